@@ -1,0 +1,45 @@
+package com.dorsavel.api.loan;
+
+import cn.braretro.rest.api.RequestParams;
+
+import com.dorsavel.api.FragmentApiRequest;
+import com.dorsavel.api.KuaixinAPIResponse;
+
+import java.util.HashMap;
+
+/**
+ * Downloads a file from the file host by realPath.
+ */
+public class FileDownloadRequest extends FragmentApiRequest {
+
+    public String realPath;
+
+    @Override
+    public String getPath() {
+        // realPath goes into the query string as is, without encoding.
+        return "pcl/servlet/Download?realPath="+realPath;
+    }
+
+    @Override
+    public HashMap<String, String> getParams() {
+        return new RequestParams.Builder().build();
+    }
+
+    /**
+     * Uses the base response type, which has no typed data field.
+     */
+    @Override
+    public Class<?> getResponseClass() {
+        return KuaixinAPIResponse.class;
+    }
+
+    @Override
+    protected boolean usesPostBody() {
+        return true;
+    }
+
+    @Override
+    public String getWechatApiUrl() {
+        return "https://files.loanapp.example/";
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorsavel.core.view.composite.adapter;
+
+import com.dorsavel.core.view.composite.SelectComposite;
+import com.dorsavel.mvvm.model.form.OptionItemModel;
+
+public class SelectBinder {
+
+    /**
+     * If a model is already bound, its content goes into the incoming model and checked is passed
+     * through a and b before the swap.
+     */
+    public static void bindSelect(SelectComposite view, OptionItemModel model) {
+        OptionItemModel origin = view.binding.getViewModel();
+        if (origin != null) {
+            model.checked.a(origin.checked.b());
+            model.content = origin.content;
+        }
+
+        view.binding.setViewModel(model);
+    }
+}

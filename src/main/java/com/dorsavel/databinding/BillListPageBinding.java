@@ -1,0 +1,77 @@
+package com.dorsavel.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import cn.braretro.ui.adapter.BaseListAdapter;
+
+/**
+ * Binds the adapter to the list. Dirty bit 0x2 is the full refresh set by i(), and mask 0x3 also
+ * covers 0x1.
+ */
+public class BillListPageBinding extends android.databinding.o {
+    
+    private static final android.databinding.o.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    public final ListView listView;
+    private final LinearLayout contentLayout;
+    // variables
+    private BaseListAdapter adapter;
+    // status bit map
+    private long dirtyFlags = -1;
+    public BillListPageBinding(android.databinding.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Expects two bound views. The root layout at index 0 keeps its tag.
+        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.listView = (ListView) bindings[1];
+        this.listView.setTag(null);
+        this.contentLayout = (LinearLayout) bindings[0];
+        a(root);
+        i();
+    }
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+    /**
+     * Throws unless the tag matches exactly, including when the tag is null.
+     */
+    public static BillListPageBinding bind(View view, android.databinding.d bindingComponent) {
+        if ("layout/view_page_bill_list_0".equals(view.getTag())) {
+            return new BillListPageBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    /**
+     * The first pass always calls setAdapter, even while adapter is still null.
+     */
+    public void i() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        g();
+    }
+    
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BaseListAdapter adapter = this.adapter;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // A null adapter is passed through to the list unchanged.
+            this.listView.setAdapter(adapter);
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.dorsavel.databinding;
+
+import android.databinding.a.c;
+import android.databinding.d;
+import android.databinding.e;
+import android.databinding.o;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorsavel.R;
+import com.dorsavel.mvvm.model.PeriodProdInfo;
+
+/**
+ * Binds a PeriodProdInfo to the item_loan_headpay_error layout. Nothing is observed, so the views
+ * change only through setPeriodProdInfo or invalidateAll.
+ */
+public class ItemLoanHeadpayErrorBinding extends o {
+    
+    private static final o.b sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    
+    static {
+        // Index 5 must match bindings[5] and must stay below the array size 6 used in the
+        // constructor.
+        sViewsWithIds.put(R.id.fenqi, 5);
+    }
+    
+    // views
+    public final android.widget.LinearLayout fenqiLayout;
+    private final android.widget.FrameLayout frameLayout;
+    private final android.widget.ImageView lastIndicator;
+    private final android.widget.TextView periodText;
+    private final android.widget.ImageView selectedIcon;
+    private final android.widget.ImageView unselectedIcon;
+    // variables
+    private PeriodProdInfo mPeriodProdInfo;
+
+    public ItemLoanHeadpayErrorBinding(d bindingComponent, View root) {
+        // 0 because no observable fields are tracked. a(int, Object, int) has no cases and always
+        // returns false.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.fenqiLayout = (android.widget.LinearLayout) bindings[5];
+        this.frameLayout = (android.widget.FrameLayout) bindings[0];
+        this.lastIndicator = (android.widget.ImageView) bindings[4];
+        this.lastIndicator.setTag(null);
+        this.periodText = (android.widget.TextView) bindings[3];
+        this.periodText.setTag(null);
+        this.selectedIcon = (android.widget.ImageView) bindings[2];
+        this.selectedIcon.setTag(null);
+        this.unselectedIcon = (android.widget.ImageView) bindings[1];
+        this.unselectedIcon.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean d() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x2 lies inside mask 3, so a full refresh reruns every view update in c().
+                mDirtyFlags = 0x2L;
+        }
+        g();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    public void setPeriodProdInfo(PeriodProdInfo PeriodProdInfo) {
+        this.mPeriodProdInfo = PeriodProdInfo;
+        synchronized(this) {
+            // 0x1 lies inside mask 3, which is the only mask c() tests before touching the views.
+            mDirtyFlags |= 0x1L;
+        }
+        a(8);
+        super.g();
+    }
+
+    public static ItemLoanHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, e.a());
+    }
+    @SuppressWarnings("unchecked")
+    public static ItemLoanHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
+        return (ItemLoanHeadpayErrorBinding)e.a(inflater, com.dorsavel.R.layout.item_loan_headpay_error, root, attachToRoot, bindingComponent);
+    }
+    @SuppressWarnings("unchecked")
+    public static ItemLoanHeadpayErrorBinding bind(View view, d bindingComponent) {
+        // A missing or different tag throws here instead of binding views of another layout.
+        if (!"layout/item_loan_headpay_error_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemLoanHeadpayErrorBinding(bindingComponent, view);
+    }
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copy and clear under the lock, so that bits set during the update survive for the
+            // next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        PeriodProdInfo periodProdInfo = this.mPeriodProdInfo;
+        java.lang.String periodProdInfoPeriodDetail = null;
+        int selectedIconVisibility = 0;
+        int unselectedIconVisibility = 0;
+        int lastIndicatorVisibility = 0;
+
+        // With a null periodProdInfo both booleans stay false and the text stays null. The
+        // unselected icon and the last indicator are then shown, and the period text is cleared.
+        if ((dirtyFlags & 3) != 0) {
+                boolean periodProdInfoIsSelect = false;
+                boolean periodProdInfoIsLast = false;
+
+                if (periodProdInfo != null) {
+                    // read periodProdInfo.isSelect
+                    periodProdInfoIsSelect = periodProdInfo.isSelect;
+                    // read periodProdInfo.isLast
+                    periodProdInfoIsLast = periodProdInfo.isLast;
+                    // read periodProdInfo.periodDetail()
+                    periodProdInfoPeriodDetail = periodProdInfo.periodDetail();
+                }
+
+            if((dirtyFlags & 3) != 0) {
+                if(periodProdInfoIsSelect) {
+                        dirtyFlags |= 0x8L | 0x80L;
+                }
+                else {
+                        dirtyFlags |= 0x4L | 0x40L;
+                }
+            }
+            if((dirtyFlags & 3) != 0) {
+                if(periodProdInfoIsLast) {
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x10L;
+                }
+            }
+
+            // read periodProdInfo.isSelect ? View.VISIBLE : View.GONE
+            selectedIconVisibility = periodProdInfoIsSelect ? 0 : 8;
+            // read periodProdInfo.isSelect ? View.GONE : View.VISIBLE
+            unselectedIconVisibility = periodProdInfoIsSelect ? 8 : 0;
+            // read periodProdInfo.isLast ? View.GONE : View.VISIBLE
+            lastIndicatorVisibility = periodProdInfoIsLast ? 8 : 0;
+        }
+        // The two icons always receive opposite values (0 VISIBLE, 8 GONE), so exactly one of them
+        // is visible. The last indicator is hidden only for the last period.
+        if ((dirtyFlags & 3) != 0) {
+            this.lastIndicator.setVisibility(lastIndicatorVisibility);
+            c.a(this.periodText, periodProdInfoPeriodDetail);
+            this.selectedIcon.setVisibility(selectedIconVisibility);
+            this.unselectedIcon.setVisibility(unselectedIconVisibility);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): periodProdInfo
+        flag 1 (0x2L): null
+        flag 2 (0x4L), flag 6 (0x40L): periodProdInfo.isSelect == false
+        flag 3 (0x8L), flag 7 (0x80L): periodProdInfo.isSelect == true
+        flag 4 (0x10L): periodProdInfo.isLast == false
+        flag 5 (0x20L): periodProdInfo.isLast == true
+    flag mapping end*/
+}

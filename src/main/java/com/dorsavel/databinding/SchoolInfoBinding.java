@@ -1,0 +1,438 @@
+package com.dorsavel.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.dorsavel.R;
+import com.dorsavel.core.view.KuaixinProductLoanHeaderView;
+import com.dorsavel.core.view.composite.TextArrowComposite;
+import com.dorsavel.core.view.composite.TextEditorComposite;
+import com.dorsavel.core.view.composite.adapter.TextArrowBinder;
+import com.dorsavel.core.view.composite.adapter.TextEditorBinder;
+import com.dorsavel.core.view.textview.KuaixinButton;
+import com.dorsavel.mvvm.model.form.ChoiceItemModel;
+import com.dorsavel.mvvm.model.form.DetailedItemPageModel;
+import com.dorsavel.mvvm.model.form.OptionItemModel;
+import com.dorsavel.mvvm.productloan.attachment.WorkInfoPresenter2;
+
+import java.util.List;
+
+/**
+ * Connects the school-info form layout to a WorkInfoPresenter2, which handles clicks, and a
+ * DetailedItemPageModel, which supplies row contents and the button text. The setters only record
+ * what changed, and c() applies every pending change in one pass.
+ */
+public class SchoolInfoBinding extends android.databinding.o {
+    private static final android.databinding.o.b includeBindings = null;
+    private static final SparseIntArray viewIdsSparseArray = new SparseIntArray();
+    public final TextArrowComposite schoolNameRow;
+    public final KuaixinButton nextButton;
+    public final TextArrowComposite schoolTypeRow;
+    public final TextEditorComposite schoolEditorA;
+    public final TextEditorComposite schoolEditorB;
+    public final KuaixinProductLoanHeaderView headerView;
+    public final TextArrowComposite rowFour;
+    public final TextArrowComposite rowThree;
+    public final TextArrowComposite rowFive;
+    public final TextArrowComposite rowSix;
+    public final TextArrowComposite rowSeven;
+    public final TextEditorComposite editorEight;
+    public final TextArrowComposite rowNine;
+    // Bit 1: view model changed, bit 2: page model changed, bit 4: everything invalidated.
+    private long dirtyFlags = -1;
+    private WorkInfoPresenter2 loanViewModel;
+    private DetailedItemPageModel loanInfo;
+    /**
+     * Each click listener is created once, cached here and rebound to every new view model, so a
+     * rebind does not allocate new listeners.
+     */
+    private SchoolInfoClickListener1 listenerA2;
+    private SchoolInfoClickListener2 listenerB;
+    private SchoolInfoClickListener3 listenerC;
+    private SchoolInfoClickListener4 listenerD;
+    private SchoolInfoClickListener5 listenerE;
+    private SchoolInfoClickListener6 listenerF;
+    private final ScrollView scrollRoot;
+
+    static {
+        // headerView is the only view registered by id. That is why the constructor reads it from
+        // slot 13 and, unlike the other named views, never clears its tag.
+        viewIdsSparseArray.put(R.id.headerView, 13);
+    }
+
+    public SchoolInfoBinding(android.databinding.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] os;
+        // The array holds 14 views. Slot 0 is the root ScrollView and slot 13 is the header
+        // registered above. Every other index must match the casts below, or the casts fail or
+        // bind the wrong widget.
+        os = a(bindingComponent, root, 14, includeBindings, viewIdsSparseArray);
+        this.schoolNameRow = (TextArrowComposite) os[10];
+        this.schoolNameRow.setTag(null);
+        this.nextButton = (KuaixinButton) os[12];
+        this.nextButton.setTag(null);
+        this.schoolTypeRow = (TextArrowComposite) os[2];
+        this.schoolTypeRow.setTag(null);
+        this.schoolEditorA = (TextEditorComposite) os[5];
+        this.schoolEditorA.setTag(null);
+        this.schoolEditorB = (TextEditorComposite) os[6];
+        this.schoolEditorB.setTag(null);
+        this.headerView = (KuaixinProductLoanHeaderView) os[13];
+        this.scrollRoot = (ScrollView) os[0];
+        this.rowFour = (TextArrowComposite) os[11];
+        this.rowFour.setTag(null);
+        this.rowThree = (TextArrowComposite) os[1];
+        this.rowThree.setTag(null);
+        this.rowFive = (TextArrowComposite) os[3];
+        this.rowFive.setTag(null);
+        this.rowSix = (TextArrowComposite) os[8];
+        this.rowSix.setTag(null);
+        this.rowSeven = (TextArrowComposite) os[9];
+        this.rowSeven.setTag(null);
+        this.editorEight = (TextEditorComposite) os[7];
+        this.editorEight.setTag(null);
+        this.rowNine = (TextArrowComposite) os[4];
+        this.rowNine.setTag(null);
+        a(root);
+        // Replaces the initial -1 with the single bit 4. The first c() pass therefore runs every
+        // branch, because both masks in c() include 4.
+        i();
+    }
+
+    public static SchoolInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+    }
+
+    public static SchoolInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
+        return (SchoolInfoBinding) android.databinding.e.a(inflater, R.layout.view_product_loan_school_info, root, attachToRoot, bindingComponent);
+    }
+
+    /**
+     * Only accepts a view whose tag equals this exact string. Any other tag, including null,
+     * throws a RuntimeException that includes the actual tag.
+     */
+    public static SchoolInfoBinding bind(View view, android.databinding.d bindingComponent) {
+        if (!"layout/view_product_loan_school_info_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new SchoolInfoBinding(bindingComponent, view);
+    }
+
+    /**
+     * The page model may be null. In that case c() binds every row and editor with null and shows
+     * the confirm_ text.
+     */
+    public void setLoanInfo(DetailedItemPageModel loanInfo) {
+        this.loanInfo = loanInfo;
+        // Bits are set under the same lock c() uses to snapshot and clear them, so a change made
+        // during a pass is kept for the next pass.
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        a(8);
+        super.g();
+    }
+
+    /**
+     * With a null view model, c() attaches no listeners and clears the click handlers of the six
+     * wired views.
+     */
+    public void setLoanViewModel(WorkInfoPresenter2 loanViewModel) {
+        this.loanViewModel = loanViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        a(11);
+        super.g();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        WorkInfoPresenter2 loanViewModel = this.loanViewModel;
+        boolean loanInfoHasNextStep = false;
+        String nextButtonText = null;
+        List<OptionItemModel> loanInfoOptionItems = null;
+        List<ChoiceItemModel> loanInfoChoiceItems = null;
+        DetailedItemPageModel loanInfo = this.loanInfo;
+        OptionItemModel schoolNameRowItem = null;
+        OptionItemModel schoolTypeRowItem = null;
+        OptionItemModel rowThreeItem = null;
+        OptionItemModel rowFourItem = null;
+        OptionItemModel rowFiveItem = null;
+        OptionItemModel rowSixItem = null;
+        OptionItemModel rowSevenItem = null;
+        OptionItemModel rowNineItem = null;
+        ChoiceItemModel schoolEditorAItem = null;
+        ChoiceItemModel schoolEditorBItem = null;
+        ChoiceItemModel editorEightItem = null;
+        SchoolInfoClickListener1 listenerA = null;
+        SchoolInfoClickListener2 listenerB = null;
+        SchoolInfoClickListener3 listenerC = null;
+        SchoolInfoClickListener4 listenerD = null;
+        SchoolInfoClickListener5 listenerE = null;
+        SchoolInfoClickListener6 listenerF = null;
+        // Listeners are bound only for a non-null loanViewModel. Otherwise they stay null, and the
+        // handlers are removed further down.
+        if ((dirtyFlags & 5) != 0) {
+            if (loanViewModel != null) {
+                if (this.listenerA2 == null) {
+                    listenerA = new SchoolInfoClickListener1();
+                    this.listenerA2 = listenerA;
+                } else {
+                    listenerA = this.listenerA2;
+                }
+                // bind returns this for a non-null model, so the cached instance is the same
+                // object that gets attached to the view.
+                listenerA = listenerA.bind(loanViewModel);
+                if (this.listenerB == null) {
+                    listenerB = new SchoolInfoClickListener2();
+                    this.listenerB = listenerB;
+                } else {
+                    listenerB = this.listenerB;
+                }
+                listenerB = listenerB.bind(loanViewModel);
+                if (this.listenerC == null) {
+                    listenerC = new SchoolInfoClickListener3();
+                    this.listenerC = listenerC;
+                } else {
+                    listenerC = this.listenerC;
+                }
+                listenerC = listenerC.bind(loanViewModel);
+                if (this.listenerD == null) {
+                    listenerD = new SchoolInfoClickListener4();
+                    this.listenerD = listenerD;
+                } else {
+                    listenerD = this.listenerD;
+                }
+                listenerD = listenerD.bind(loanViewModel);
+                if (this.listenerE == null) {
+                    listenerE = new SchoolInfoClickListener5();
+                    this.listenerE = listenerE;
+                } else {
+                    listenerE = this.listenerE;
+                }
+                listenerE = listenerE.bind(loanViewModel);
+                if (this.listenerF == null) {
+                    listenerF = new SchoolInfoClickListener6();
+                    this.listenerF = listenerF;
+                } else {
+                    listenerF = this.listenerF;
+                }
+                listenerF = listenerF.bind(loanViewModel);
+            }
+        }
+        if ((dirtyFlags & 6) != 0) {
+            // When loanInfo is null, hasNextStep stays false and both item lists stay null.
+            if (loanInfo != null) {
+                loanInfoHasNextStep = loanInfo.hasNextStep;
+                loanInfoOptionItems = loanInfo.optionItems;
+                loanInfoChoiceItems = loanInfo.choiceItems;
+            }
+            if ((dirtyFlags & 6) != 0) {
+                if (loanInfoHasNextStep) {
+                    dirtyFlags |= 16;
+                } else {
+                    dirtyFlags |= 8;
+                }
+            }
+            // hasNextStep selects the button label: true gives R.string.next, false gives
+            // R.string.confirm_.
+            if (loanInfoHasNextStep) {
+                nextButtonText = this.nextButton.getResources().getString(R.string.next);
+            } else {
+                nextButtonText = this.nextButton.getResources().getString(R.string.confirm_);
+            }
+            // Each row is passed optionItems with a fixed integer: 0 rowThree, 1 schoolTypeRow, 2
+            // rowFive, 3 rowNine, 4 rowSix, 5 rowSeven, 6 schoolNameRow, 7 rowFour. If the list is
+            // null, all eight rows get null.
+            if (loanInfoOptionItems != null) {
+                schoolNameRowItem = a(loanInfoOptionItems, 6);
+                rowFiveItem = a(loanInfoOptionItems, 2);
+                rowFourItem = a(loanInfoOptionItems, 7);
+                rowNineItem = a(loanInfoOptionItems, 3);
+                rowSixItem = a(loanInfoOptionItems, 4);
+                rowThreeItem = a(loanInfoOptionItems, 0);
+                rowSevenItem = a(loanInfoOptionItems, 5);
+                schoolTypeRowItem = a(loanInfoOptionItems, 1);
+            }
+            // The editors use choiceItems with 0 schoolEditorA, 1 schoolEditorB and 2 editorEight.
+            // If the list is null, all three get null.
+            if (loanInfoChoiceItems != null) {
+                editorEightItem = a(loanInfoChoiceItems, 2);
+                schoolEditorAItem = a(loanInfoChoiceItems, 0);
+                schoolEditorBItem = a(loanInfoChoiceItems, 1);
+            }
+        }
+        // This runs on every page-model change, including one to null, so a row whose item is now
+        // null is rebound rather than left with old content.
+        if ((dirtyFlags & 6) != 0) {
+            TextArrowBinder.bindArrow(this.schoolNameRow, schoolNameRowItem);
+            android.databinding.a.c.a(this.nextButton, nextButtonText);
+            TextArrowBinder.bindArrow(this.schoolTypeRow, schoolTypeRowItem);
+            TextEditorBinder.bindEditor(this.schoolEditorA, schoolEditorAItem);
+            TextEditorBinder.bindEditor(this.schoolEditorB, schoolEditorBItem);
+            TextArrowBinder.bindArrow(this.rowFour, rowFourItem);
+            TextArrowBinder.bindArrow(this.rowThree, rowThreeItem);
+            TextArrowBinder.bindArrow(this.rowFive, rowFiveItem);
+            TextArrowBinder.bindArrow(this.rowSix, rowSixItem);
+            TextArrowBinder.bindArrow(this.rowSeven, rowSevenItem);
+            TextEditorBinder.bindEditor(this.editorEight, editorEightItem);
+            TextArrowBinder.bindArrow(this.rowNine, rowNineItem);
+        }
+        // Only six views receive handlers. schoolTypeRow calls onProvinceClick, rowThree calls
+        // onQueryAreaClick, schoolNameRow calls onEditAddressClick, rowFour calls onContactsClick,
+        // rowFive calls onSchoolClick and nextButton calls onNext. rowSix, rowSeven, rowNine and
+        // the editors are never given one.
+        if ((dirtyFlags & 5) != 0) {
+            this.schoolNameRow.setOnClickListener(listenerC);
+            this.nextButton.setOnClickListener(listenerF);
+            this.schoolTypeRow.setOnClickListener(listenerA);
+            this.rowFour.setOnClickListener(listenerD);
+            this.rowThree.setOnClickListener(listenerB);
+            this.rowFive.setOnClickListener(listenerE);
+        }
+    }
+
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Discards any pending bits and leaves only bit 4, which both masks in c() include, so the
+     * next pass rebinds everything.
+     */
+    public void i() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        g();
+    }
+
+    /**
+     * Each listener class forwards the clicked view to exactly one WorkInfoPresenter2 method.
+     */
+    public static class SchoolInfoClickListener1 implements View.OnClickListener {
+        private WorkInfoPresenter2 viewModel;
+
+        /**
+         * Returns null for a null model, so no listener gets attached. onClick assumes the most
+         * recent bind received a non-null model.
+         */
+        public SchoolInfoClickListener1 bind(WorkInfoPresenter2 viewModel) {
+            this.viewModel = viewModel;
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.viewModel.onProvinceClick(arg0);
+        }
+    }
+
+    public static class SchoolInfoClickListener2 implements View.OnClickListener {
+        private WorkInfoPresenter2 viewModel;
+
+        public SchoolInfoClickListener2 bind(WorkInfoPresenter2 viewModel) {
+            this.viewModel = viewModel;
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.viewModel.onQueryAreaClick(arg0);
+        }
+    }
+
+    public static class SchoolInfoClickListener3 implements View.OnClickListener {
+        private WorkInfoPresenter2 viewModel;
+
+        public SchoolInfoClickListener3 bind(WorkInfoPresenter2 viewModel) {
+            this.viewModel = viewModel;
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.viewModel.onEditAddressClick(arg0);
+        }
+    }
+
+    public static class SchoolInfoClickListener4 implements View.OnClickListener {
+        private WorkInfoPresenter2 viewModel;
+
+        public SchoolInfoClickListener4 bind(WorkInfoPresenter2 viewModel) {
+            this.viewModel = viewModel;
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.viewModel.onContactsClick(arg0);
+        }
+    }
+
+    public static class SchoolInfoClickListener5 implements View.OnClickListener {
+        private WorkInfoPresenter2 viewModel;
+
+        public SchoolInfoClickListener5 bind(WorkInfoPresenter2 viewModel) {
+            this.viewModel = viewModel;
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.viewModel.onSchoolClick(arg0);
+        }
+    }
+
+    public static class SchoolInfoClickListener6 implements View.OnClickListener {
+        private WorkInfoPresenter2 viewModel;
+
+        public SchoolInfoClickListener6 bind(WorkInfoPresenter2 viewModel) {
+            this.viewModel = viewModel;
+            if (viewModel == null) {
+                return null;
+            }
+            return this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.viewModel.onNext(arg0);
+        }
+    }
+}

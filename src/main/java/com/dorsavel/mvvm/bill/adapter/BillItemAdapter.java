@@ -1,0 +1,49 @@
+package com.dorsavel.mvvm.bill.adapter;
+
+import android.databinding.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorsavel.databinding.CurrentMonthBillItemBinding;
+import com.dorsavel.core.fragment.KuaixinFragment;
+import com.dorsavel.mvvm.model.MonthBillDetail;
+import cn.braretro.CoreApp;
+import cn.braretro.ui.adapter.BaseListAdapter;
+
+/**
+ * 账单列表的项目适配器
+ * 
+ */
+public class BillItemAdapter extends BaseListAdapter<MonthBillDetail> {
+
+	private KuaixinFragment fragment;
+
+	public BillItemAdapter(KuaixinFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		CurrentMonthBillItemBinding binding = null;
+		if (convertView == null) {
+			LayoutInflater inflater = LayoutInflater.from(CoreApp.getContext());
+			binding = CurrentMonthBillItemBinding.inflate(inflater, parent,
+					false);
+		} else {
+			// A recycled row already carries its binding, so it is looked up from convertView
+			// instead of inflating again.
+			binding = (CurrentMonthBillItemBinding) e.a(convertView);
+		}
+
+		MonthBillDetail item = (MonthBillDetail) getItem(position);
+		// Only the last position sets isLast, and the flag is written onto the list's own model
+		// object.
+		if (position == getCount() - 1) {
+			item.isLast = true;
+		}
+
+		binding.setBillDetail(item);
+		return binding.getRoot();
+	}
+}

@@ -1,0 +1,95 @@
+package com.dorsavel.mvvm.loan.adapter;
+
+import android.databinding.e;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorsavel.api.posloan.GetLoanInfoRequest;
+import com.dorsavel.databinding.LoanErrorItemBinding;
+import com.dorsavel.mvvm.loan.LoanStepRouter;
+import com.dorsavel.mvvm.loan.ProductLoanErrorFragment;
+import com.dorsavel.mvvm.model.ModifyScope;
+import com.dorsavel.mvvm.productloan.ProductLoanAddPicsFragment;
+import cn.braretro.CoreApp;
+import cn.braretro.view.click.ClickGuard;
+import cn.braretro.ui.adapter.BaseListAdapter;
+
+/**
+ * List adapter for modify scopes. A tap routes to the picture screen or fires a loan info request.
+ */
+public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
+    public ProductLoanErrorFragment fragment;
+
+    public ModifyScopeAdapter(ProductLoanErrorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        LoanErrorItemBinding binding = null;
+        if (view == null)
+            binding = LoanErrorItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), viewGroup, false);
+        else
+            binding = (LoanErrorItemBinding)e.a(view);
+
+        final ModifyScope modifyScope = (ModifyScope)getItem(i);
+        // Only the item at the last position is flagged. The flag is written into the model object
+        // itself.
+        if (i == getCount() - 1)
+            modifyScope.isLast = true;
+
+
+        binding.setModifyScope(modifyScope);
+        binding.f().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Taps that ClickGuard refuses do nothing.
+                if (ClickGuard.canClick()) {
+                    String errorType = "";
+                    // errorType comes from the first sub-scope only. It is the scopeCode from its
+                    // first "H" onward, e.g. "AH040" gives "H040". It stays "" when there are no
+                    // sub-scopes or no "H".
+                    if (modifyScope.modifyScopes != null && modifyScope.modifyScopes.size() > 0) {
+                        ModifyScope subModify = modifyScope.modifyScopes.get(0);
+                        String scope = subModify.scopeCode;
+                        int index = scope.indexOf("H");
+                        if (index >= 0) {
+                            errorType = scope.substring(index);
+                        }
+                    }
+
+                    // Assigned before either branch, so the fragment holds the callback for this
+                    // errorType whichever path follows.
+                    fragment.onLoadedCallback = new LoanStepRouter(fragment).createCallback(errorType);
+
+                    if (errorType.contains("040")) { //图片的不用网络查询错误原因，直接派发到添加图片界面
+                        Bundle bundle = new Bundle();
+                        bundle.putString("loanNo", fragment.getLoanNo());
+                        String typeStr = "";
+                        // modifyScopes is non-empty here, because errorType can only contain "040"
+                        // when a sub-scope existed. All codes are joined with no separator, e.g.
+                        // "H040" and "H041" give "H040H041".
+                        for (ModifyScope subModify : modifyScope.modifyScopes) {
+                            typeStr += subModify.scopeCode;
+                        }
+                        bundle.putString("errorType", typeStr);
+                        bundle.putBoolean("new", false);
+                        bundle.putBoolean("disscrollable", true);
+                        fragment.startFragment(ProductLoanAddPicsFragment.class, bundle, 0);
+                    } else {
+                        // All other scopes, including an empty errorType, go through a loan info
+                        // request executed with the fragment.
+                        GetLoanInfoRequest request = new GetLoanInfoRequest();
+                        request.loanNo = fragment.getLoanNo();
+                        request.zcFlag = fragment.getZcFlag();
+                        request.execute(fragment);
+                    }
+                }
+            }
+        });
+
+        return binding.f();
+    }
+}

@@ -1,0 +1,154 @@
+package com.dorsavel.mvvm.personinfo.contact;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorsavel.R;
+import com.dorsavel.core.fragment.KuaixinFragment;
+import com.dorsavel.core.view.composite.adapter.PopupModelAdapter;
+import com.dorsavel.databinding.PageEditContactBinding;
+import com.dorsavel.mvvm.model.Contact;
+import com.dorsavel.mvvm.model.form.ChoiceItemModel;
+import com.dorsavel.mvvm.model.form.OptionItemModel;
+import com.dorsavel.mvvm.model.form.PopupModel;
+import com.dorsavel.mvvm.model.form.SectionModel;
+import com.dorsavel.mvvm.personinfo.contact.presenter.EditContactPresenter;
+
+import cn.braretro.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form for creating a contact, or editing one when getEditingContact returns one. In that case the
+ * title switches to the edit text.
+ */
+public class EditContactFragment extends KuaixinFragment {
+    Contact contact;
+    PageEditContactBinding binding;
+    private TextView titleView;
+
+    private void initPopupItems() {
+        String[] jiaT = new String[]{"父亲", "母亲", "配偶", "女儿", "儿子", "监护人"};
+        String[] PopupModels = new String[]{"同事", "同学", "朋友", "配偶", "亲戚", "子女", "父母"};
+        List<PopupModel> models = new ArrayList<>();
+        // Type 0 offers the jiaT titles and type 1 the PopupModels titles. Any other type leaves
+        // the popup empty.
+        switch (onBackPressed()) {
+            case 0: {
+                for (int i = 0; i < jiaT.length; i++) {
+                    PopupModel em = new PopupModel();
+                    em.title = jiaT[i];
+                    models.add(em);
+                }
+                break;
+            }
+            case 1: {
+                for (int i = 0; i < PopupModels.length; i++) {
+                    PopupModel em = new PopupModel();
+                    em.title = PopupModels[i];
+                    models.add(em);
+                }
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        // A new adapter is set on every call, which replaces any previous items.
+        binding.addressArrow.setAdapter(new PopupModelAdapter());
+        binding.addressArrow.getAdaptper().setData(models);
+    }
+
+    private SectionModel createFormModel() {
+        SectionModel sectionModel = new SectionModel();
+        List<ChoiceItemModel> items = new ArrayList<>();
+        ChoiceItemModel nameItem = new ChoiceItemModel();
+        nameItem.name = getStringRes(R.string.name);
+        nameItem.required = true;
+        nameItem.minLines = 5;
+        nameItem.hint = getStringRes(R.string.please_input_name);
+        if (contact != null) {
+            nameItem.value = contact.name;
+        }
+        items.add(nameItem);
+        ChoiceItemModel phoneItem = new ChoiceItemModel();
+        phoneItem.name = getStringRes(R.string.mobile);
+        phoneItem.required = false;
+        phoneItem.minLines = 3;
+        phoneItem.maxLength = 13;
+        phoneItem.hint = getStringRes(R.string.please_input_mobile);
+        if (contact != null) {
+            phoneItem.value = contact.mobile;
+        }
+        items.add(phoneItem);
+        sectionModel.itemList = items;
+        List<OptionItemModel> emList = new ArrayList<>();
+        OptionItemModel emOl = new OptionItemModel();
+        emOl.title = getStringRes(R.string.please_select_relation_ship);
+        emOl.selected = false;
+        emOl.content = getStringRes(R.string.please_select);
+        if (contact != null) {
+            // For an existing contact, a blank relationship falls back to the same default
+            // ContactListFragment assigns for this type, and the option is marked checked.
+            emOl.content = StringUtil.isBlank(contact.relationship) ?
+                    (onBackPressed() == 0 ? "监护人" : "朋友") : contact.relationship;
+            emOl.checked.set(true);
+        }
+        emList.add(emOl);
+        sectionModel.subItems = emList;
+        return sectionModel;
+    }
+
+    public int onBackPressed() {
+        return getArguments() != null ? getArguments().getInt("contactType", 0) : 0;
+    }
+
+    @Override
+    public View createTopView(LayoutInflater inflater, ViewGroup parent) {
+        titleView = (TextView) createTitleView(inflater, parent, R.string.create_contact);
+        return titleView;
+    }
+
+    @Override
+    public View createMiddleView(LayoutInflater inflater, ViewGroup parent) {
+        return createRootLayout(inflater, parent);
+    }
+
+    @Override
+    protected View createBarContent(LayoutInflater inflater, FrameLayout parentLayout, Bundle savedInstanceState) {
+        binding = PageEditContactBinding.inflate(inflater, parentLayout, false);
+        // The contact must be loaded before createFormModel so the name, phone and relationship
+        // are prefilled.
+        contact = getEditingContact();
+        binding.setModel(createFormModel());
+        return binding.getRoot();
+    }
+
+    @Override
+    public View createBottomView(LayoutInflater inflater, ViewGroup parent) {
+        // This page has no bottom button.
+        return null;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (contact != null) {
+            // titleView is set in createTopView, which must have run before this.
+            titleView.setText(getStringRes(R.string.edit_contact));
+        }
+        binding.setContact(new EditContactPresenter(this, binding));
+        // The relationship list is filled only after the page resumes, not during view creation.
+        runWhenResumed(new Runnable() {
+            @Override
+            public void run() {
+                initPopupItems();
+            }
+        });
+    }
+}
