@@ -10,7 +10,7 @@ import cn.braretro.download.HttpFileManager;
 import cn.braretro.log.Logger;
 import cn.braretro.thread.ThreadManager;
 import cn.braretro.util.DeviceInfo;
-import cn.braretro.volley.toolbox.VolleyClient;
+import cn.braretro.volley.toolbox.MemoryImageCache;
 
 /**
  * Static holder for the application context and a Handler bound to the thread that called setUp.
@@ -58,7 +58,7 @@ public class CoreApp extends Logger {
 
 	}
 
-	private static VolleyClient requestQueue;
+	private static MemoryImageCache requestQueue;
 
 	/**
 	 * Runs inline when already on the recorded thread, so r may finish before this returns.
@@ -87,9 +87,9 @@ public class CoreApp extends Logger {
 		}
 	}
 
-	public static VolleyClient getRequestQueue() {
+	public static MemoryImageCache getRequestQueue() {
 		if (requestQueue == null)
-			requestQueue = new VolleyClient();
+			requestQueue = new MemoryImageCache();
 		return requestQueue;
 	}
 

@@ -3,9 +3,6 @@ package cn.braretro.cache;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import cn.braretro.disk.DiskLruCache;
-import cn.braretro.disk.IoUtils;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -60,7 +57,7 @@ public class DiskBitmapCache {
         e1.printStackTrace();
       }
     } finally {
-      IoUtils.closeQuietly(out);
+      IoUtils.close(out);
     }
   }
 }

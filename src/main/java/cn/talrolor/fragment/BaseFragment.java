@@ -13,12 +13,12 @@ public class BaseFragment extends ActivityResultAwareFragment implements PageCal
     }
 
     @Override
-    public void onPageEnter() {
+    public void onPageShown() {
 
     }
 
     @Override
-    public void onPageExit() {
+    public void onPageHidden() {
 
     }
 

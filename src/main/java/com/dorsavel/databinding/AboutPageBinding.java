@@ -16,11 +16,11 @@ import cn.braretro.util.ApplicationUtil;
 
 /**
  * Binds the about page. Dirty bits: 0x1 means viewModel changed, 0x2 means a full refresh
- * requested by i(), and 0x4/0x8 record which branch the upgrade flag took.
+ * requested by invalidateAll(), and 0x4/0x8 record which branch the upgrade flag took.
  */
-public class AboutPageBinding extends android.databinding.o {
+public class AboutPageBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final ImageView newVersionIcon;
@@ -37,9 +37,9 @@ public class AboutPageBinding extends android.databinding.o {
     /**
      * Expects five bound views at indexes 0 to 4. Only the scroll view keeps its tag.
      */
-    public AboutPageBinding(android.databinding.d bindingComponent, View root) {
+    public AboutPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.newVersionIcon = (ImageView) bindings[4];
         this.newVersionIcon.setTag(null);
         this.menuLayout = (LinearLayout) bindings[2];
@@ -49,42 +49,42 @@ public class AboutPageBinding extends android.databinding.o {
         this.versionText = (KuaixinTextView) bindings[3];
         this.versionText.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * True while any change is still waiting for c() to consume it.
+     * True while any change is still waiting for executeBindings() to consume it.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     public static AboutPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static AboutPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (AboutPageBinding)android.databinding.e.a(inflater, R.layout.view_page_about, root, attachToRoot, bindingComponent);
+    public static AboutPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (AboutPageBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_about, root, attachToRoot, bindingComponent);
     }
     /**
      * The root tag must match this exact string. A null tag also fails the check and throws.
      */
-    public static AboutPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static AboutPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/view_page_about_0".equals(view.getTag())) {
             return new AboutPageBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     /**
-     * Assigns 0x2 instead of OR-ing it in, so a pending 0x1 is dropped. c() still rereads
+     * Assigns 0x2 instead of OR-ing it in, so a pending 0x1 is dropped. executeBindings() still rereads
      * viewModel because its 0x3 mask includes 0x2.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
     
     /**
@@ -96,16 +96,22 @@ public class AboutPageBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Copies and clears the flags under the lock. A setter that runs while this pass is in
         // progress sets fresh bits for the next pass, so its change is not lost.
         long dirtyFlags = 0;
@@ -131,7 +137,7 @@ public class AboutPageBinding extends android.databinding.o {
             }
         }
         // The version name and upgrade flag are read only on a full refresh. Later changes in
-        // UserPreferences show up only after i() runs again.
+        // UserPreferences show up only after invalidateAll() runs again.
         if ((dirtyFlags & 0x2L) != 0) {
             // read ApplicationUtil.getVersionName()
             applicationUtilGetVersionName = ApplicationUtil.getVersionName();
@@ -161,7 +167,7 @@ public class AboutPageBinding extends android.databinding.o {
             // INVISIBLE keeps the icon's space in the layout, so the row does not shift when the
             // flag changes.
             this.newVersionIcon.setVisibility(viewModelUpgradeNeededAndroidDatabindingViewVISIBLEViewVISIBLEViewINVISIBLE);
-            android.databinding.a.c.a(this.versionText, androidDatabindingViewStringVersionViewModelGetCurrentVersionName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, androidDatabindingViewStringVersionViewModelGetCurrentVersionName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.menuLayout.setOnClickListener(viewModelOpenUrlAndroidDatabindingViewOnClickListenerMenuClickListenernullViewModelOpenUrl);
@@ -181,7 +187,7 @@ public class AboutPageBinding extends android.databinding.o {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // Assumes viewModel is non-null. This holds because c() attaches the listener only
+            // Assumes viewModel is non-null. This holds because executeBindings() attaches the listener only
             // after a non-null setViewModel.
             this.viewModel.openUrl(arg0);
         }

@@ -21,8 +21,8 @@ import com.dorsavel.mvvm.productloan.attachment.AddPicsPresenter;
  * AddPicsAdapter fills the image grid, and LoanImageError sets each label colour and the submit
  * text.
  */
-public class AddPicsBinding extends android.databinding.o {
-    private static final android.databinding.o.b includeBindings = null;
+public class AddPicsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includeBindings = null;
     private static final SparseIntArray viewIdsSparseArray = new SparseIntArray();
     public final ImageCaptureComposite pictureSlot1;
     public final ImageCaptureComposite pictureSlot2;
@@ -67,12 +67,12 @@ public class AddPicsBinding extends android.databinding.o {
         viewIdsSparseArray.put(R.id.userName, 23);
     }
 
-    public AddPicsBinding(android.databinding.d bindingComponent, View root) {
+    public AddPicsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] os;
         // The array holds 24 views. Slot 0 is the root ScrollView, and slots 22 and 23 are the
         // views registered by id. Every other index must match the casts below.
-        os = a(bindingComponent, root, 24, includeBindings, viewIdsSparseArray);
+        os = mapBindings(bindingComponent, root, 24, includeBindings, viewIdsSparseArray);
         this.pictureSlot1 = (ImageCaptureComposite) os[8];
         this.pictureSlot1.setTag(null);
         this.pictureSlot2 = (ImageCaptureComposite) os[6];
@@ -118,25 +118,25 @@ public class AddPicsBinding extends android.databinding.o {
         this.userNameLabel = (KuaixinTextView) os[23];
         this.pictureSlot9 = (ImageCaptureComposite) os[18];
         this.pictureSlot9.setTag(null);
-        a(root);
-        // Starts with only bit 8, which the masks 9, 12 and 10 in c() all include, so the first
+        setRootTag(root);
+        // Starts with only bit 8, which the masks 9, 12 and 10 in executeBindings() all include, so the first
         // pass sets listeners, colours, text and adapter.
-        i();
+        invalidateAll();
     }
 
     public static AddPicsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static AddPicsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (AddPicsBinding) android.databinding.e.a(inflater, R.layout.view_productloan_add_pics, root, attachToRoot, bindingComponent);
+    public static AddPicsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (AddPicsBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_productloan_add_pics, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Only accepts a view whose tag equals this exact string. Any other tag, including null,
      * throws a RuntimeException that includes the actual tag.
      */
-    public static AddPicsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static AddPicsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_productloan_add_pics_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -151,8 +151,8 @@ public class AddPicsBinding extends android.databinding.o {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
@@ -164,12 +164,12 @@ public class AddPicsBinding extends android.databinding.o {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
-     * With a null presenter, c() clears the handlers on all nine picture slots and the submit
+     * With a null presenter, executeBindings() clears the handlers on all nine picture slots and the submit
      * button.
      */
     public void setViewModel(AddPicsPresenter viewModel) {
@@ -177,17 +177,23 @@ public class AddPicsBinding extends android.databinding.o {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -336,30 +342,30 @@ public class AddPicsBinding extends android.databinding.o {
             // Each flag selects orange_text when true and dark_text when false. predicateLabelA
             // follows isIDFront, and each other label follows the flag with the matching name. No
             // label reads the isCreate flag.
-            jiazhaoLabelViewAndroidRColorOrangeTextJiazhaoLabelViewAndroidRColorDarkText = imageErrorBooleanJiazhao ? android.databinding.f.a(this.jiazhaoLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.jiazhaoLabel, R.color.dark_text);
+            jiazhaoLabelViewAndroidRColorOrangeTextJiazhaoLabelViewAndroidRColorDarkText = imageErrorBooleanJiazhao ? android.databinding.DynamicUtil.getColorFromResource(this.jiazhaoLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.jiazhaoLabel, R.color.dark_text);
             // isCreate selects productloan_commit over confirm_ for the submit button. Unlike the
             // other flags, it is read as a field rather than through a method.
             submitButtonAndroidStringProductloanCommitSubmitButtonAndroidStringConfirm = imageErrorBooleanIsCreate ? this.submitButton.getResources().getString(R.string.productloan_commit)
                     : this.submitButton.getResources().getString(R.string.confirm_);
-            predicateLabelAViewAndroidRColorOrangeTextPredicateLabelAViewAndroidRColorDarkText = imageErrorBooleanIdFront ? android.databinding.f.a(this.predicateLabelA, R.color.orange_text)
-                    : android.databinding.f.a(this.predicateLabelA, R.color.dark_text);
-            xuejiLabelViewAndroidRColorOrangeTextXuejiLabelViewAndroidRColorDarkText = imageErrorBooleanXueji ? android.databinding.f.a(this.xuejiLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.xuejiLabel, R.color.dark_text);
-            bankBackLabelViewAndroidRColorOrangeTextBankBackLabelViewAndroidRColorDarkText = imageErrorBooleanBankBack ? android.databinding.f.a(this.bankBackLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.bankBackLabel, R.color.dark_text);
-            shebaoLabelViewAndroidRColorOrangeTextShebaoLabelViewAndroidRColorDarkText = imageErrorBooleanShebao ? android.databinding.f.a(this.shebaoLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.shebaoLabel, R.color.dark_text);
-            hukouLabelViewAndroidRColorOrangeTextHukouLabelViewAndroidRColorDarkText = imageErrorBooleanHukou ? android.databinding.f.a(this.hukouLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.hukouLabel, R.color.dark_text);
-            idBackLabelViewAndroidRColorOrangeTextIdBackLabelViewAndroidRColorDarkText = imageErrorBooleanIdBack ? android.databinding.f.a(this.idBackLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.idBackLabel, R.color.dark_text);
-            otherLabelViewAndroidRColorOrangeTextOtherLabelViewAndroidRColorDarkText = imageErrorBooleanOther ? android.databinding.f.a(this.otherLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.otherLabel, R.color.dark_text);
-            bankFrontLabelViewAndroidRColorOrangeTextBankFrontLabelViewAndroidRColorDarkText = imageErrorBooleanBankFront ? android.databinding.f.a(this.bankFrontLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.bankFrontLabel, R.color.dark_text);
-            phoneLabelViewAndroidRColorOrangeTextPhoneLabelViewAndroidRColorDarkText = imageErrorBooleanPhone ? android.databinding.f.a(this.phoneLabel, R.color.orange_text)
-                    : android.databinding.f.a(this.phoneLabel, R.color.dark_text);
+            predicateLabelAViewAndroidRColorOrangeTextPredicateLabelAViewAndroidRColorDarkText = imageErrorBooleanIdFront ? android.databinding.DynamicUtil.getColorFromResource(this.predicateLabelA, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.predicateLabelA, R.color.dark_text);
+            xuejiLabelViewAndroidRColorOrangeTextXuejiLabelViewAndroidRColorDarkText = imageErrorBooleanXueji ? android.databinding.DynamicUtil.getColorFromResource(this.xuejiLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.xuejiLabel, R.color.dark_text);
+            bankBackLabelViewAndroidRColorOrangeTextBankBackLabelViewAndroidRColorDarkText = imageErrorBooleanBankBack ? android.databinding.DynamicUtil.getColorFromResource(this.bankBackLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.bankBackLabel, R.color.dark_text);
+            shebaoLabelViewAndroidRColorOrangeTextShebaoLabelViewAndroidRColorDarkText = imageErrorBooleanShebao ? android.databinding.DynamicUtil.getColorFromResource(this.shebaoLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.shebaoLabel, R.color.dark_text);
+            hukouLabelViewAndroidRColorOrangeTextHukouLabelViewAndroidRColorDarkText = imageErrorBooleanHukou ? android.databinding.DynamicUtil.getColorFromResource(this.hukouLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.hukouLabel, R.color.dark_text);
+            idBackLabelViewAndroidRColorOrangeTextIdBackLabelViewAndroidRColorDarkText = imageErrorBooleanIdBack ? android.databinding.DynamicUtil.getColorFromResource(this.idBackLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.idBackLabel, R.color.dark_text);
+            otherLabelViewAndroidRColorOrangeTextOtherLabelViewAndroidRColorDarkText = imageErrorBooleanOther ? android.databinding.DynamicUtil.getColorFromResource(this.otherLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.otherLabel, R.color.dark_text);
+            bankFrontLabelViewAndroidRColorOrangeTextBankFrontLabelViewAndroidRColorDarkText = imageErrorBooleanBankFront ? android.databinding.DynamicUtil.getColorFromResource(this.bankFrontLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.bankFrontLabel, R.color.dark_text);
+            phoneLabelViewAndroidRColorOrangeTextPhoneLabelViewAndroidRColorDarkText = imageErrorBooleanPhone ? android.databinding.DynamicUtil.getColorFromResource(this.phoneLabel, R.color.orange_text)
+                    : android.databinding.DynamicUtil.getColorFromResource(this.phoneLabel, R.color.dark_text);
         }
         // All nine picture slots share one AddPicsClickListener2. The view passed to
         // onCaptureClick is the only thing that tells the slots apart. Only the submit button uses
@@ -379,7 +385,7 @@ public class AddPicsBinding extends android.databinding.o {
         // This runs on every error change, so a flag that turns false returns its label to
         // dark_text instead of staying orange_text.
         if ((dirtyFlags & 12) != 0) {
-            android.databinding.a.c.a(this.submitButton, submitButtonAndroidStringProductloanCommitSubmitButtonAndroidStringConfirm);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, submitButtonAndroidStringProductloanCommitSubmitButtonAndroidStringConfirm);
             this.predicateLabelA.setTextColor(predicateLabelAViewAndroidRColorOrangeTextPredicateLabelAViewAndroidRColorDarkText);
             this.shebaoLabel.setTextColor(shebaoLabelViewAndroidRColorOrangeTextShebaoLabelViewAndroidRColorDarkText);
             this.hukouLabel.setTextColor(hukouLabelViewAndroidRColorOrangeTextHukouLabelViewAndroidRColorDarkText);
@@ -399,7 +405,7 @@ public class AddPicsBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -411,11 +417,11 @@ public class AddPicsBinding extends android.databinding.o {
     /**
      * Discards any pending bits and leaves only bit 8, so the next pass rebinds every view group.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        g();
+        requestRebind();
     }
 
     public AddPicsAdapter getAdapter() {

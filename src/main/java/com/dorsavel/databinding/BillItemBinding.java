@@ -3,11 +3,11 @@ package com.dorsavel.databinding;
 import android.view.View;
 
 /**
- * Shows a BillPhase's month and amount. Bit 0x2 is the full-rebind bit from i(), and mask 0x3 also
+ * Shows a BillPhase's month and amount. Bit 0x2 is the full-rebind bit from invalidateAll(), and mask 0x3 also
  * covers bit 0x1.
  */
-public class BillItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class BillItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final com.dorsavel.core.view.textview.KuaixinTextView amountText;
     public final com.dorsavel.core.view.textview.KuaixinTextView monthText;
@@ -15,21 +15,21 @@ public class BillItemBinding extends android.databinding.o {
     private com.dorsavel.mvvm.model.BillPhase billPhase;
     private long dirtyFlags = -1;
 
-    public BillItemBinding(android.databinding.d bindingComponent, View root) {
+    public BillItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The amount view sits at index 2 and the month view at index 1.
         this.amountText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[2];
         this.amountText.setTag(null);
         this.monthText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[1];
         this.monthText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
 
-    public static BillItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static BillItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_item_list_bill_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -37,7 +37,13 @@ public class BillItemBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -45,7 +51,7 @@ public class BillItemBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change during binding is not dropped.
         synchronized (this) {
@@ -75,23 +81,23 @@ public class BillItemBinding extends android.databinding.o {
         if ((dirtyFlags & 0x3L) != 0) {
             // The text comes from Java's double-to-string conversion, with no grouping or fixed
             // decimals. For example, 1500 shows as "1500.0" and 12345678 as "1.2345678E7".
-            android.databinding.a.c.a(this.amountText, billAmountJavaLangStringBillPhaseAmount);
-            android.databinding.a.c.a(this.monthText, billPhaseMonth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, billAmountJavaLangStringBillPhaseAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.monthText, billPhaseMonth);
         }
     }
 
     /**
      * 0x2 & 0x3 is non-zero, so the next pass writes both texts.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

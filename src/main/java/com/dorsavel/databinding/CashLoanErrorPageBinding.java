@@ -21,9 +21,9 @@ import com.dorsavel.mvvm.model.CashModifyScopeInfo;
  * 0x80 record branch choices. Each mask pairs one variable with the full refresh: 0x9 = 0x1|0x8,
  * 0xa = 0x2|0x8, 0xc = 0x4|0x8.
  */
-public class CashLoanErrorPageBinding extends android.databinding.o {
+public class CashLoanErrorPageBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout turnDownAmountLayout;
@@ -44,10 +44,10 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
     private SecondActionClickListener secondActionListener;
     // status bit map
     private long dirtyFlags = -1;
-    public CashLoanErrorPageBinding(android.databinding.d bindingComponent, View root) {
+    public CashLoanErrorPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Expects nine bound views at indexes 0 to 8. The scroll view at 0 keeps its tag.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.turnDownAmountLayout = (LinearLayout) bindings[1];
         this.turnDownAmountLayout.setTag(null);
         this.turnDownAmountItem = (TextArrowComposite) bindings[2];
@@ -65,22 +65,22 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
         this.secondActionButton = (KuaixinButton) bindings[8];
         this.secondActionButton.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     public static CashLoanErrorPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CashLoanErrorPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (CashLoanErrorPageBinding)android.databinding.e.a(inflater, R.layout.view_page_cash_loan_error, root, attachToRoot, bindingComponent);
+    public static CashLoanErrorPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CashLoanErrorPageBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_cash_loan_error, root, attachToRoot, bindingComponent);
     }
-    public static CashLoanErrorPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static CashLoanErrorPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/view_page_cash_loan_error_0".equals(view.getTag())) {
             return new CashLoanErrorPageBinding(bindingComponent, view);
         }
@@ -89,11 +89,11 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
     /**
      * The full refresh bit is 0x8 here because bits 0x1 to 0x4 belong to the three variables.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
     
     /**
@@ -104,8 +104,8 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     
     /**
@@ -116,8 +116,8 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     
     /**
@@ -128,16 +128,22 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Snapshot and clear under the lock, so bits set during this pass are kept for the next
         // one.
         long dirtyFlags = 0;
@@ -228,9 +234,9 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
             TextArrowBinder.setArrowOptionalFlag(this.picNotClearItem, false);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            android.databinding.a.c.a(this.proposalAmountText, cashModifyScopeInfoProposalAmt);
-            android.databinding.a.c.a(this.proposalAmountRepayText, cashModifyScopeInfoProposalAmtRepay);
-            android.databinding.a.c.a(this.termsText, cashModifyScopeInfoTerms);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.proposalAmountText, cashModifyScopeInfoProposalAmt);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.proposalAmountRepayText, cashModifyScopeInfoProposalAmtRepay);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.termsText, cashModifyScopeInfoTerms);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.picNotClearItem.setOnClickListener(viewModelOnAddPicsClickAndroidDatabindingViewOnClickListenerPicNotClearClickListenernull);
@@ -251,7 +257,7 @@ public class CashLoanErrorPageBinding extends android.databinding.o {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // Relies on the non-null presenter that c() checked before attaching this listener.
+            // Relies on the non-null presenter that executeBindings() checked before attaching this listener.
             this.viewModel.onAddPicsClick(arg0);
         }
     }

@@ -157,6 +157,12 @@ public class CashLoanFamilyInfoBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No model field is observed. Edits inside the current model do not rebind; call setModel
         // again to refresh the widgets.

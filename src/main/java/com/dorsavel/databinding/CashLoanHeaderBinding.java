@@ -106,6 +106,12 @@ public class CashLoanHeaderBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed. Changing the list in place does not rebind; call setViewModel
         // again.

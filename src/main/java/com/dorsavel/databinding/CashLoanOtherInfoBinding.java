@@ -158,6 +158,12 @@ public class CashLoanOtherInfoBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No model field is observed. Changes inside the model need setModel again to reach the
         // views.

@@ -12,11 +12,11 @@ import com.dorsavel.core.view.textview.KuaixinTextView;
 import com.dorsavel.mvvm.model.ApplyCheckResult;
 
 /**
- * Dirty bits: 0x1 means applyCheckResult changed, and 0x2 is the full refresh set by i().
+ * Dirty bits: 0x1 means applyCheckResult changed, and 0x2 is the full refresh set by invalidateAll().
  */
-public class CashloanNotQualifyPageBinding extends android.databinding.o {
+public class CashloanNotQualifyPageBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout rootLayout;
@@ -25,42 +25,42 @@ public class CashloanNotQualifyPageBinding extends android.databinding.o {
     private ApplyCheckResult applyCheckResult;
     // status bit map
     private long dirtyFlags = -1;
-    public CashloanNotQualifyPageBinding(android.databinding.d bindingComponent, View root) {
+    public CashloanNotQualifyPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Expects two bound views. The root layout at index 0 keeps its tag.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.descText = (KuaixinTextView) bindings[1];
         this.descText.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     public static CashloanNotQualifyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CashloanNotQualifyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (CashloanNotQualifyPageBinding)android.databinding.e.a(inflater, R.layout.view_page_cashloan_not_qualify, root, attachToRoot, bindingComponent);
+    public static CashloanNotQualifyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CashloanNotQualifyPageBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_cashloan_not_qualify, root, attachToRoot, bindingComponent);
     }
     /**
      * Throws unless the tag matches exactly; a null tag also throws.
      */
-    public static CashloanNotQualifyPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static CashloanNotQualifyPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/view_page_cashloan_not_qualify_0".equals(view.getTag())) {
             return new CashloanNotQualifyPageBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
     
     /**
@@ -71,16 +71,22 @@ public class CashloanNotQualifyPageBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,7 +104,7 @@ public class CashloanNotQualifyPageBinding extends android.databinding.o {
         // Uses the same 0x3 mask as the read above, so the read and the write always happen in the
         // same pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.c.a(this.descText, applyCheckResultDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, applyCheckResultDesc);
         }
     }
 }

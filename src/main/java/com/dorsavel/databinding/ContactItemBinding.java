@@ -15,10 +15,10 @@ import com.dorsavel.util.ImageLoader;
 
 /**
  * Binds one Contact row and a ContactItemPresenter onto the view_item_contact views. Dirty bits:
- * 0x1 is the presenter, 0x2 is the contact, and 0x4 is the full rebind set by i().
+ * 0x1 is the presenter, 0x2 is the contact, and 0x4 is the full rebind set by invalidateAll().
  */
-public class ContactItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class ContactItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final LinearLayout rootRow;
     public final ImageView selectIcon;
@@ -35,14 +35,14 @@ public class ContactItemBinding extends android.databinding.o {
     private MobileClickListener mobileRowAndroidViewViewOnClickListener;
     private NameClickListener nameRowAndroidViewViewOnClickListener;
     /**
-     * Starts with every bit set. The constructor's call to i() narrows it to 0x4.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 0x4.
      */
     private long mDirtyFlags = -1L;
 
-    public ContactItemBinding(android.databinding.d bindingComponent, View root) {
+    public ContactItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots, matching the indices 0 to 8 read below.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.selectIcon = (ImageView) bindings[6];
         this.selectIcon.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
@@ -60,20 +60,20 @@ public class ContactItemBinding extends android.databinding.o {
         this.nameRow.setTag(null);
         this.rootRow = (LinearLayout) bindings[5];
         this.rootRow.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ContactItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ContactItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ContactItemBinding) android.databinding.e.a((LayoutInflater) inflater,
+    public static ContactItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ContactItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
                 R.layout.view_item_contact, root, attachToRoot, bindingComponent);
     }
 
-    public static ContactItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ContactItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view from any other layout and reports the tag it found.
         if (!"layout/view_item_contact_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -90,8 +90,8 @@ public class ContactItemBinding extends android.databinding.o {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
@@ -103,17 +103,23 @@ public class ContactItemBinding extends android.databinding.o {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -163,7 +169,7 @@ public class ContactItemBinding extends android.databinding.o {
 
 
             // read contact.isSelect ? @drawable/me_rb_agreement_s : @drawable/me_rb_agreement_n
-            contactModelIsSelectSelectIconAndroidDrawableMeRbAgreementSSelectIconAndroidDrawableMeRbAgreementN = ((contactModelIsSelect) ? (android.databinding.f.b(this.selectIcon, R.drawable.me_rb_agreement_s)) : (android.databinding.f.b(this.selectIcon, R.drawable.me_rb_agreement_n)));
+            contactModelIsSelectSelectIconAndroidDrawableMeRbAgreementSSelectIconAndroidDrawableMeRbAgreementN = ((contactModelIsSelect) ? (android.databinding.DynamicUtil.getDrawableFromResource(this.selectIcon, R.drawable.me_rb_agreement_s)) : (android.databinding.DynamicUtil.getDrawableFromResource(this.selectIcon, R.drawable.me_rb_agreement_n)));
         }
         // Mask 0x5 means the presenter changed or a full rebind is pending. With a null presenter
         // all three locals stay null and every row listener is cleared.
@@ -200,12 +206,12 @@ public class ContactItemBinding extends android.databinding.o {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.a_2.a(this.selectIcon, contactModelIsSelectSelectIconAndroidDrawableMeRbAgreementSSelectIconAndroidDrawableMeRbAgreementN);
-            android.databinding.a.c.a(this.nameText, contactModelName);
-            android.databinding.a.c.a(this.mobileText, contactModelMobile);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.selectIcon, contactModelIsSelectSelectIconAndroidDrawableMeRbAgreementSSelectIconAndroidDrawableMeRbAgreementN);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, contactModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mobileText, contactModelMobile);
             // The type image id goes to ImageLoader even when it is 0 from a null contact.
             ImageLoader.setImageResource(this.typeIcon, contactModelContactTypeImage);
-            android.databinding.a.c.a(this.relationText, contactModelRelationship);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.relationText, contactModelRelationship);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -218,7 +224,7 @@ public class ContactItemBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -231,11 +237,11 @@ public class ContactItemBinding extends android.databinding.o {
      * Drops other pending bits and keeps only 0x4. That bit is in both masks, so the next pass
      * rebinds everything.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     public Contact getContact() {

@@ -12,10 +12,10 @@ import com.dorsavel.mvvm.model.MonthBillDetail;
 
 /**
  * Binds one MonthBillDetail onto the view_item_current_month_bill views. Dirty bits: 0x1 is the
- * bill detail and 0x2 is the full rebind set by i(). Mask 0x3 covers both.
+ * bill detail and 0x2 is the full rebind set by invalidateAll(). Mask 0x3 covers both.
  */
-public class CurrentMonthBillItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class CurrentMonthBillItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final KuaixinTextView overdueAmountText;
     private final LinearLayout container;
@@ -27,14 +27,14 @@ public class CurrentMonthBillItemBinding extends android.databinding.o {
     private final KuaixinTextView leftDaysText;
     private MonthBillDetail billDetail;
     /**
-     * Starts with every bit set. The constructor's call to i() narrows it to 0x2.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1L;
 
-    public CurrentMonthBillItemBinding(android.databinding.d bindingComponent, View root) {
+    public CurrentMonthBillItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eight slots, matching the indices 0 to 7 read below.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
         this.loanNoText = (KuaixinTextView) bindings[1];
         this.loanNoText.setTag(null);
@@ -50,20 +50,20 @@ public class CurrentMonthBillItemBinding extends android.databinding.o {
         this.leftDaysText.setTag(null);
         this.overdueAmountText = (KuaixinTextView) bindings[4];
         this.overdueAmountText.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static CurrentMonthBillItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static CurrentMonthBillItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (CurrentMonthBillItemBinding) android.databinding.e.a((LayoutInflater) inflater,
+    public static CurrentMonthBillItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CurrentMonthBillItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
                 R.layout.view_item_current_month_bill, root, attachToRoot, bindingComponent);
     }
 
-    public static CurrentMonthBillItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static CurrentMonthBillItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view from any other layout and reports the tag it found.
         if (!"layout/view_item_current_month_bill_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -80,17 +80,23 @@ public class CurrentMonthBillItemBinding extends android.databinding.o {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -143,20 +149,20 @@ public class CurrentMonthBillItemBinding extends android.databinding.o {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.c.a(this.loanNoText, billDetailLoanNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loanNoText, billDetailLoanNo);
             this.overdueRow.setVisibility(billDetailIsOverdueRowVISIBLERowGONE1);
-            android.databinding.a.c.a(this.phaseText, billDetailPhase);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phaseText, billDetailPhase);
             // The left amount and the overdue amount are read as CharSequence and set without
             // conversion to String.
-            android.databinding.a.c.a(this.leftAmountText, billDetailLeft);
-            android.databinding.a.c.a(this.dateText, billDetailDate);
-            android.databinding.a.c.a(this.leftDaysText, billDetailLeftDays);
-            android.databinding.a.c.a(this.overdueAmountText, billDetailOverdueAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftAmountText, billDetailLeft);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, billDetailDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftDaysText, billDetailLeftDays);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.overdueAmountText, billDetailOverdueAmount);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -168,10 +174,10 @@ public class CurrentMonthBillItemBinding extends android.databinding.o {
     /**
      * Drops other pending bits and keeps only 0x2, which the 0x3 mask catches on the next pass.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

@@ -9,34 +9,34 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsavel.R;
-import com.dorsavel.core.fragment.dialog.listener.DialogClickHandler;
+import com.dorsavel.core.fragment.dialog.listener.KuaiXinDialogClickListener;
 import com.dorsavel.mvvm.model.form.DialogModel;
 import cn.braretro.util.StringUtil;
 
 /**
  * Binds a DialogModel's title and description and a close handler onto the view_dialog_text views.
- * Dirty bits: 0x1 is the handler, 0x2 is the model, and 0x4 is the full rebind set by i().
+ * Dirty bits: 0x1 is the handler, 0x2 is the model, and 0x4 is the full rebind set by invalidateAll().
  */
-public class DialogTextBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class DialogTextBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView icon;
     public final TextView descText;
     public final TextView titleText;
     private final FrameLayout rootFrame;
-    private DialogClickHandler handler;
+    private KuaiXinDialogClickListener handler;
     private DialogModel dialogModel;
     private DialogClickListener clickListener;
     /**
-     * Starts with every bit set so no pass can skip a view. The constructor calls i(), which
+     * Starts with every bit set so no pass can skip a view. The constructor calls invalidateAll(), which
      * replaces the value with 0x4.
      */
     private long mDirtyFlags = -1L;
 
-    public DialogTextBinding(android.databinding.d bindingComponent, View root) {
+    public DialogTextBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots, matching the indices 0 to 3 read below.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.rootFrame = (FrameLayout) bindings[0];
@@ -44,20 +44,20 @@ public class DialogTextBinding extends android.databinding.o {
         this.descText.setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static DialogTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static DialogTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (DialogTextBinding) android.databinding.e.a((LayoutInflater) inflater,
+    public static DialogTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DialogTextBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
                 R.layout.view_dialog_text, root, attachToRoot, bindingComponent);
     }
 
-    public static DialogTextBinding bind(View view, android.databinding.d bindingComponent) {
+    public static DialogTextBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view inflated from any other layout. The message includes the tag that was
         // found, which may be null.
         if (!"layout/view_dialog_text_0".equals(view.getTag())) {
@@ -67,16 +67,16 @@ public class DialogTextBinding extends android.databinding.o {
     }
 
     /**
-     * Marks only bit 0x1. On the next c() pass the icon listener is updated but the texts are not
+     * Marks only bit 0x1. On the next executeBindings() pass the icon listener is updated but the texts are not
      * touched, because 0x1 & 0x6 == 0.
      */
-    public void setHandler(DialogClickHandler handler) {
+    public void setHandler(KuaiXinDialogClickListener handler) {
         this.handler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
@@ -88,23 +88,29 @@ public class DialogTextBinding extends android.databinding.o {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DialogClickHandler handler = this.handler;
+        KuaiXinDialogClickListener handler = this.handler;
         DialogModel dialogModel = this.dialogModel;
 
         com.dorsavel.databinding.DialogTextBinding.DialogClickListener dialogIconClickListenerAndroidViewViewOnClickListener = null;
@@ -183,15 +189,15 @@ public class DialogTextBinding extends android.databinding.o {
         // title with a blank desc shows only titleText.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.c.a(this.descText, dialogModelDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descText, dialogModelDesc);
             this.descText.setVisibility(dialogModelDescViewGONEViewVISIBLE);
-            android.databinding.a.c.a(this.titleText, dialogModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, dialogModelTitle);
             this.titleText.setVisibility(dialogModelTitleViewGONEViewVISIBLE);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -204,24 +210,24 @@ public class DialogTextBinding extends android.databinding.o {
      * Drops other pending bits and keeps only 0x4. Both masks, 0x5 and 0x6, include it, so the
      * next pass rebinds the listener and both texts.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * Forwards icon clicks to the handler's onCloseClick.
      */
     public static class DialogClickListener implements android.view.View.OnClickListener {
-        private DialogClickHandler value;
+        private KuaiXinDialogClickListener value;
 
         /**
          * Returns null for a null handler. The caller then installs no listener, instead of one
          * whose onClick would throw a NullPointerException.
          */
-        public com.dorsavel.databinding.DialogTextBinding.DialogClickListener setValue(DialogClickHandler value) {
+        public com.dorsavel.databinding.DialogTextBinding.DialogClickListener setValue(KuaiXinDialogClickListener value) {
             this.value = value;
             return this.value == null ? null : this;
         }

@@ -18,11 +18,11 @@ import com.dorsavel.util.ImageLoader;
 
 /**
  * Binds the discover page. Dirty bits: 0x1 means viewModel changed, and 0x2 is the full refresh
- * set by i(); mask 0x3 covers either.
+ * set by invalidateAll(); mask 0x3 covers either.
  */
-public class DiscoverPageBinding extends android.databinding.o {
+public class DiscoverPageBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final MatchParentWidthImageView bannerImage;
@@ -37,10 +37,10 @@ public class DiscoverPageBinding extends android.databinding.o {
     private CompanyInfoClickListener companyInfoListener;
     // status bit map
     private long dirtyFlags = -1;
-    public DiscoverPageBinding(android.databinding.d bindingComponent, View root) {
+    public DiscoverPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Expects five bound views at indexes 0 to 4. The scroll view keeps its tag.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.bannerImage = (MatchParentWidthImageView) bindings[1];
         this.bannerImage.setTag(null);
         this.lookupAllRedemptionItem = (TextArrowComposite) bindings[2];
@@ -50,25 +50,25 @@ public class DiscoverPageBinding extends android.databinding.o {
         this.productInfoItem = (ImageTextComposite) bindings[4];
         this.productInfoItem.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
     public static DiscoverPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscoverPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (DiscoverPageBinding)android.databinding.e.a(inflater, R.layout.view_page_discover, root, attachToRoot, bindingComponent);
+    public static DiscoverPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DiscoverPageBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_discover, root, attachToRoot, bindingComponent);
     }
     /**
      * Throws unless the tag matches exactly; a null tag also throws.
      */
-    public static DiscoverPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static DiscoverPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/view_page_discover_0".equals(view.getTag())) {
             return new DiscoverPageBinding(bindingComponent, view);
         }
@@ -78,11 +78,11 @@ public class DiscoverPageBinding extends android.databinding.o {
      * Assigns rather than OR-ing, so any pending 0x1 is replaced. The 0x3 mask still rebinds the
      * listeners.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
     
     /**
@@ -93,16 +93,22 @@ public class DiscoverPageBinding extends android.databinding.o {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -126,7 +132,7 @@ public class DiscoverPageBinding extends android.databinding.o {
             }
         }
         // The banner source is read only on a full refresh. A new stored image appears only after
-        // i() runs again.
+        // invalidateAll() runs again.
         if ((dirtyFlags & 0x2L) != 0) {
             // read UserPreferences.getDiscoverImage()
             androidDatabindingImageLoadImageViewStringBannerImageStringUserPreferencesGetDiscoverImage = UserPreferences.getDiscoverImage();
@@ -135,12 +141,12 @@ public class DiscoverPageBinding extends android.databinding.o {
         if ((dirtyFlags & 0x2L) != 0) {
             ImageLoader.loadImage(this.bannerImage, androidDatabindingImageLoadImageViewStringBannerImageStringUserPreferencesGetDiscoverImage);
             TextArrowBinder.setArrowText(this.lookupAllRedemptionItem, this.lookupAllRedemptionItem.getResources().getString(R.string.lookup_all_redemption));
-            ImageTextBinder.setImage(this.companyInfoItem, android.databinding.f.b(this.companyInfoItem, R.drawable.discover_icon_compangintroduction));
+            ImageTextBinder.setImage(this.companyInfoItem, android.databinding.DynamicUtil.getDrawableFromResource(this.companyInfoItem, R.drawable.discover_icon_compangintroduction));
             // Only the company item is given the selected flag.
             ImageTextBinder.setSelectedFlag(this.companyInfoItem, true);
             ImageTextBinder.setLabel(this.companyInfoItem, this.companyInfoItem.getResources().getString(R.string.company_info));
             ImageTextBinder.setLabel(this.productInfoItem, this.productInfoItem.getResources().getString(R.string.product_info));
-            ImageTextBinder.setImage(this.productInfoItem, android.databinding.f.b(this.productInfoItem, R.drawable.discover_icon_product));
+            ImageTextBinder.setImage(this.productInfoItem, android.databinding.DynamicUtil.getDrawableFromResource(this.productInfoItem, R.drawable.discover_icon_product));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.lookupAllRedemptionItem.setOnClickListener(viewModelOpenPromotionListAndroidDatabindingViewOnClickListenerLookupAllRedemptionClickListenernull);
@@ -161,7 +167,7 @@ public class DiscoverPageBinding extends android.databinding.o {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // Relies on c() attaching this listener only with a non-null handler.
+            // Relies on executeBindings() attaching this listener only with a non-null handler.
             this.viewModel.showCompanyInfo(arg0);
         }
     }

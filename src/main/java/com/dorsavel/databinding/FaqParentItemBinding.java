@@ -14,10 +14,10 @@ import com.dorsavel.util.ImageLoader;
 
 /**
  * Binds one Faq to the parent row of view_item_faq_list_parent: its title, expand state and
- * divider. Dirty bits: 0x1 is the faq and 0x2 is the full rebind set by i().
+ * divider. Dirty bits: 0x1 is the faq and 0x2 is the full rebind set by invalidateAll().
  */
-public class FaqParentItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class FaqParentItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView expandIcon;
     public final KuaixinTextView titleText;
@@ -25,14 +25,14 @@ public class FaqParentItemBinding extends android.databinding.o {
     private final ImageView dividerView;
     private Faq faq;
     /**
-     * Starts with every bit set. The constructor's call to i() narrows it to 0x2.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1L;
 
-    public FaqParentItemBinding(android.databinding.d bindingComponent, View root) {
+    public FaqParentItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots, matching the indices 0 to 3 read below.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.expandIcon = (ImageView) bindings[1];
         this.expandIcon.setTag(null);
         this.container = (LinearLayout) bindings[0];
@@ -40,20 +40,20 @@ public class FaqParentItemBinding extends android.databinding.o {
         this.dividerView.setTag(null);
         this.titleText = (KuaixinTextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static FaqParentItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static FaqParentItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (FaqParentItemBinding) android.databinding.e.a((LayoutInflater) inflater,
+    public static FaqParentItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FaqParentItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
                 R.layout.view_item_faq_list_parent, root, attachToRoot, bindingComponent);
     }
 
-    public static FaqParentItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FaqParentItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view from any other layout and reports the tag it found.
         if (!"layout/view_item_faq_list_parent_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -63,24 +63,30 @@ public class FaqParentItemBinding extends android.databinding.o {
 
     /**
      * Marks 0x1. Changing isExpanded or isLast on the same Faq object shows only after this setter
-     * or i() is called again.
+     * or invalidateAll() is called again.
      */
     public void setFaq(Faq faq) {
         this.faq = faq;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -128,9 +134,9 @@ public class FaqParentItemBinding extends android.databinding.o {
 
 
             // read faq.isExpanded ? @drawable/list_btn_dropdown : @drawable/list_btn_pulldown
-            faqIsExpandedExpandIconAndroidDrawableListBtnDropdownExpandIconAndroidDrawableListBtnPulldown = ((faqIsExpanded) ? (android.databinding.f.b(this.expandIcon, R.drawable.list_btn_dropdown)) : (android.databinding.f.b(this.expandIcon, R.drawable.list_btn_pulldown)));
+            faqIsExpandedExpandIconAndroidDrawableListBtnDropdownExpandIconAndroidDrawableListBtnPulldown = ((faqIsExpanded) ? (android.databinding.DynamicUtil.getDrawableFromResource(this.expandIcon, R.drawable.list_btn_dropdown)) : (android.databinding.DynamicUtil.getDrawableFromResource(this.expandIcon, R.drawable.list_btn_pulldown)));
             // read faq.isExpanded ? @color/orange_text : @color/dark_text
-            faqIsExpandedTitleViewColorOrangeTextTitleViewColorDarkText = ((faqIsExpanded) ? (android.databinding.f.a(this.titleText, R.color.orange_text)) : (android.databinding.f.a(this.titleText, R.color.dark_text)));
+            faqIsExpandedTitleViewColorOrangeTextTitleViewColorDarkText = ((faqIsExpanded) ? (android.databinding.DynamicUtil.getColorFromResource(this.titleText, R.color.orange_text)) : (android.databinding.DynamicUtil.getColorFromResource(this.titleText, R.color.dark_text)));
             // read faq.isLast ? View.GONE : View.VISIBLE
             faqIsLastDividerViewGONEDividerViewVISIBLE = ((faqIsLast) ? (View.GONE) : (View.VISIBLE));
         }
@@ -140,12 +146,12 @@ public class FaqParentItemBinding extends android.databinding.o {
             // The last item hides its divider; every other item shows it.
             this.dividerView.setVisibility(faqIsLastDividerViewGONEDividerViewVISIBLE);
             this.titleText.setTextColor(faqIsExpandedTitleViewColorOrangeTextTitleViewColorDarkText);
-            android.databinding.a.c.a(this.titleText, faqName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, faqName);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -158,10 +164,10 @@ public class FaqParentItemBinding extends android.databinding.o {
      * Drops other pending bits and keeps only 0x2, so the next pass resets the icon, colour,
      * divider and title.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

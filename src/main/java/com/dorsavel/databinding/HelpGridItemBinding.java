@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 /**
  * Binds a CategoryDetail name and a click presenter onto a two-view grid item. Bit 0x1 marks the
- * presenter, 0x2 the detail, and 0x4 is the full-rebind bit set by i().
+ * presenter, 0x2 the detail, and 0x4 is the full-rebind bit set by invalidateAll().
  */
-public class HelpGridItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class HelpGridItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final com.dorsavel.core.view.textview.KuaixinTextView nameText;
     private final android.widget.LinearLayout itemLayout;
@@ -17,31 +17,31 @@ public class HelpGridItemBinding extends android.databinding.o {
     private com.dorsavel.mvvm.model.CategoryDetail categoryDetail;
     private com.dorsavel.databinding.HelpGridItemBinding.HelpItemClickListener clickHandler;
     /**
-     * Starts with every bit set. The constructor's call to i() then narrows this to 0x4 alone.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows this to 0x4 alone.
      */
     private long dirtyFlags = -1;
 
-    public HelpGridItemBinding(android.databinding.d bindingComponent, View root) {
+    public HelpGridItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.itemLayout = (android.widget.LinearLayout) bindings[0];
         this.nameText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
 
     public static HelpGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HelpGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (HelpGridItemBinding) android.databinding.e
-                .a(inflater, com.dorsavel.R.layout.view_item_grid_help, root, attachToRoot, bindingComponent);
+    public static HelpGridItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (HelpGridItemBinding) android.databinding.DataBindingUtil
+                .inflate(inflater, com.dorsavel.R.layout.view_item_grid_help, root, attachToRoot, bindingComponent);
     }
 
-    public static HelpGridItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static HelpGridItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view with no tag also fails this check, and the message then ends in "null".
         if (!"layout/view_item_grid_help_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -58,8 +58,8 @@ public class HelpGridItemBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     public void setCategoryDetail(com.dorsavel.mvvm.model.CategoryDetail CategoryDetail) {
@@ -67,15 +67,21 @@ public class HelpGridItemBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
      * No fields are observed here, so every change report returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -86,7 +92,7 @@ public class HelpGridItemBinding extends android.databinding.o {
      * Writes pending changes to the views. Each view is touched only when its mask matches.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during binding
         // re-marks its bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -129,7 +135,7 @@ public class HelpGridItemBinding extends android.databinding.o {
             this.itemLayout.setOnClickListener(PresenterNullLayoutSetOnCl);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.c.a(this.nameText, categoryDetailName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, categoryDetailName);
         }
     }
 
@@ -151,18 +157,18 @@ public class HelpGridItemBinding extends android.databinding.o {
     }
 
     /**
-     * Sets only 0x4. Both 0x4 & 0x5 and 0x4 & 0x6 are non-zero, so the next c() rebinds
+     * Sets only 0x4. Both 0x4 & 0x5 and 0x4 & 0x6 are non-zero, so the next executeBindings() rebinds
      * everything.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Returns true while any bit is still pending.
         synchronized (this) {
             if (dirtyFlags != 0) {

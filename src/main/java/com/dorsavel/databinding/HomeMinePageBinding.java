@@ -20,11 +20,11 @@ import com.dorsavel.util.ImageLoader;
 /**
  * Binds the mine page to a MineClickHandler, which supplies every click listener, and a
  * ProfileInfoModel, which drives the avatar, the two texts and which layouts show. Bits: 0x1
- * handler, 0x2 profile, 0x4 static resources; c() rebinds only the groups whose bits are set.
+ * handler, 0x2 profile, 0x4 static resources; executeBindings() rebinds only the groups whose bits are set.
  */
-public class HomeMinePageBinding extends android.databinding.o {
+public class HomeMinePageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views located by id rather than by tag; scrollView lands in slot 13 of the bindings array.
      */
@@ -63,7 +63,13 @@ public class HomeMinePageBinding extends android.databinding.o {
     private long dirtyFlags = -1L;
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -163,10 +169,10 @@ public class HomeMinePageBinding extends android.databinding.o {
         }
     }
 
-    public HomeMinePageBinding(android.databinding.d bindingComponent, View root) {
+    public HomeMinePageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The slot count 14 must exceed the largest slot read below, which is 13 for scrollView.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.logoutButton = ((KuaixinButton) bindings[6]);
         // Clears the tag each view carried in the layout once it is captured; rootLayout keeps its
         // tag, which bind() checks, and scrollView is found by id.
@@ -195,11 +201,11 @@ public class HomeMinePageBinding extends android.databinding.o {
         this.nicknameText.setTag(null);
         this.phoneText = ((KuaixinTextView) bindings[4]);
         this.phoneText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the all-ones start value with the static bit only. With just 0x4 set, the 0x5
         // and 0x6 masks both match, so the first pass binds listeners and profile views too, with
         // nulls if no variable was set yet.
-        forceRebind();
+        invalidateAll();
     }
 
     /**
@@ -211,8 +217,8 @@ public class HomeMinePageBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
@@ -224,12 +230,12 @@ public class HomeMinePageBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -242,22 +248,22 @@ public class HomeMinePageBinding extends android.databinding.o {
      * Overwrites rather than ORs the flags; a pending 0x1 or 0x2 is dropped but still honoured,
      * because 0x4 falls inside both masks.
      */
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     public static HomeMinePageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeMinePageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (HomeMinePageBinding) android.databinding.e.a(inflater, R.layout.view_page_home_mine, root, attachToRoot, bindingComponent);
+    public static HomeMinePageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (HomeMinePageBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_home_mine, root, attachToRoot, bindingComponent);
     }
 
-    public static HomeMinePageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static HomeMinePageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout's marker is accepted, so a view from another layout
         // fails here with its tag in the message rather than at a cast.
         if (!"layout/view_page_home_mine_0".equals(view.getTag())) {
@@ -267,7 +273,7 @@ public class HomeMinePageBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -376,18 +382,18 @@ public class HomeMinePageBinding extends android.databinding.o {
 
             // Icons, labels and selected flags depend only on resources, so they are applied on
             // forced passes and never when a variable changes.
-            ImageTextBinder.setImage(this.aboutUsItem, android.databinding.f.b(this.aboutUsItem, R.drawable.me_icon_aboutus));
+            ImageTextBinder.setImage(this.aboutUsItem, android.databinding.DynamicUtil.getDrawableFromResource(this.aboutUsItem, R.drawable.me_icon_aboutus));
             ImageTextBinder.setLabel(this.aboutUsItem, this.aboutUsItem.getResources().getString(R.string.about_us));
             ImageTextBinder.setSelectedFlag(this.aboutUsItem, true);
-            ImageTextBinder.setImage(this.helpItem, android.databinding.f.b(this.helpItem, R.drawable.me_icon_help));
+            ImageTextBinder.setImage(this.helpItem, android.databinding.DynamicUtil.getDrawableFromResource(this.helpItem, R.drawable.me_icon_help));
             ImageTextBinder.setLabel(this.helpItem, this.helpItem.getResources().getString(R.string.mine_help));
-            ImageTextBinder.setImage(this.loanItem, android.databinding.f.b(this.loanItem, R.drawable.me_icon_loan));
+            ImageTextBinder.setImage(this.loanItem, android.databinding.DynamicUtil.getDrawableFromResource(this.loanItem, R.drawable.me_icon_loan));
             ImageTextBinder.setLabel(this.loanItem, this.loanItem.getResources().getString(R.string.my_loan));
             ImageTextBinder.setSelectedFlag(this.loanItem, true);
-            ImageTextBinder.setImage(this.settingItem, android.databinding.f.b(this.settingItem, R.drawable.me_icon_set));
+            ImageTextBinder.setImage(this.settingItem, android.databinding.DynamicUtil.getDrawableFromResource(this.settingItem, R.drawable.me_icon_set));
             ImageTextBinder.setLabel(this.settingItem, this.settingItem.getResources().getString(R.string.setting));
             ImageTextBinder.setSelectedFlag(this.settingItem, true);
-            ImageTextBinder.setImage(this.checkBillItem, android.databinding.f.b(this.checkBillItem, R.drawable.me_icon_checkbill));
+            ImageTextBinder.setImage(this.checkBillItem, android.databinding.DynamicUtil.getDrawableFromResource(this.checkBillItem, R.drawable.me_icon_checkbill));
             ImageTextBinder.setLabel(this.checkBillItem, this.checkBillItem.getResources().getString(R.string.lookup_bill));
             ImageTextBinder.setSelectedFlag(this.checkBillItem, true);
         }
@@ -398,8 +404,8 @@ public class HomeMinePageBinding extends android.databinding.o {
             this.userInfoLayout.setVisibility(userProfileEnabledViewVISIBLEViewGONE);
             this.loginPromptLayout.setVisibility(userProfileEnabledViewVISIBLEViewGONE);
             this.extraLayout.setVisibility(userProfileEnabledViewGONEViewVISIBLE);
-            android.databinding.a.c.a(this.nicknameText, userProfileAddressTwo);
-            android.databinding.a.c.a(this.phoneText, userProfileAddressOne);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, userProfileAddressTwo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, userProfileAddressOne);
         }
     }
 

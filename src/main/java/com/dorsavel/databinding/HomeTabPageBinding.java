@@ -13,9 +13,9 @@ import com.dorsavel.mvvm.home.handler.HomeTabPresenter;
  * Binds the home tab layout: a pager and a tab indicator, both found by id. No variable reaches
  * the views, so a binding pass only clears the dirty flags.
  */
-public class HomeTabPageBinding extends android.databinding.o {
+public class HomeTabPageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
@@ -29,20 +29,20 @@ public class HomeTabPageBinding extends android.databinding.o {
     private final android.widget.FrameLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public HomeTabPageBinding(android.databinding.d bindingComponent, View root) {
+    public HomeTabPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root at 0, the pager at 1 and the indicator at 2, as mapped in
         // sViewsWithIds. No tag is cleared because none of these views is found by tag.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.homeTabViewPager = ((CanotSlideViewPager) bindings[1]);
         this.rootLayout = ((android.widget.FrameLayout) bindings[0]);
         this.tabIndicator = ((ImageTextIndicator) bindings[2]);
-        a(root);
-        forceRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,24 +51,24 @@ public class HomeTabPageBinding extends android.databinding.o {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the only bit this class uses; d() then reports pending work until c() clears
+            // Sets the only bit this class uses; hasPendingBindings() then reports pending work until executeBindings() clears
             // it.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     public static HomeTabPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeTabPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (HomeTabPageBinding) android.databinding.e.a(inflater, R.layout.view_page_home_tab, root, attachToRoot, bindingComponent);
+    public static HomeTabPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (HomeTabPageBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_home_tab, root, attachToRoot, bindingComponent);
     }
 
-    public static HomeTabPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static HomeTabPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_page_home_tab_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -76,7 +76,13 @@ public class HomeTabPageBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -87,7 +93,7 @@ public class HomeTabPageBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -16,9 +16,9 @@ import java.util.List;
  * Binds the ID-card form: three clearable inputs fed by position from FormItemsModel.items, and a
  * submit button wired to IdcardFillViewModel.
  */
-public class IdcardFillPageBinding extends android.databinding.o {
+public class IdcardFillPageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final KuaixinButton submitButton;
@@ -33,11 +33,11 @@ public class IdcardFillPageBinding extends android.databinding.o {
     private SubmitClickListener submitClickListener;
     private long dirtyFlags = -1L;
 
-    public IdcardFillPageBinding(android.databinding.d bindingComponent, View root) {
+    public IdcardFillPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // No id map: five slots, with scrollView as the root at 0, the inputs at 1 to 3 and the
         // button at 4.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.submitButton = ((KuaixinButton) bindings[4]);
         this.submitButton.setTag(null);
         this.emergencyContactInput = ((ImageEditTextClear) bindings[3]);
@@ -47,12 +47,12 @@ public class IdcardFillPageBinding extends android.databinding.o {
         this.idNumberInput = ((ImageEditTextClear) bindings[2]);
         this.idNumberInput.setTag(null);
         this.scrollView = ((ScrollView) bindings[0]);
-        a(root);
-        forceRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,16 +61,16 @@ public class IdcardFillPageBinding extends android.databinding.o {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 lies in both the 0x5 listener mask and the 0x6 form mask, so a forced pass
             // rebinds the button and all three inputs.
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
-    public static IdcardFillPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static IdcardFillPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_page_idcard_fill_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -78,7 +78,13 @@ public class IdcardFillPageBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -86,7 +92,7 @@ public class IdcardFillPageBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -119,13 +125,13 @@ public class IdcardFillPageBinding extends android.databinding.o {
             }
             if (idcardFillStateItemsJavaUtilListTextFieldModel != null) {
                 // read idcardFillState.items.get(1)
-                idcardFillStateItemsIdNumberModel = a(idcardFillStateItemsJavaUtilListTextFieldModel, 1);
+                idcardFillStateItemsIdNumberModel = getFromList(idcardFillStateItemsJavaUtilListTextFieldModel, 1);
 
                 // read idcardFillState.items.get(2)
-                idcardFillStateItemsEmergencyContactModel = a(idcardFillStateItemsJavaUtilListTextFieldModel, 2);
+                idcardFillStateItemsEmergencyContactModel = getFromList(idcardFillStateItemsJavaUtilListTextFieldModel, 2);
 
                 // read idcardFillState.items.get(0)
-                idcardFillStateItemsNameModel = a(idcardFillStateItemsJavaUtilListTextFieldModel, 0);
+                idcardFillStateItemsNameModel = getFromList(idcardFillStateItemsJavaUtilListTextFieldModel, 0);
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -13,9 +13,9 @@ import com.dorsavel.mvvm.other.FragmentActionHandler;
  * Binds one verify button to FragmentActionHandler.onPrimaryClick. Bit 0x1 marks a new handler and
  * 0x2 a forced pass; both fall in the same 0x3 mask.
  */
-public class IdcardNotVerifyPageBinding extends android.databinding.o {
+public class IdcardNotVerifyPageBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     public final KuaixinButton verifyButton;
@@ -26,14 +26,14 @@ public class IdcardNotVerifyPageBinding extends android.databinding.o {
     private VerifyClickListener verifyClickListener;
     private long dirtyFlags = -1L;
 
-    public IdcardNotVerifyPageBinding(android.databinding.d bindingComponent, View root) {
+    public IdcardNotVerifyPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.verifyButton = ((KuaixinButton) bindings[1]);
         this.verifyButton.setTag(null);
         this.rootLayout = ((LinearLayout) bindings[0]);
-        a(root);
-        forceRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -45,12 +45,12 @@ public class IdcardNotVerifyPageBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(5);
-        super.g();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,24 +59,24 @@ public class IdcardNotVerifyPageBinding extends android.databinding.o {
         return false;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside the 0x3 mask, so a forced pass rewires the button even when no
             // handler was set, leaving it with a null listener.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     public static IdcardNotVerifyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static IdcardNotVerifyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (IdcardNotVerifyPageBinding) android.databinding.e.a(inflater, R.layout.view_page_idcard_not_verify, root, attachToRoot, bindingComponent);
+    public static IdcardNotVerifyPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (IdcardNotVerifyPageBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_idcard_not_verify, root, attachToRoot, bindingComponent);
     }
 
-    public static IdcardNotVerifyPageBinding bind(View view, android.databinding.d bindingComponent) {
+    public static IdcardNotVerifyPageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_page_idcard_not_verify_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -84,7 +84,13 @@ public class IdcardNotVerifyPageBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -92,7 +98,7 @@ public class IdcardNotVerifyPageBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -46,7 +46,7 @@ public class IdcardVerifyBinding extends ViewDataBinding {
 
     /**
      * Bit 0x1 marks viewModel changed, 0x2 pageModel changed, and 0x4 a full rebind. The initial
-     * -1 keeps every bit set until the constructor's markAllDirty narrows it to 0x4.
+     * -1 keeps every bit set until the constructor's invalidateAll narrows it to 0x4.
      */
     private long dirtyFlags = -1L;
 
@@ -75,7 +75,7 @@ public class IdcardVerifyBinding extends ViewDataBinding {
         scrollView = (ScrollView) bindings[0];
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static IdcardVerifyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -115,6 +115,12 @@ public class IdcardVerifyBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(11);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -217,7 +223,7 @@ public class IdcardVerifyBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -17,12 +17,12 @@ import com.dorsavel.core.view.textview.KuaixinEditText;
 
 /**
  * Binds a TextFieldModel and a ViewClickHandler to the image_editor_clear layout. Dirty bits: 0x1
- * clearVisibility, 0x2 eye state, 0x4 clickHandler, 0x8 viewModel, 0x10 initial bind. c() consumes
+ * clearVisibility, 0x2 eye state, 0x4 clickHandler, 0x8 viewModel, 0x10 initial bind. executeBindings() consumes
  * these bits.
  */
-public class ImageEditorClearBinding extends android.databinding.o {
+public class ImageEditorClearBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final KuaixinEditText editText;
@@ -38,11 +38,11 @@ public class ImageEditorClearBinding extends android.databinding.o {
     private EyeClickListener eyeListener;
     private ClearClickListener clearListener;
     // Inverse Binding Event Handlers
-    private android.databinding.g editTextAttrChanged = new android.databinding.g() {
+    private android.databinding.InverseBindingListener editTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.text
-            java.lang.String callbackArg_0 = android.databinding.a.c.a(editText);
+            java.lang.String callbackArg_0 = android.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             com.dorsavel.mvvm.model.form.TextFieldModel viewModel = ImageEditorClearBinding.this.viewModel;
             // viewModel != null
@@ -56,12 +56,12 @@ public class ImageEditorClearBinding extends android.databinding.o {
         }
     };
 
-    public ImageEditorClearBinding(android.databinding.d bindingComponent, View root) {
+    public ImageEditorClearBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // The casts below fix the array order: 0 root, 1 left icon, 2 container, 3 edit text, 4
         // clear, 5 eye. A layout that puts another view type at one of these slots throws
         // ClassCastException here.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.editText = ((KuaixinEditText) bindings[3]);
         this.editText.setTag("editText");
         this.leftIcon = ((ImageView) bindings[1]);
@@ -73,29 +73,29 @@ public class ImageEditorClearBinding extends android.databinding.o {
         this.clearButton.setTag("clearButton");
         this.eyeButton = ((ImageButton) bindings[5]);
         this.eyeButton.setTag("eyeButton");
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1, with all bits set, so d() already reports pending work before markAllDirty
+     * Starts at -1, with all bits set, so hasPendingBindings() already reports pending work before invalidateAll
      * narrows the flags to 0x10.
      */
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     public static ImageEditorClearBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ImageEditorClearBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return ((ImageEditorClearBinding)android.databinding.e.a(inflater, R.layout.image_editor_clear, root, attachToRoot, bindingComponent));
+    public static ImageEditorClearBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return ((ImageEditorClearBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.image_editor_clear, root, attachToRoot, bindingComponent));
     }
 
-    public static ImageEditorClearBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ImageEditorClearBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/image_editor_clear_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/image_editor_clear_0".equals(view.getTag())) {
@@ -144,8 +144,8 @@ public class ImageEditorClearBinding extends android.databinding.o {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     /**
      * Bit 0x8 falls inside masks 0x18, 0x19 and 0x1a, so every value taken from the model is read
@@ -156,12 +156,18 @@ public class ImageEditorClearBinding extends android.databinding.o {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
 
             case 0 :
@@ -174,7 +180,7 @@ public class ImageEditorClearBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and reset under the lock. A change that arrives during the pass then
         // sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -226,15 +232,15 @@ public class ImageEditorClearBinding extends android.databinding.o {
                 boolean viewModelEyeVisible;
                 boolean viewModelLeftIconVisible;
                 if (viewModel != null) {
-                    viewModelIconRes = viewModel.iconRes;
-                    viewModelEnabled = viewModel.enabled;
-                    viewModelInputType = viewModel.inputType;
-                    viewModelEyeVisible = viewModel.eyeVisible;
+                    viewModelIconRes = viewModel.minLength;
+                    viewModelEnabled = viewModel.clearable;
+                    viewModelInputType = viewModel.minLines;
+                    viewModelEyeVisible = viewModel.readOnly;
                     viewModelMaxLength = viewModel.maxLength;
                     viewModelText = viewModel.getText();
-                    viewModelLeftIconVisible = viewModel.leftIconVisible;
-                    viewModelImeOptions = viewModel.imeOptions;
-                    viewModelUnderline = viewModel.underline;
+                    viewModelLeftIconVisible = viewModel.optional;
+                    viewModelImeOptions = viewModel.hintResId;
+                    viewModelUnderline = viewModel.required;
                 } else {
                     viewModelUnderline = false;
                     viewModelLeftIconVisible = false;
@@ -263,21 +269,21 @@ public class ImageEditorClearBinding extends android.databinding.o {
                 }
                 eyeButtonVisibility = (viewModelEyeVisible) ? (View.VISIBLE) : (View.GONE);
                 leftIconVisibility = (viewModelLeftIconVisible) ? (View.VISIBLE) : (View.GONE);
-                containerBackground = viewModelUnderline ? android.databinding.f.b(container, R.drawable.underline_light_white)
-                        : android.databinding.f.b(container, R.drawable.transparent);
+                containerBackground = viewModelUnderline ? android.databinding.DynamicUtil.getDrawableFromResource(container, R.drawable.underline_light_white)
+                        : android.databinding.DynamicUtil.getDrawableFromResource(container, R.drawable.transparent);
             }
             // Mask 0x19: clear visibility, viewModel or initial bind. With a null model or a null
             // clearVisibility the value stays 0, which is View.VISIBLE.
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableInt viewModelClearVisibility;
                 if (viewModel != null) {
-                    viewModelClearVisibility = viewModel.clearVisibility;
+                    viewModelClearVisibility = viewModel.visibility;
                 } else {
                     viewModelClearVisibility = null;
                 }
-                a(0, viewModelClearVisibility);
+                updateRegistration(0, viewModelClearVisibility);
                 if (viewModelClearVisibility != null) {
-                    clearButtonVisibility = viewModelClearVisibility.b();
+                    clearButtonVisibility = viewModelClearVisibility.get();
                 } else {
                     clearButtonVisibility = 0;
                 }
@@ -289,14 +295,14 @@ public class ImageEditorClearBinding extends android.databinding.o {
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableBoolean viewModelEyeState;
                 if (viewModel != null) {
-                    viewModelEyeState = viewModel.eyeOpened;
+                    viewModelEyeState = viewModel.showClear;
                 } else {
                     viewModelEyeState = null;
                 }
-                a(1, viewModelEyeState);
+                updateRegistration(1, viewModelEyeState);
                 boolean eyeState;
                 if (viewModelEyeState != null) {
-                    eyeState = viewModelEyeState.b();
+                    eyeState = viewModelEyeState.get();
                 } else {
                     eyeState = false;
                 }
@@ -307,8 +313,8 @@ public class ImageEditorClearBinding extends android.databinding.o {
                         dirtyFlags |= 0x800L;
                     }
                 }
-                eyeButtonImage = eyeState ? android.databinding.f.b(eyeButton, R.drawable.me_icon_eyeopen)
-                        : android.databinding.f.b(eyeButton, R.drawable.me_icon_eyeclose);
+                eyeButtonImage = eyeState ? android.databinding.DynamicUtil.getDrawableFromResource(eyeButton, R.drawable.me_icon_eyeopen)
+                        : android.databinding.DynamicUtil.getDrawableFromResource(eyeButton, R.drawable.me_icon_eyeclose);
             }
         } else {
             // Reached only when 0x4 alone is set. These defaults are never written, because each
@@ -326,20 +332,20 @@ public class ImageEditorClearBinding extends android.databinding.o {
 
         if ((dirtyFlags & 0x18L) != 0) {
             editText.setEnabled(viewModelEnabled);
-            com.dorsavel.core.view.composite.adapter.EditTextBinder.setInputType(editText, viewModelInputType);
-            android.databinding.a.c.a(editText, viewModelMaxLength);
-            com.dorsavel.core.view.composite.adapter.EditTextBinder.setImeOptions(editText, viewModelImeOptions);
-            android.databinding.a.c.a(editText, viewModelText);
+            com.dorsavel.core.view.composite.adapter.EditTextBinder.setInputKind(editText, viewModelInputType);
+            android.databinding.adapters.TextViewBindingAdapter.setMaxLength(editText, viewModelMaxLength);
+            com.dorsavel.core.view.composite.adapter.EditTextBinder.setHintRes(editText, viewModelImeOptions);
+            android.databinding.adapters.TextViewBindingAdapter.setText(editText, viewModelText);
             com.dorsavel.util.ImageLoader.setImageResource(leftIcon, viewModelIconRes);
             leftIcon.setVisibility(leftIconVisibility);
-            android.databinding.a.d.a(container, containerBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(container, containerBackground);
             eyeButton.setVisibility(eyeButtonVisibility);
         }
         // The text watcher is attached only on the initial bind. It needs no reattaching when
         // viewModel changes, because editTextAttrChanged reads this.viewModel each time it fires.
         if ((dirtyFlags & 0x10L) != 0) {
-            android.databinding.a.c.a(editText, (android.databinding.a.c.b) null, (android.databinding.a.c.c_2) null,
-                    (android.databinding.a.c.a_2) null, editTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(editText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null,
+                    (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, editTextAttrChanged);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             clearButton.setOnClickListener(clearClickHandler);
@@ -349,7 +355,7 @@ public class ImageEditorClearBinding extends android.databinding.o {
             clearButton.setVisibility(clearButtonVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            android.databinding.a.a_2.a(eyeButton, eyeButtonImage);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(eyeButton, eyeButtonImage);
         }
     }
 
@@ -357,11 +363,11 @@ public class ImageEditorClearBinding extends android.databinding.o {
      * Replaces any pending bits with just 0x10. That bit lies in every mask (0x14, 0x18, 0x19,
      * 0x1a, 0x1b), so the next pass writes every view.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
     public com.dorsavel.mvvm.model.form.TextFieldModel getViewModel() {

@@ -1,10 +1,10 @@
 package com.dorsavel.databinding;
 
 import android.databinding.ObservableInt;
-import android.databinding.a.c;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.o;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ import com.dorsavel.util.ImageLoader;
  * 0x2 visible, 0x4 viewModel and 0x8 full refresh. Each view is rebound only when a bit it depends
  * on is set.
  */
-public class IndicatorImageTextRedDotBinding extends o {
+public class IndicatorImageTextRedDotBinding extends ViewDataBinding {
     
-    private static final o.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
@@ -39,11 +39,11 @@ public class IndicatorImageTextRedDotBinding extends o {
     // variables
     private LoadingStateModel viewModel;
 
-    public IndicatorImageTextRedDotBinding(d bindingComponent, View root) {
-        // 2 matches the two local field ids handled in a(int, Object, int): 0 for count and 1 for
-        // visible.
+    public IndicatorImageTextRedDotBinding(DataBindingComponent bindingComponent, View root) {
+        // 2 matches the two local field ids handled in onFieldChange(int, Object, int): 0 for progressVisibility and 1 for
+        // emptyVisibility.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.imageContainer = (android.widget.RelativeLayout) bindings[4];
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
@@ -52,12 +52,12 @@ public class IndicatorImageTextRedDotBinding extends o {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is still pending.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -70,11 +70,11 @@ public class IndicatorImageTextRedDotBinding extends o {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 8 is inside every mask that c() checks (8 & 13, 8 & 14 and 8 & 12 are all
+                // 8 is inside every mask that executeBindings() checks (8 & 13, 8 & 14 and 8 & 12 are all
                 // nonzero), so all three views are rebound.
                 mDirtyFlags = 8;
         }
-        g();
+        requestRebind();
     }
 
     private boolean onChangeViewModelCount(android.databinding.ObservableInt ViewModelCount, int fieldId) {
@@ -102,7 +102,13 @@ public class IndicatorImageTextRedDotBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelCount((android.databinding.ObservableInt) object, fieldId);
@@ -119,19 +125,19 @@ public class IndicatorImageTextRedDotBinding extends o {
             // and the title together.
             mDirtyFlags |= 0x4;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public static IndicatorImageTextRedDotBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @SuppressWarnings("unchecked")
-    public static IndicatorImageTextRedDotBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (IndicatorImageTextRedDotBinding)e.a(inflater, com.dorsavel.R.layout.indicator_image_text_reddot, root, attachToRoot, bindingComponent);
+    public static IndicatorImageTextRedDotBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (IndicatorImageTextRedDotBinding)DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.indicator_image_text_reddot, root, attachToRoot, bindingComponent);
     }
     @SuppressWarnings("unchecked")
-    public static IndicatorImageTextRedDotBinding bind(View view, d bindingComponent) {
+    public static IndicatorImageTextRedDotBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null tag also fails this check, so only a root inflated from this layout is accepted.
         if (!"layout/indicator_image_text_reddot_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -139,7 +145,7 @@ public class IndicatorImageTextRedDotBinding extends o {
         return new IndicatorImageTextRedDotBinding(bindingComponent, view);
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A change that arrives while the views
@@ -158,13 +164,13 @@ public class IndicatorImageTextRedDotBinding extends o {
             // refresh.
             if ((dirtyFlags & 13) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    // read viewModel.progressVisibility
+                    viewModelCount = viewModel.progressVisibility;
                 }
-                a(0, viewModelCount);
+                updateRegistration(0, viewModelCount);
                 if (viewModelCount != null) {
-                    // read viewModel.count.b()
-                    viewModelCountGet = viewModelCount.b();
+                    // read viewModel.progressVisibility.get()
+                    viewModelCountGet = viewModelCount.get();
                 }
             }
             // 14 = 0x2 | 0x4 | 0x8. With no model, or no visible field, the value stays 0
@@ -172,13 +178,13 @@ public class IndicatorImageTextRedDotBinding extends o {
             if ((dirtyFlags & 14) != 0) {
                 ObservableInt viewModelVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.visible
-                    viewModelVisible = viewModel.visible;
+                    // read viewModel.emptyVisibility
+                    viewModelVisible = viewModel.emptyVisibility;
                 }
-                a(1, viewModelVisible);
+                updateRegistration(1, viewModelVisible);
                 if (viewModelVisible != null) {
-                    // read viewModel.visible.b()
-                    viewModelVisibleGet = viewModelVisible.b();
+                    // read viewModel.emptyVisibility.get()
+                    viewModelVisibleGet = viewModelVisible.get();
                 }
             }
             // message is a plain field. A changed value is picked up only by a new model or a full
@@ -196,14 +202,14 @@ public class IndicatorImageTextRedDotBinding extends o {
             this.redDot.setVisibility(viewModelVisibleGet);
         }
         if ((dirtyFlags & 12) != 0) {
-            c.a(this.titleText, viewModelMessage);
+            TextViewBindingAdapter.setText(this.titleText, viewModelMessage);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.count
-        flag 1 (0x2L): viewModel.visible
+        flag 0 (0x1L): viewModel.progressVisibility
+        flag 1 (0x2L): viewModel.emptyVisibility
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/

@@ -1,9 +1,9 @@
 package com.dorsavel.databinding;
 
-import android.databinding.a.c;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.o;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.dorsavel.mvvm.model.PeriodProdInfo;
  * Binds a PeriodProdInfo to the item_loan_headpay_error layout. Nothing is observed, so the views
  * change only through setPeriodProdInfo or invalidateAll.
  */
-public class ItemLoanHeadpayErrorBinding extends o {
+public class ItemLoanHeadpayErrorBinding extends ViewDataBinding {
     
-    private static final o.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
@@ -37,11 +37,11 @@ public class ItemLoanHeadpayErrorBinding extends o {
     // variables
     private PeriodProdInfo mPeriodProdInfo;
 
-    public ItemLoanHeadpayErrorBinding(d bindingComponent, View root) {
-        // 0 because no observable fields are tracked. a(int, Object, int) has no cases and always
+    public ItemLoanHeadpayErrorBinding(DataBindingComponent bindingComponent, View root) {
+        // 0 because no observable fields are tracked. onFieldChange(int, Object, int) has no cases and always
         // returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.fenqiLayout = (android.widget.LinearLayout) bindings[5];
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.lastIndicator = (android.widget.ImageView) bindings[4];
@@ -52,12 +52,12 @@ public class ItemLoanHeadpayErrorBinding extends o {
         this.selectedIcon.setTag(null);
         this.unselectedIcon = (android.widget.ImageView) bindings[1];
         this.unselectedIcon.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,14 +69,20 @@ public class ItemLoanHeadpayErrorBinding extends o {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 lies inside mask 3, so a full refresh reruns every view update in c().
+                // 0x2 lies inside mask 3, so a full refresh reruns every view update in executeBindings().
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -85,22 +91,22 @@ public class ItemLoanHeadpayErrorBinding extends o {
     public void setPeriodProdInfo(PeriodProdInfo PeriodProdInfo) {
         this.mPeriodProdInfo = PeriodProdInfo;
         synchronized(this) {
-            // 0x1 lies inside mask 3, which is the only mask c() tests before touching the views.
+            // 0x1 lies inside mask 3, which is the only mask executeBindings() tests before touching the views.
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public static ItemLoanHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @SuppressWarnings("unchecked")
-    public static ItemLoanHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (ItemLoanHeadpayErrorBinding)e.a(inflater, com.dorsavel.R.layout.item_loan_headpay_error, root, attachToRoot, bindingComponent);
+    public static ItemLoanHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemLoanHeadpayErrorBinding)DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.item_loan_headpay_error, root, attachToRoot, bindingComponent);
     }
     @SuppressWarnings("unchecked")
-    public static ItemLoanHeadpayErrorBinding bind(View view, d bindingComponent) {
+    public static ItemLoanHeadpayErrorBinding bind(View view, DataBindingComponent bindingComponent) {
         // A missing or different tag throws here instead of binding views of another layout.
         if (!"layout/item_loan_headpay_error_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -108,7 +114,7 @@ public class ItemLoanHeadpayErrorBinding extends o {
         return new ItemLoanHeadpayErrorBinding(bindingComponent, view);
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock, so that bits set during the update survive for the
@@ -165,7 +171,7 @@ public class ItemLoanHeadpayErrorBinding extends o {
         // is visible. The last indicator is hidden only for the last period.
         if ((dirtyFlags & 3) != 0) {
             this.lastIndicator.setVisibility(lastIndicatorVisibility);
-            c.a(this.periodText, periodProdInfoPeriodDetail);
+            TextViewBindingAdapter.setText(this.periodText, periodProdInfoPeriodDetail);
             this.selectedIcon.setVisibility(selectedIconVisibility);
             this.unselectedIcon.setVisibility(unselectedIconVisibility);
         }

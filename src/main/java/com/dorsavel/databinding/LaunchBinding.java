@@ -41,7 +41,7 @@ public class LaunchBinding extends ViewDataBinding {
     public final RelativeLayout splashContainer;
 
     /**
-     * The initial -1 keeps every bit set until the constructor's markAllDirty narrows it to 0x1.
+     * The initial -1 keeps every bit set until the constructor's invalidateAll narrows it to 0x1.
      */
     private long dirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public class LaunchBinding extends ViewDataBinding {
         splashContainer = (RelativeLayout) bindings[1];
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static LaunchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -71,6 +71,12 @@ public class LaunchBinding extends ViewDataBinding {
             return new LaunchBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -102,7 +108,7 @@ public class LaunchBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

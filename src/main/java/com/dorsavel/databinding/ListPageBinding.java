@@ -47,7 +47,7 @@ public class ListPageBinding extends ViewDataBinding {
         rootLayout = (LinearLayout) bindings[0];
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static ListPageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -75,6 +75,12 @@ public class ListPageBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object o, int propertyId) {
         switch (index) {
             default:
@@ -94,7 +100,7 @@ public class ListPageBinding extends ViewDataBinding {
         boolean cooperContainerVisibilityVal = false;
 
         // isComplete() is a static call that nothing observes, so the container's visibility is
-        // rechecked only on a full rebind. After completion changes, markAllDirty must run for the
+        // rechecked only on a full rebind. After completion changes, invalidateAll must run for the
         // page to update; setting the adapter alone does not recheck it.
         if ((dirtyFlags & 0x2L) != 0) {
             // read UserPreferences.isComplete()
@@ -134,7 +140,7 @@ public class ListPageBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -47,7 +47,7 @@ public class LoanBinding extends ViewDataBinding {
         viewPager = (ViewPagerCompat) bindings[2];
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static LoanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -61,6 +61,12 @@ public class LoanBinding extends ViewDataBinding {
             return new LoanBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -90,7 +96,7 @@ public class LoanBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

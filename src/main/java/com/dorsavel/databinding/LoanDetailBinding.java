@@ -49,7 +49,7 @@ public class LoanDetailBinding extends ViewDataBinding {
 
     /**
      * Bit 0x1 marks loanViewModel changed, 0x2 applyInfo changed, and 0x4 a full rebind. The
-     * initial -1 holds every bit until the constructor's markAllDirty narrows it to 0x4.
+     * initial -1 holds every bit until the constructor's invalidateAll narrows it to 0x4.
      */
     private long dirtyFlags = -1L;
 
@@ -78,7 +78,7 @@ public class LoanDetailBinding extends ViewDataBinding {
         this.repayAmountText.setTag(null);
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static LoanDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -116,6 +116,12 @@ public class LoanDetailBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -222,7 +228,7 @@ public class LoanDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }

@@ -74,6 +74,12 @@ public class LoanEditAddressBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -182,7 +188,7 @@ public class LoanEditAddressBinding extends android.databinding.ViewDataBinding 
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.presenter.onArrowClick(arg0);
+            this.presenter.onAreaClick(arg0);
         }
     }
     public static class ButtonClickListener implements android.view.View.OnClickListener {
@@ -198,7 +204,7 @@ public class LoanEditAddressBinding extends android.databinding.ViewDataBinding 
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.presenter.onButtonClick(arg0);
+            this.presenter.onConfirmClick(arg0);
         }
     }
 }

@@ -50,7 +50,7 @@ public class LoanErrorBinding extends ViewDataBinding {
         titleText = (KuaixinTextView) bindings[2];
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static LoanErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -75,6 +75,12 @@ public class LoanErrorBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -112,13 +118,13 @@ public class LoanErrorBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
         requestRebind();
     }
 
-    public void onLoanError(ProductLoanErrorPresenter onLoanError) {
+    public void setLoanError(ProductLoanErrorPresenter onLoanError) {
     }
 }

@@ -1,9 +1,9 @@
 package com.dorsavel.databinding;
 
-import android.databinding.a.c;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.o;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +16,9 @@ import com.dorsavel.mvvm.model.ModifyScope;
  * Binds a ModifyScope to loan_error_item. Nothing is observed, so a changed noticeText or isLast
  * appears only after setModifyScope or invalidateAll.
  */
-public class LoanErrorItemBinding extends o {
+public class LoanErrorItemBinding extends ViewDataBinding {
     
-    private static final o.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
@@ -34,22 +34,22 @@ public class LoanErrorItemBinding extends o {
     // variables
     private ModifyScope mModifyScope;
 
-    public LoanErrorItemBinding(d bindingComponent, View root) {
-        // 0 observable fields, so a(int, Object, int) always returns false.
+    public LoanErrorItemBinding(DataBindingComponent bindingComponent, View root) {
+        // 0 observable fields, so onFieldChange(int, Object, int) always returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.imageViewArrow = (android.widget.ImageView) bindings[3];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.noticeIcon = (android.widget.ImageView) bindings[2];
         this.noticeIcon.setTag(null);
         this.noticeText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[1];
         this.noticeText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +64,17 @@ public class LoanErrorItemBinding extends o {
                 // 0x2 lies in mask 3 and forces both the icon and the text to update.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -79,19 +85,19 @@ public class LoanErrorItemBinding extends o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public static LoanErrorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @SuppressWarnings("unchecked")
-    public static LoanErrorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (LoanErrorItemBinding)e.a(inflater, com.dorsavel.R.layout.loan_error_item, root, attachToRoot, bindingComponent);
+    public static LoanErrorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LoanErrorItemBinding)DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.loan_error_item, root, attachToRoot, bindingComponent);
     }
     @SuppressWarnings("unchecked")
-    public static LoanErrorItemBinding bind(View view, d bindingComponent) {
+    public static LoanErrorItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view whose tag is null or belongs to another layout.
         if (!"layout/loan_error_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -99,7 +105,7 @@ public class LoanErrorItemBinding extends o {
         return new LoanErrorItemBinding(bindingComponent, view);
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and reset under the lock. A concurrent setter sets its bit again rather
@@ -146,7 +152,7 @@ public class LoanErrorItemBinding extends o {
         }
         if ((dirtyFlags & 3) != 0) {
             this.noticeIcon.setVisibility(modifyScopeIsLastViewGONEViewVISIBLE);
-            c.a(this.noticeText, modifyScopeNoticeText);
+            TextViewBindingAdapter.setText(this.noticeText, modifyScopeNoticeText);
         }
     }
     // dirty flag

@@ -1,8 +1,8 @@
 package com.dorsavel.databinding;
 
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.o;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +15,9 @@ import com.dorsavel.mvvm.model.LoanGood;
  * Binds a LoanGood to loan_good_info as four label/value rows: product type, brand, marques and
  * amount.
  */
-public class LoanGoodInfoBinding extends o {
+public class LoanGoodInfoBinding extends ViewDataBinding {
     
-    private static final o.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view is registered by id. The root at index 0 and the four rows at indices 1 to 4 fill
      * the array of size 5.
@@ -33,10 +33,10 @@ public class LoanGoodInfoBinding extends o {
     // variables
     private LoanGood mLoanGood;
 
-    public LoanGoodInfoBinding(d bindingComponent, View root) {
-        // 0 observable fields, so a(int, Object, int) has no cases to dispatch.
+    public LoanGoodInfoBinding(DataBindingComponent bindingComponent, View root) {
+        // 0 observable fields, so onFieldChange(int, Object, int) has no cases to dispatch.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.amountView = (com.dorsavel.core.view.composite.TextTextRightComposite) bindings[4];
         this.amountView.setTag(null);
         this.brandView = (com.dorsavel.core.view.composite.TextTextRightComposite) bindings[2];
@@ -46,12 +46,12 @@ public class LoanGoodInfoBinding extends o {
         this.marquesView.setTag(null);
         this.productTypeView = (com.dorsavel.core.view.composite.TextTextRightComposite) bindings[1];
         this.productTypeView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,15 +63,21 @@ public class LoanGoodInfoBinding extends o {
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only bit that writes the fixed labels and right flags in c(). These
+                // 0x2 is the only bit that writes the fixed labels and right flags in executeBindings(). These
                 // are set on the first bind and on each invalidateAll, never by setLoanGood alone.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -84,19 +90,19 @@ public class LoanGoodInfoBinding extends o {
             // as they are.
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public static LoanGoodInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @SuppressWarnings("unchecked")
-    public static LoanGoodInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (LoanGoodInfoBinding)e.a(inflater, com.dorsavel.R.layout.loan_good_info, root, attachToRoot, bindingComponent);
+    public static LoanGoodInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LoanGoodInfoBinding)DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.loan_good_info, root, attachToRoot, bindingComponent);
     }
     @SuppressWarnings("unchecked")
-    public static LoanGoodInfoBinding bind(View view, d bindingComponent) {
+    public static LoanGoodInfoBinding bind(View view, DataBindingComponent bindingComponent) {
         // Binding fails fast with a RuntimeException when the root's tag does not name this
         // layout.
         if (!"layout/loan_good_info_0".equals(view.getTag())) {
@@ -105,7 +111,7 @@ public class LoanGoodInfoBinding extends o {
         return new LoanGoodInfoBinding(bindingComponent, view);
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

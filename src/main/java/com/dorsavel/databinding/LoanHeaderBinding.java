@@ -13,9 +13,9 @@ import com.dorsavel.core.view.composite.adapter.UserHeaderBinder;
 /**
  * Binding for the view_procuct_loan_header layout. It shows four header items from one list model.
  */
-public class LoanHeaderBinding extends android.databinding.o  {
+public class LoanHeaderBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.o.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     static {
@@ -30,10 +30,10 @@ public class LoanHeaderBinding extends android.databinding.o  {
     // variables
     private com.dorsavel.mvvm.model.form.UserTitleItemListModel mListModel;
 
-    public LoanHeaderBinding(android.databinding.d bindingComponent, View root) {
+    public LoanHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five view slots: 0 is the root layout and 1 to 4 are the headers, in field order.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         // The root keeps its tag, which bind() checks against "layout/view_procuct_loan_header_0".
         this.rootLayout = (LinearLayout) bindings[0];
         this.firstHeader = (KuaixinUserHeaderItemView) bindings[1];
@@ -44,7 +44,7 @@ public class LoanHeaderBinding extends android.databinding.o  {
         this.thirdHeader.setTag(null);
         this.fourthHeader = (KuaixinUserHeaderItemView) bindings[4];
         this.fourthHeader.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class LoanHeaderBinding extends android.databinding.o  {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public class LoanHeaderBinding extends android.databinding.o  {
 	}
 
     public static LoanHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static LoanHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (LoanHeaderBinding) android.databinding.e.a(inflater, R.layout.view_procuct_loan_header, root, attachToRoot, bindingComponent);
+    public static LoanHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (LoanHeaderBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_procuct_loan_header, root, attachToRoot, bindingComponent);
     }
-    public static LoanHeaderBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LoanHeaderBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_procuct_loan_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -78,14 +78,20 @@ public class LoanHeaderBinding extends android.databinding.o  {
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Sets only bit 1, the everything bit, which mask 0x3 in c() includes.
+            // Sets only bit 1, the everything bit, which mask 0x3 in executeBindings() includes.
             mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(
         int localFieldId, 
         Object object,
         int fieldId) {
@@ -96,15 +102,15 @@ public class LoanHeaderBinding extends android.databinding.o  {
     public void setListModel(com.dorsavel.mvvm.model.form.UserTitleItemListModel ListModel) {
         this.mListModel = ListModel;
         synchronized(this) {
-            // Bit 0 marks the list model. Mask 0x3 in c() rebinds all four headers for either bit.
+            // Bit 0 marks the list model. Mask 0x3 in executeBindings() rebinds all four headers for either bit.
             mDirtyFlags |= 1L;
         }
-        a(9);
-        super.g();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,10 +134,10 @@ public class LoanHeaderBinding extends android.databinding.o  {
                 }
                 if (listModelList != null) {
                     // read ListModel.list.get(N)
-                    listModelListThirdHeaderItem = a(listModelList, 1);
-                    listModelListSecondHeaderItem = a(listModelList, 0);
-                    listModelListFourthHeaderItem = a(listModelList, 3);
-                    listModelListFirstHeaderItem = a(listModelList, 2);
+                    listModelListThirdHeaderItem = getFromList(listModelList, 1);
+                    listModelListSecondHeaderItem = getFromList(listModelList, 0);
+                    listModelListFourthHeaderItem = getFromList(listModelList, 3);
+                    listModelListFirstHeaderItem = getFromList(listModelList, 2);
                 }
 
 

@@ -7,17 +7,16 @@ import android.widget.LinearLayout;
 
 import com.dorsavel.R;
 import com.dorsavel.core.view.textview.KuaixinTextView;
-import com.dorsavel.mvvm.loan.presenter.LoanItemPresenter;
 import com.dorsavel.mvvm.model.ApplyInfo;
 import com.dorsavel.util.ImageLoader;
 
 /**
- * Binds an ApplyInfo and a LoanItemPresenter onto a loan list row. Bit 0x1 is the presenter, 0x2
- * the ApplyInfo, and 0x4 the full rebind from i(). Mask 0x5 drives the click listeners, and mask
+ * Binds an ApplyInfo and a presenter LoanItemClickHandler onto a loan list row. Bit 0x1 is the presenter, 0x2
+ * the ApplyInfo, and 0x4 the full rebind from invalidateAll(). Mask 0x5 drives the click listeners, and mask
  * 0x6 drives the content.
  */
-public class LoanItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class LoanItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Holds the one view found by id: linearLayoutLookupDetail at index 13.
      */
@@ -40,18 +39,18 @@ public class LoanItemBinding extends android.databinding.o {
     private final KuaixinTextView leftText;
     private final KuaixinTextView rightText;
     public final KuaixinTextView productTypeText;
-    private LoanItemPresenter presenter;
+    private com.dorsavel.mvvm.loan.presenter.LoanItemClickHandler presenter;
     private ApplyInfo applyInfo;
     private LoanItemBinding.LoanItemClickHandler clickHandler;
     /**
-     * -1 sets every bit. The constructor's i() narrows it to 0x4.
+     * -1 sets every bit. The constructor's invalidateAll() narrows it to 0x4.
      */
     private long dirtyFlags = -1;
 
-    public LoanItemBinding(android.databinding.d bindingComponent, View root) {
+    public LoanItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Fourteen slots, indices 0 to 13, reaching the index put in sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.iconImage = (android.widget.ImageView) bindings[1];
         this.iconImage.setTag(null);
@@ -79,21 +78,21 @@ public class LoanItemBinding extends android.databinding.o {
         this.statusText.setTag(null);
         this.productTypeText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[2];
         this.productTypeText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
 
     public static LoanItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static LoanItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (LoanItemBinding) android.databinding.e
-                .a(inflater, R.layout.view_item_list_loan, root, attachToRoot, bindingComponent);
+    public static LoanItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (LoanItemBinding) android.databinding.DataBindingUtil
+                .inflate(inflater, R.layout.view_item_list_loan, root, attachToRoot, bindingComponent);
     }
 
-    public static LoanItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static LoanItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_item_list_loan_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -103,13 +102,13 @@ public class LoanItemBinding extends android.databinding.o {
     /**
      * Assigned before bit 0x1, so a pass that sees the bit reads the new presenter.
      */
-    public void setPresenter(LoanItemPresenter Presenter) {
+    public void setPresenter(com.dorsavel.mvvm.loan.presenter.LoanItemClickHandler Presenter) {
         this.presenter = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     public void setApplyInfo(ApplyInfo ApplyInfo) {
@@ -117,15 +116,21 @@ public class LoanItemBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
      * No fields are observed, so every change report returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -133,7 +138,7 @@ public class LoanItemBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so a setter racing with binding keeps its bit for the
         // next pass.
         long dirtyFlags = 0;
@@ -141,7 +146,7 @@ public class LoanItemBinding extends android.databinding.o {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LoanItemPresenter PresenterNull = presenter;
+        com.dorsavel.mvvm.loan.presenter.LoanItemClickHandler PresenterNull = presenter;
         java.lang.String applyInfoProductType = null;
         int finishBtnLayoutAndroidVisibili = 0;
         LoanItemBinding.LoanItemClickHandler PresenterNullDetailLayoutSetOnCl = null;
@@ -222,26 +227,26 @@ public class LoanItemBinding extends android.databinding.o {
             // The image type and status background are passed on as ints even when they are 0.
             ImageLoader.setImageResource(this.iconImage, applyInfoImageType);
             ImageLoader.setViewBackground(this.statusLayout, applyInfoStatusBackground);
-            android.databinding.a.c.a(this.leftText, applyInfoLeftText);
-            android.databinding.a.c.a(this.rightText, applyInfoRightText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftText, applyInfoLeftText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, applyInfoRightText);
             // GONE, unlike INVISIBLE, gives up the row's space when there is no right button. The
             // row keeps its click listener either way.
             this.actionLayout.setVisibility(finishBtnLayoutAndroidVisibili);
             // amountText receives a SpannableString, not a String.
-            android.databinding.a.c.a(this.amountText, applyInfoFormatAmount);
-            android.databinding.a.c.a(this.contractNoText, applyInfoFormatContractNo);
-            android.databinding.a.c.a(this.loanDateText, applyInfoFormatLoanDate);
-            android.databinding.a.c.a(this.loanTermsText, applyInfoLoanTerms);
-            android.databinding.a.c.a(this.statusText, applyInfoStatus);
-            android.databinding.a.c.a(this.productTypeText, applyInfoProductType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, applyInfoFormatAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.contractNoText, applyInfoFormatContractNo);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loanDateText, applyInfoFormatLoanDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loanTermsText, applyInfoLoanTerms);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, applyInfoStatus);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.productTypeText, applyInfoProductType);
         }
     }
 
     // Listener Stub Implementations
     public static class LoanItemClickHandler implements android.view.View.OnClickListener {
-        private LoanItemPresenter presenter;
+        private com.dorsavel.mvvm.loan.presenter.LoanItemClickHandler presenter;
 
-        public LoanItemBinding.LoanItemClickHandler setPresenter(LoanItemPresenter presenter) {
+        public LoanItemBinding.LoanItemClickHandler setPresenter(com.dorsavel.mvvm.loan.presenter.LoanItemClickHandler presenter) {
             this.presenter = presenter;
             // Returns null for a null presenter, so no listener is installed.
             return (presenter == null) ? null : this;
@@ -257,15 +262,15 @@ public class LoanItemBinding extends android.databinding.o {
     /**
      * 0x4 matches both 0x5 and 0x6, so listeners and content are all rewritten.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any bit is still pending.
             if (dirtyFlags != 0) {

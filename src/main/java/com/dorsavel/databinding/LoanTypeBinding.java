@@ -35,7 +35,7 @@ public class LoanTypeBinding extends ViewDataBinding {
 
     /**
      * Bit 0x1 marks adapter changed and 0x2 a full rebind. The initial -1 holds all bits until
-     * markAllDirty in the constructor narrows it to 0x2.
+     * invalidateAll in the constructor narrows it to 0x2.
      */
     private long dirtyFlags = -1L;
 
@@ -50,7 +50,7 @@ public class LoanTypeBinding extends ViewDataBinding {
         scrollView = (ScrollView) bindings[0];
 
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     public static LoanTypeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -75,6 +75,12 @@ public class LoanTypeBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -111,7 +117,7 @@ public class LoanTypeBinding extends ViewDataBinding {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }

@@ -9,10 +9,10 @@ import com.dorsavel.mvvm.model.NationalityData;
 
 /**
  * Binds a NationalityData name and a NationalityClickHandler onto a two-view grid item. Bit 0x1 is
- * the presenter, 0x2 the nationality, and 0x4 the full rebind from i().
+ * the presenter, 0x2 the nationality, and 0x4 the full rebind from invalidateAll().
  */
-public class NationalityItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class NationalityItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     public final com.dorsavel.core.view.textview.KuaixinTextView nameText;
     private final android.widget.LinearLayout itemLayout;
@@ -20,31 +20,31 @@ public class NationalityItemBinding extends android.databinding.o {
     private NationalityData nationality;
     private NationalityItemBinding.NationalityItemClickHandler clickHandler;
     /**
-     * Starts as -1, with every bit set. The constructor's i() replaces it with 0x4.
+     * Starts as -1, with every bit set. The constructor's invalidateAll() replaces it with 0x4.
      */
     private long dirtyFlags = -1;
 
-    public NationalityItemBinding(android.databinding.d bindingComponent, View root) {
+    public NationalityItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.itemLayout = (android.widget.LinearLayout) bindings[0];
         this.nameText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[1];
         this.nameText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
 
     public static NationalityItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NationalityItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (NationalityItemBinding) android.databinding.e
-                .a(inflater, com.dorsavel.R.layout.view_item_grid_nationality, root, attachToRoot, bindingComponent);
+    public static NationalityItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (NationalityItemBinding) android.databinding.DataBindingUtil
+                .inflate(inflater, com.dorsavel.R.layout.view_item_grid_nationality, root, attachToRoot, bindingComponent);
     }
 
-    public static NationalityItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static NationalityItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws on a wrong or missing tag. A missing tag prints as "null".
         if (!"layout/view_item_grid_nationality_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -57,8 +57,8 @@ public class NationalityItemBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
@@ -69,15 +69,21 @@ public class NationalityItemBinding extends android.databinding.o {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
      * There are no observed fields, so this always declines with false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -85,7 +91,7 @@ public class NationalityItemBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so a setter racing with binding keeps its bit for the
         // next pass.
         long dirtyFlags = 0;
@@ -127,7 +133,7 @@ public class NationalityItemBinding extends android.databinding.o {
             this.itemLayout.setOnClickListener(PresenterNullLayoutSetOnCl);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.c.a(this.nameText, nationalityName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nationalityName);
         }
     }
 
@@ -151,15 +157,15 @@ public class NationalityItemBinding extends android.databinding.o {
     /**
      * 0x4 matches both 0x5 and 0x6, so every view is rewritten on the next pass.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any change is pending.
             if (dirtyFlags != 0) {

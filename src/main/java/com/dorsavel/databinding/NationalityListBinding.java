@@ -60,7 +60,7 @@ public class NationalityListBinding extends android.databinding.ViewDataBinding 
         setRootTag(root);
         // Replaces the initial -1 with 0x4. Every mask in executeBindings includes 0x4, so the
         // first pass sets all three views.
-        markDirty();
+        invalidateAll();
     }
 
     public static NationalityListBinding inflate(
@@ -102,6 +102,12 @@ public class NationalityListBinding extends android.databinding.ViewDataBinding 
         }
         notifyPropertyChanged(4);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -165,7 +171,7 @@ public class NationalityListBinding extends android.databinding.ViewDataBinding 
     /**
      * Assigns rather than ORs, because 0x4 alone already triggers every view update.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

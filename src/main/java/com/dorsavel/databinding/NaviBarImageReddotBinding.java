@@ -111,6 +111,12 @@ public class NaviBarImageReddotBinding extends android.databinding.ViewDataBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Routes a change to its slot. The casts hold because each slot is only ever registered
         // with an ObservableInt.
@@ -158,8 +164,8 @@ public class NaviBarImageReddotBinding extends android.databinding.ViewDataBindi
             if ((dirtyFlags & 0x31L) != 0) {
 
                     if (item != null) {
-                        // read item.count
-                        itemCount = item.count;
+                        // read item.progressVisibility
+                        itemCount = item.progressVisibility;
                     }
                     // Moves slot 0 to the current item's count and drops the watch on a previous
                     // item's field. A null count leaves the slot unwatched.
@@ -167,35 +173,35 @@ public class NaviBarImageReddotBinding extends android.databinding.ViewDataBindi
 
 
                     if (itemCount != null) {
-                        // read item.count.get()
+                        // read item.progressVisibility.get()
                         itemCountGet = itemCount.get();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
                     if (item != null) {
-                        // read item.badge
-                        itemBadge = item.badge;
+                        // read item.emptyVisibility
+                        itemBadge = item.emptyVisibility;
                     }
                     updateRegistration(1, itemBadge);
 
 
                     if (itemBadge != null) {
-                        // read item.badge.get()
+                        // read item.emptyVisibility.get()
                         itemBadgeGet = itemBadge.get();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (item != null) {
-                        // read item.dot
-                        itemDot = item.dot;
+                        // read item.contentVisibility
+                        itemDot = item.contentVisibility;
                     }
                     updateRegistration(2, itemDot);
 
 
                     if (itemDot != null) {
-                        // read item.dot.get()
+                        // read item.contentVisibility.get()
                         itemDotGet = itemDot.get();
                     }
             }
@@ -213,7 +219,7 @@ public class NaviBarImageReddotBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The count value is passed through as given. A null item or count passes 0.
-            com.dorsavel.util.ImageLoader.loadImageResource(this.homeRightIcon, itemCountGet);
+            com.dorsavel.util.ImageLoader.setImageResource(this.homeRightIcon, itemCountGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

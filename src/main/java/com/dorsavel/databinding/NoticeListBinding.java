@@ -36,7 +36,7 @@ public class NoticeListBinding extends android.databinding.ViewDataBinding {
         setRootTag(root);
         // Sets 0x8 so the first executeBindings applies the adapter, which is null unless
         // setNoticeAdapter ran first.
-        markDirty();
+        invalidateAll();
     }
 
     public static NoticeListBinding inflate(
@@ -69,6 +69,12 @@ public class NoticeListBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -81,7 +87,7 @@ public class NoticeListBinding extends android.databinding.ViewDataBinding {
             this.dirtyFlags = 0;
         }
         NoticeAdapter noticeAdapter = this.noticeAdapter;
-        // Mask 0xa is 0x2 (adapter set) OR 0x8 (markDirty), so either one triggers setAdapter.
+        // Mask 0xa is 0x2 (adapter set) OR 0x8 (invalidateAll), so either one triggers setAdapter.
         if ((dirtyFlags & 0xaL) != 0) {
 
             this.listView.setAdapter(noticeAdapter);
@@ -98,7 +104,7 @@ public class NoticeListBinding extends android.databinding.ViewDataBinding {
     /**
      * Replaces the pending bits with 0x8, which the only mask covers, forcing a full rebind.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }

@@ -30,7 +30,7 @@ public class OfferListBinding extends android.databinding.ViewDataBinding {
         this.listView.setTag(null);
         this.root = (LinearLayout) bindings[0];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public static OfferListBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -38,6 +38,12 @@ public class OfferListBinding extends android.databinding.ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new OfferListBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -56,7 +62,7 @@ public class OfferListBinding extends android.databinding.ViewDataBinding {
         boolean userModelIsComplete = false;
         int RootBoole = 0;
 
-        // The 0x2 bit, set only by markDirty, is the one that re-reads isComplete().
+        // The 0x2 bit, set only by invalidateAll, is the one that re-reads isComplete().
         if ((dirtyFlags & 0x2L) != 0) {
 
             userModelIsComplete = UserPreferences.isComplete();
@@ -73,7 +79,7 @@ public class OfferListBinding extends android.databinding.ViewDataBinding {
             // Hides the root itself, so the list goes with it once the profile is complete.
             RootBoole = userModelIsComplete ? android.view.View.GONE : android.view.View.VISIBLE;
         }
-        // Mask 0x3 includes 0x2, so every markDirty also re-applies offerAdapter.
+        // Mask 0x3 includes 0x2, so every invalidateAll also re-applies offerAdapter.
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.listView.setAdapter(offerAdapter);
@@ -91,7 +97,7 @@ public class OfferListBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

@@ -142,10 +142,16 @@ public class PageEditContactBinding extends ViewDataBinding {
             this.button.setOnClickListener(contactListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextEditorBinder.setModel(this.nameEditor, nameEditorItemModel);
-            TextEditorBinder.setModel(this.phoneEditor, phoneEditorItemModel);
-            TextArrowBinder.setModel(this.addressArrow, addressArrowItemModelModelAddress);
+            TextEditorBinder.bindEditor(this.nameEditor, nameEditorItemModel);
+            TextEditorBinder.bindEditor(this.phoneEditor, phoneEditorItemModel);
+            TextArrowBinder.bindArrow(this.addressArrow, addressArrowItemModelModelAddress);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.dorsavel.mvvm.model.MonthBill;
  * Binding for the view_parent_list_item layout. It has two variables: the bill adapter and the
  * month bill.
  */
-public class ParentListItemBinding extends android.databinding.o  {
+public class ParentListItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.o.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     static {
@@ -32,17 +32,17 @@ public class ParentListItemBinding extends android.databinding.o  {
     private MonthBill mMonthBill;
     private BillDetailItemAdapter mBillAdapter;
 
-    public ParentListItemBinding(android.databinding.d bindingComponent, View root) {
+    public ParentListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three view slots: 0 is the root layout, 1 is the month title and 2 is the bill list.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         // The root keeps its tag, which bind() checks against "layout/view_parent_list_item_0".
         this.rootLayout = (LinearLayout) bindings[0];
         this.billListView = (KuaixinExpandedListView) bindings[2];
         this.billListView.setTag(null);
         this.monthTitle = (KuaixinTextView) bindings[1];
         this.monthTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,7 +53,7 @@ public class ParentListItemBinding extends android.databinding.o  {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,12 +63,12 @@ public class ParentListItemBinding extends android.databinding.o  {
 	}
 
     public static ParentListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ParentListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ParentListItemBinding) android.databinding.e.a(inflater, R.layout.view_parent_list_item, root, attachToRoot, bindingComponent);
+    public static ParentListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ParentListItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_parent_list_item, root, attachToRoot, bindingComponent);
     }
-    public static ParentListItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ParentListItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_parent_list_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -76,15 +76,21 @@ public class ParentListItemBinding extends android.databinding.o  {
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Sets only bit 2, which both masks in c() include, so the first pass binds the title
+            // Sets only bit 2, which both masks in executeBindings() include, so the first pass binds the title
             // and the adapter.
             mDirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(
         int localFieldId, 
         Object object,
         int fieldId) {
@@ -95,24 +101,24 @@ public class ParentListItemBinding extends android.databinding.o  {
     public void setMonthBill(com.dorsavel.mvvm.model.MonthBill MonthBill) {
         this.mMonthBill = MonthBill;
         synchronized(this) {
-            // Bit 1 is checked by mask 0x6 in c(). That mask refreshes only the title.
+            // Bit 1 is checked by mask 0x6 in executeBindings(). That mask refreshes only the title.
             mDirtyFlags |= 2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     public void setBillAdapter(com.dorsavel.mvvm.bill.adapter.BillDetailItemAdapter BillAdapter) {
         this.mBillAdapter = BillAdapter;
         synchronized(this) {
-            // Bit 0 is checked by mask 0x5 in c(). That mask refreshes only the list adapter.
+            // Bit 0 is checked by mask 0x5 in executeBindings(). That mask refreshes only the list adapter.
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -143,7 +149,7 @@ public class ParentListItemBinding extends android.databinding.o  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A null month string is passed to the setter unchanged.
-            android.databinding.a.c.a(this.monthTitle, monthBillMonth);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.monthTitle, monthBillMonth);
         }
     }
 }

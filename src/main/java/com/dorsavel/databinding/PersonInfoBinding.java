@@ -12,11 +12,11 @@ import com.dorsavel.core.view.composite.TextArrowComposite;
 import com.dorsavel.core.view.composite.TextEditorComposite;
 import com.dorsavel.core.view.composite.TextRadioComposite;
 import com.dorsavel.core.view.composite.TextTextRightComposite;
-import com.dorsavel.core.view.composite.adapter.EditTextAdapter;
-import com.dorsavel.core.view.composite.adapter.TextArrowCompositeAdapter;
-import com.dorsavel.core.view.composite.adapter.TextEditorCompositeAdapter;
-import com.dorsavel.core.view.composite.adapter.TextRadioCompositeAdapter;
-import com.dorsavel.core.view.composite.adapter.TextTextRightCompositeAdapter;
+import com.dorsavel.core.view.composite.adapter.EditTextBinder;
+import com.dorsavel.core.view.composite.adapter.TextArrowBinder;
+import com.dorsavel.core.view.composite.adapter.TextEditorBinder;
+import com.dorsavel.core.view.composite.adapter.TextRadioBinder;
+import com.dorsavel.core.view.composite.adapter.TextTextRightBinder;
 import com.dorsavel.core.view.textview.KuaixinButton;
 import com.dorsavel.core.view.textview.KuaixinEditText;
 import com.dorsavel.mvvm.cashloan.form.PersonInfoPresenter;
@@ -31,9 +31,9 @@ import java.util.List;
  * field contents. Dirty bits: 0x1 means actions changed, 0x2 means info changed, and 0x4 means a
  * full rebind, which also applies the fixed titles, hint and text watcher.
  */
-public class PersonInfoBinding extends android.databinding.o {
+public class PersonInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -64,10 +64,10 @@ public class PersonInfoBinding extends android.databinding.o {
     private PersonInfoSecondClickHandler secondClickHandler;
     private PersonInfoClickHandler clickHandler;
     // copies the edited loan aim text back into info
-    private android.databinding.g loanAimWatcher = new android.databinding.g() {
+    private android.databinding.InverseBindingListener loanAimWatcher = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String tmpInputContent = android.databinding.a.c.a(loanAimEdit);
+        public void onChange() {
+            String tmpInputContent = android.databinding.adapters.TextViewBindingAdapter.getTextString(loanAimEdit);
             SectionModel tmpInfo = info;
 
             boolean tmpInfoJavaLangObjectNull = (tmpInfo) != (null);
@@ -82,11 +82,11 @@ public class PersonInfoBinding extends android.databinding.o {
      */
     private long dirtyFlags = -1;
 
-    public PersonInfoBinding(android.databinding.d bindingComponent, View root) {
+    public PersonInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot indices must agree with the layout: 0 is the ScrollView root, 1 to 13 are the bound
         // fields and button, and 14 is headerView.
-        final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.purposeRadio = (TextRadioComposite) bindings[6];
         this.purposeRadio.setTag(null);
         this.submitButton = (KuaixinButton) bindings[13];
@@ -115,20 +115,20 @@ public class PersonInfoBinding extends android.databinding.o {
         this.editorThird.setTag(null);
         this.editorFourth = (TextEditorComposite) bindings[4];
         this.editorFourth.setTag(null);
-        a(root);
+        setRootTag(root);
         // Schedules the first full bind; the views show no model data until it runs.
         invalidateAll();
     }
 
     public static PersonInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static PersonInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (PersonInfoBinding) android.databinding.e.a(inflater, R.layout.view_cash_loan_person_info, root, attachToRoot, bindingComponent);
+    public static PersonInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PersonInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_cash_loan_person_info, root, attachToRoot, bindingComponent);
     }
 
-    public static PersonInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static PersonInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from this exact layout carries this tag; any other view is rejected
         // before a binding is built.
         if (!"layout/view_cash_loan_person_info_0".equals(view.getTag())) {
@@ -139,16 +139,16 @@ public class PersonInfoBinding extends android.databinding.o {
 
     public void setActions(PersonInfoPresenter actions) {
         this.actions = actions;
-        // Locked because c() reads and resets the flags under the same monitor.
+        // Locked because executeBindings() reads and resets the flags under the same monitor.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a setter called during this pass
         // marks the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -179,9 +179,9 @@ public class PersonInfoBinding extends android.databinding.o {
         // stay null, so the listeners below are removed.
         if ((dirtyFlags & 0x5L) != 0) {
             if (actions != null) {
-                // read actions::onOptionClick
+                // read actions::onNationalityClick
                 actionsOptionClick = ((secondClickHandler == null) ? (secondClickHandler = new PersonInfoSecondClickHandler()) : secondClickHandler).bindActions(actions);
-                // read actions::onSubmitClick
+                // read actions::onNextClick
                 actionsClick = ((clickHandler == null) ? (clickHandler = new PersonInfoClickHandler()) : clickHandler).bindActions(actions);
             }
         }
@@ -189,11 +189,11 @@ public class PersonInfoBinding extends android.databinding.o {
             // With info null every local stays null, and every view below is bound to null, which
             // clears it.
             if (info != null) {
-                titleInfoMobile = info.mobile;
+                titleInfoMobile = info.code;
                 titleInfoNote = info.note;
                 titleInfoSubItems = info.subItems;
                 titleInfoItemList = info.itemList;
-                titleInfoIdNo = info.idNo;
+                titleInfoIdNo = info.title;
             }
 
             // Positions are fixed. itemList 0 to 4 feed editorFirst, editorFourth, purposeRadio,
@@ -201,41 +201,41 @@ public class PersonInfoBinding extends android.databinding.o {
             // arrowFourth and arrowFirst. Reordering either model list moves values between views.
             if (titleInfoSubItems != null) {
                 // read info.subItems[2]
-                titleInfoSubItemsItemModel2 = a(titleInfoSubItems, 2);
+                titleInfoSubItemsItemModel2 = getFromList(titleInfoSubItems, 2);
                 // read info.subItems[3]
-                titleInfoSubItemsItemModel3 = a(titleInfoSubItems, 3);
+                titleInfoSubItemsItemModel3 = getFromList(titleInfoSubItems, 3);
                 // read info.subItems[0]
-                titleInfoSubItemsItemModel0 = a(titleInfoSubItems, 0);
+                titleInfoSubItemsItemModel0 = getFromList(titleInfoSubItems, 0);
                 // read info.subItems[1]
-                titleInfoSubItemsItemModel1 = a(titleInfoSubItems, 1);
+                titleInfoSubItemsItemModel1 = getFromList(titleInfoSubItems, 1);
             }
 
             if (titleInfoItemList != null) {
                 // read info.itemList[2]
-                titleInfoItemListItemModel2 = a(titleInfoItemList, 2);
+                titleInfoItemListItemModel2 = getFromList(titleInfoItemList, 2);
                 // read info.itemList[3]
-                titleInfoItemListItemModel3 = a(titleInfoItemList, 3);
+                titleInfoItemListItemModel3 = getFromList(titleInfoItemList, 3);
                 // read info.itemList[4]
-                titleInfoItemListItemModel4 = a(titleInfoItemList, 4);
+                titleInfoItemListItemModel4 = getFromList(titleInfoItemList, 4);
                 // read info.itemList[0]
-                titleInfoItemListItemModel0 = a(titleInfoItemList, 0);
+                titleInfoItemListItemModel0 = getFromList(titleInfoItemList, 0);
                 // read info.itemList[1]
-                titleInfoItemListItemModel1 = a(titleInfoItemList, 1);
+                titleInfoItemListItemModel1 = getFromList(titleInfoItemList, 1);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextRadioCompositeAdapter.setItem(this.purposeRadio, (titleInfoItemListItemModel2));
-            TextTextRightCompositeAdapter.setContent(this.idNoView, titleInfoIdNo);
-            TextArrowCompositeAdapter.setItem(this.arrowFirst, (titleInfoSubItemsItemModel3));
-            TextArrowCompositeAdapter.setItem(this.arrowSecond, (titleInfoSubItemsItemModel1));
-            android.databinding.a.c.a(this.loanAimEdit, titleInfoNote);
-            TextTextRightCompositeAdapter.setContent(this.mobileView, titleInfoMobile);
-            TextArrowCompositeAdapter.setItem(this.arrowThird, (titleInfoSubItemsItemModel0));
-            TextEditorCompositeAdapter.setItem(this.editorFirst, (titleInfoItemListItemModel0));
-            TextArrowCompositeAdapter.setItem(this.arrowFourth, (titleInfoSubItemsItemModel2));
-            TextEditorCompositeAdapter.setItem(this.editorSecond, (titleInfoItemListItemModel4));
-            TextEditorCompositeAdapter.setItem(this.editorThird, (titleInfoItemListItemModel3));
-            TextEditorCompositeAdapter.setItem(this.editorFourth, (titleInfoItemListItemModel1));
+            TextRadioBinder.bindRadio(this.purposeRadio, (titleInfoItemListItemModel2));
+            TextTextRightBinder.setRightText(this.idNoView, titleInfoIdNo);
+            TextArrowBinder.bindArrow(this.arrowFirst, (titleInfoSubItemsItemModel3));
+            TextArrowBinder.bindArrow(this.arrowSecond, (titleInfoSubItemsItemModel1));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loanAimEdit, titleInfoNote);
+            TextTextRightBinder.setRightText(this.mobileView, titleInfoMobile);
+            TextArrowBinder.bindArrow(this.arrowThird, (titleInfoSubItemsItemModel0));
+            TextEditorBinder.bindEditor(this.editorFirst, (titleInfoItemListItemModel0));
+            TextArrowBinder.bindArrow(this.arrowFourth, (titleInfoSubItemsItemModel2));
+            TextEditorBinder.bindEditor(this.editorSecond, (titleInfoItemListItemModel4));
+            TextEditorBinder.bindEditor(this.editorThird, (titleInfoItemListItemModel3));
+            TextEditorBinder.bindEditor(this.editorFourth, (titleInfoItemListItemModel1));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.submitButton.setOnClickListener((actionsClick));
@@ -246,17 +246,17 @@ public class PersonInfoBinding extends android.databinding.o {
         // Runs only on a full rebind. Titles, hint, read-only state and the watcher are applied
         // once per invalidateAll, not on every setInfo.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextTextRightCompositeAdapter.setTitle(this.idNoView, this.idNoView.getResources().getString(R.string.id_no));
-            TextTextRightCompositeAdapter.setTitle(this.mobileView, this.mobileView.getResources().getString(R.string.mobile));
+            TextTextRightBinder.setLeftText(this.idNoView, this.idNoView.getResources().getString(R.string.id_no));
+            TextTextRightBinder.setLeftText(this.mobileView, this.mobileView.getResources().getString(R.string.mobile));
             // Only mobileView is marked read-only here; idNoView gets no read-only setting.
-            TextTextRightCompositeAdapter.setReadOnly(this.mobileView, true);
-            EditTextAdapter.setHint(this.loanAimEdit, this.loanAimEdit.getResources().getString(R.string.loan_aim_desc));
-            android.databinding.a.c.a(this.loanAimEdit, (android.databinding.a.c.b) null, (android.databinding.a.c.c_2) null, (android.databinding.a.c.a_2) null, loanAimWatcher);
+            TextTextRightBinder.setRightFlag(this.mobileView, true);
+            EditTextBinder.setHintText(this.loanAimEdit, this.loanAimEdit.getResources().getString(R.string.loan_aim_desc));
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.loanAimEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, loanAimWatcher);
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, meaning a pass is still pending.
             if (dirtyFlags != 0) {
@@ -272,11 +272,17 @@ public class PersonInfoBinding extends android.databinding.o {
                 // include it, for example 0x4 & 0x5 = 0x4 and 0x4 & 0x6 = 0x4.
                 dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always reports no change for any field id.
         return false;
     }
@@ -288,15 +294,15 @@ public class PersonInfoBinding extends android.databinding.o {
             // only after setInfo or invalidateAll.
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     public SectionModel getInfo() {
         return this.info;
     }
 
     /**
-     * Forwards to onSubmitClick; this binding installs it on submitButton.
+     * Forwards to onNextClick; this binding installs it on submitButton.
      */
     public static class PersonInfoClickHandler implements android.view.View.OnClickListener {
         private PersonInfoPresenter actions;
@@ -310,12 +316,12 @@ public class PersonInfoBinding extends android.databinding.o {
         public void onClick(android.view.View arg0) {
             // When installed by this binding, actions is non-null, because bindActions is only
             // called with a non-null presenter.
-            this.actions.onSubmitClick(arg0);
+            this.actions.onNextClick(arg0);
         }
     }
 
     /**
-     * Forwards to onOptionClick; this binding installs it on arrowFourth.
+     * Forwards to onNationalityClick; this binding installs it on arrowFourth.
      */
     public static class PersonInfoSecondClickHandler implements android.view.View.OnClickListener {
         private PersonInfoPresenter actions;
@@ -325,7 +331,7 @@ public class PersonInfoBinding extends android.databinding.o {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.actions.onOptionClick(arg0);
+            this.actions.onNationalityClick(arg0);
         }
     }
 }

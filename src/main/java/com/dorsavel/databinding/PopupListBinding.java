@@ -14,9 +14,9 @@ import cn.braretro.ui.adapter.BaseListAdapter;
 /**
  * Binding for the view_popup_list layout. The list adapter is its only variable.
  */
-public class PopupListBinding extends android.databinding.o  {
+public class PopupListBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.o.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     static {
@@ -31,15 +31,15 @@ public class PopupListBinding extends android.databinding.o  {
     // variables
     private BaseListAdapter mAdapter;
 
-    public PopupListBinding(android.databinding.d bindingComponent, View root) {
+    public PopupListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three view slots: 0 is the root layout, 1 is the list and 2 is the title.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewsWithIds);
         this.listView = (android.widget.ListView) bindings[1];
         this.listView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.popupTitle = (KuaixinTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class PopupListBinding extends android.databinding.o  {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,12 +60,12 @@ public class PopupListBinding extends android.databinding.o  {
 	}
 
     public static PopupListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static PopupListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (PopupListBinding) android.databinding.e.a(inflater, R.layout.view_popup_list, root, attachToRoot, bindingComponent);
+    public static PopupListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (PopupListBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_popup_list, root, attachToRoot, bindingComponent);
     }
-    public static PopupListBinding bind(View view, android.databinding.d bindingComponent) {
+    public static PopupListBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_popup_list_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -73,14 +73,20 @@ public class PopupListBinding extends android.databinding.o  {
     }
     public void invalidateAll() {
         synchronized(this) {
-            // Sets only bit 1, the everything bit, which mask 0x3 in c() includes.
+            // Sets only bit 1, the everything bit, which mask 0x3 in executeBindings() includes.
             mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(
         int localFieldId, 
         Object object,
         int fieldId) {
@@ -92,15 +98,15 @@ public class PopupListBinding extends android.databinding.o  {
         this.mAdapter = Adapter;
         synchronized(this) {
             // Bit 0 marks the adapter. Both dirty bits lead to the same single adapter update in
-            // c().
+            // executeBindings().
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a setter running during the pass gets another

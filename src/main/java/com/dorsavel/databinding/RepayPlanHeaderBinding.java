@@ -43,6 +43,12 @@ public class RepayPlanHeaderBinding extends android.databinding.ViewDataBinding 
         return new RepayPlanHeaderBinding(bindingComponent, view);
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

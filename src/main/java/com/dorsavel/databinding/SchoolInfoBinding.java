@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * Connects the school-info form layout to a WorkInfoPresenter2, which handles clicks, and a
  * DetailedItemPageModel, which supplies row contents and the button text. The setters only record
- * what changed, and c() applies every pending change in one pass.
+ * what changed, and executeBindings() applies every pending change in one pass.
  */
-public class SchoolInfoBinding extends android.databinding.o {
-    private static final android.databinding.o.b includeBindings = null;
+public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includeBindings = null;
     private static final SparseIntArray viewIdsSparseArray = new SparseIntArray();
     public final TextArrowComposite schoolNameRow;
     public final KuaixinButton nextButton;
@@ -63,13 +63,13 @@ public class SchoolInfoBinding extends android.databinding.o {
         viewIdsSparseArray.put(R.id.headerView, 13);
     }
 
-    public SchoolInfoBinding(android.databinding.d bindingComponent, View root) {
+    public SchoolInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] os;
         // The array holds 14 views. Slot 0 is the root ScrollView and slot 13 is the header
         // registered above. Every other index must match the casts below, or the casts fail or
         // bind the wrong widget.
-        os = a(bindingComponent, root, 14, includeBindings, viewIdsSparseArray);
+        os = mapBindings(bindingComponent, root, 14, includeBindings, viewIdsSparseArray);
         this.schoolNameRow = (TextArrowComposite) os[10];
         this.schoolNameRow.setTag(null);
         this.nextButton = (KuaixinButton) os[12];
@@ -96,25 +96,25 @@ public class SchoolInfoBinding extends android.databinding.o {
         this.editorEight.setTag(null);
         this.rowNine = (TextArrowComposite) os[4];
         this.rowNine.setTag(null);
-        a(root);
-        // Replaces the initial -1 with the single bit 4. The first c() pass therefore runs every
-        // branch, because both masks in c() include 4.
-        i();
+        setRootTag(root);
+        // Replaces the initial -1 with the single bit 4. The first executeBindings() pass therefore runs every
+        // branch, because both masks in executeBindings() include 4.
+        invalidateAll();
     }
 
     public static SchoolInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static SchoolInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (SchoolInfoBinding) android.databinding.e.a(inflater, R.layout.view_product_loan_school_info, root, attachToRoot, bindingComponent);
+    public static SchoolInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (SchoolInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_product_loan_school_info, root, attachToRoot, bindingComponent);
     }
 
     /**
      * Only accepts a view whose tag equals this exact string. Any other tag, including null,
      * throws a RuntimeException that includes the actual tag.
      */
-    public static SchoolInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static SchoolInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_product_loan_school_info_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -122,22 +122,22 @@ public class SchoolInfoBinding extends android.databinding.o {
     }
 
     /**
-     * The page model may be null. In that case c() binds every row and editor with null and shows
+     * The page model may be null. In that case executeBindings() binds every row and editor with null and shows
      * the confirm_ text.
      */
     public void setLoanInfo(DetailedItemPageModel loanInfo) {
         this.loanInfo = loanInfo;
-        // Bits are set under the same lock c() uses to snapshot and clear them, so a change made
+        // Bits are set under the same lock executeBindings() uses to snapshot and clear them, so a change made
         // during a pass is kept for the next pass.
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
-     * With a null view model, c() attaches no listeners and clears the click handlers of the six
+     * With a null view model, executeBindings() attaches no listeners and clears the click handlers of the six
      * wired views.
      */
     public void setLoanViewModel(WorkInfoPresenter2 loanViewModel) {
@@ -145,17 +145,23 @@ public class SchoolInfoBinding extends android.databinding.o {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -235,10 +241,10 @@ public class SchoolInfoBinding extends android.databinding.o {
             }
         }
         if ((dirtyFlags & 6) != 0) {
-            // When loanInfo is null, hasNextStep stays false and both item lists stay null.
+            // When loanInfo is null, showHeader stays false and both item lists stay null.
             if (loanInfo != null) {
-                loanInfoHasNextStep = loanInfo.hasNextStep;
-                loanInfoOptionItems = loanInfo.optionItems;
+                loanInfoHasNextStep = loanInfo.showHeader;
+                loanInfoOptionItems = loanInfo.bottomItems;
                 loanInfoChoiceItems = loanInfo.choiceItems;
             }
             if ((dirtyFlags & 6) != 0) {
@@ -248,39 +254,39 @@ public class SchoolInfoBinding extends android.databinding.o {
                     dirtyFlags |= 8;
                 }
             }
-            // hasNextStep selects the button label: true gives R.string.next, false gives
+            // showHeader selects the button label: true gives R.string.next, false gives
             // R.string.confirm_.
             if (loanInfoHasNextStep) {
                 nextButtonText = this.nextButton.getResources().getString(R.string.next);
             } else {
                 nextButtonText = this.nextButton.getResources().getString(R.string.confirm_);
             }
-            // Each row is passed optionItems with a fixed integer: 0 rowThree, 1 schoolTypeRow, 2
+            // Each row is passed bottomItems with a fixed integer: 0 rowThree, 1 schoolTypeRow, 2
             // rowFive, 3 rowNine, 4 rowSix, 5 rowSeven, 6 schoolNameRow, 7 rowFour. If the list is
             // null, all eight rows get null.
             if (loanInfoOptionItems != null) {
-                schoolNameRowItem = a(loanInfoOptionItems, 6);
-                rowFiveItem = a(loanInfoOptionItems, 2);
-                rowFourItem = a(loanInfoOptionItems, 7);
-                rowNineItem = a(loanInfoOptionItems, 3);
-                rowSixItem = a(loanInfoOptionItems, 4);
-                rowThreeItem = a(loanInfoOptionItems, 0);
-                rowSevenItem = a(loanInfoOptionItems, 5);
-                schoolTypeRowItem = a(loanInfoOptionItems, 1);
+                schoolNameRowItem = getFromList(loanInfoOptionItems, 6);
+                rowFiveItem = getFromList(loanInfoOptionItems, 2);
+                rowFourItem = getFromList(loanInfoOptionItems, 7);
+                rowNineItem = getFromList(loanInfoOptionItems, 3);
+                rowSixItem = getFromList(loanInfoOptionItems, 4);
+                rowThreeItem = getFromList(loanInfoOptionItems, 0);
+                rowSevenItem = getFromList(loanInfoOptionItems, 5);
+                schoolTypeRowItem = getFromList(loanInfoOptionItems, 1);
             }
             // The editors use choiceItems with 0 schoolEditorA, 1 schoolEditorB and 2 editorEight.
             // If the list is null, all three get null.
             if (loanInfoChoiceItems != null) {
-                editorEightItem = a(loanInfoChoiceItems, 2);
-                schoolEditorAItem = a(loanInfoChoiceItems, 0);
-                schoolEditorBItem = a(loanInfoChoiceItems, 1);
+                editorEightItem = getFromList(loanInfoChoiceItems, 2);
+                schoolEditorAItem = getFromList(loanInfoChoiceItems, 0);
+                schoolEditorBItem = getFromList(loanInfoChoiceItems, 1);
             }
         }
         // This runs on every page-model change, including one to null, so a row whose item is now
         // null is rebound rather than left with old content.
         if ((dirtyFlags & 6) != 0) {
             TextArrowBinder.bindArrow(this.schoolNameRow, schoolNameRowItem);
-            android.databinding.a.c.a(this.nextButton, nextButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, nextButtonText);
             TextArrowBinder.bindArrow(this.schoolTypeRow, schoolTypeRowItem);
             TextEditorBinder.bindEditor(this.schoolEditorA, schoolEditorAItem);
             TextEditorBinder.bindEditor(this.schoolEditorB, schoolEditorBItem);
@@ -307,7 +313,7 @@ public class SchoolInfoBinding extends android.databinding.o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -317,14 +323,14 @@ public class SchoolInfoBinding extends android.databinding.o {
     }
 
     /**
-     * Discards any pending bits and leaves only bit 4, which both masks in c() include, so the
+     * Discards any pending bits and leaves only bit 4, which both masks in executeBindings() include, so the
      * next pass rebinds everything.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.dorsavel.databinding;
 
 import android.databinding.ObservableBoolean;
-import android.databinding.a.c;
-import android.databinding.d;
-import android.databinding.e;
-import android.databinding.o;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,9 +17,9 @@ import com.dorsavel.mvvm.model.form.OptionItemModel;
  * Binds an OptionItemModel to select_arrow. Bits are 0x1 checked, 0x2 viewModel and 0x4 full
  * refresh; 0x8 and 0x10 record the checked branch locally.
  */
-public class SelectArrowBinding extends o {
+public class SelectArrowBinding extends ViewDataBinding {
     
-    private static final o.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
@@ -37,22 +37,22 @@ public class SelectArrowBinding extends o {
     // variables
     private OptionItemModel mViewModel;
 
-    public SelectArrowBinding(d bindingComponent, View root) {
-        // 1 matches the single local field id 0, viewModel.checked, handled in a(int, Object,
+    public SelectArrowBinding(DataBindingComponent bindingComponent, View root) {
+        // 1 matches the single local field id 0, viewModel.checked, handled in onFieldChange(int, Object,
         // int).
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.arrowImage = (android.widget.ImageView) bindings[3];
         this.extraContainer = (android.widget.RelativeLayout) bindings[0];
         this.extraText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[1];
         this.extraText.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class SelectArrowBinding extends o {
                 // 0x4 lies in masks 6 and 7, so both the text and its colour are rewritten.
                 mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     private boolean onChangeViewModelSelected(android.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
@@ -85,7 +85,13 @@ public class SelectArrowBinding extends o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSelected((android.databinding.ObservableBoolean) object, fieldId);
@@ -99,33 +105,33 @@ public class SelectArrowBinding extends o {
             // 0x2 lies in masks 6 and 7, so a new model updates the content and the colour.
             mDirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
      * Returns null until setViewModel has been called.
      */
-    public OptionItemModel getViewModel() {
+    public OptionItemModel getItem() {
         return mViewModel;
     }
 
     public static SelectArrowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, e.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @SuppressWarnings("unchecked")
-    public static SelectArrowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, d bindingComponent) {
-        return (SelectArrowBinding)e.a(inflater, com.dorsavel.R.layout.select_arrow, root, attachToRoot, bindingComponent);
+    public static SelectArrowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SelectArrowBinding)DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.select_arrow, root, attachToRoot, bindingComponent);
     }
     @SuppressWarnings("unchecked")
-    public static SelectArrowBinding bind(View view, d bindingComponent) {
+    public static SelectArrowBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/select_arrow_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SelectArrowBinding(bindingComponent, view);
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -153,13 +159,13 @@ public class SelectArrowBinding extends o {
                     // read viewModel.checked
                     viewModelSelected = viewModel.checked;
                 }
-            a(0, viewModelSelected);
+            updateRegistration(0, viewModelSelected);
 
             // With a null model or a null checked field the value stays false, which selects the
             // bank_card_text colour.
             if (viewModelSelected != null) {
-                // read viewModel.checked.b()
-                viewModelSelectedGet = viewModelSelected.b();
+                // read viewModel.checked.get()
+                viewModelSelectedGet = viewModelSelected.get();
             }
             if((dirtyFlags & 7) != 0) {
                 if(viewModelSelectedGet) {
@@ -174,18 +180,18 @@ public class SelectArrowBinding extends o {
                     // are resolved against extraText.
                     if (viewModelSelectedGet) {
                         // read viewModel.checked ? @color/white : @color/bank_card_text
-                        viewModelSelectedFromResourceInt0 = android.databinding.f.a(this.extraText, R.color.white);
+                        viewModelSelectedFromResourceInt0 = android.databinding.DynamicUtil.getColorFromResource(this.extraText, R.color.white);
                     }
                     else {
                         // read viewModel.checked ? @color/white : @color/bank_card_text
-                        viewModelSelectedFromResourceInt0 = android.databinding.f.a(this.extraText, R.color.bank_card_text);
+                        viewModelSelectedFromResourceInt0 = android.databinding.DynamicUtil.getColorFromResource(this.extraText, R.color.bank_card_text);
                     }
 
 
 
         }
         if ((dirtyFlags & 6) != 0) {
-            c.a(this.extraText, viewModelContent);
+            TextViewBindingAdapter.setText(this.extraText, viewModelContent);
         }
         // Mask 7 means the colour follows a checked toggle, a new model or a full refresh.
         if ((dirtyFlags & 7) != 0) {

@@ -47,7 +47,7 @@ public class SetNewPasswordBinding extends android.databinding.ViewDataBinding {
         this.confirmEdit.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public static SetNewPasswordBinding inflate(
@@ -87,6 +87,12 @@ public class SetNewPasswordBinding extends android.databinding.ViewDataBinding {
         }
         notifyPropertyChanged(11);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -174,7 +180,7 @@ public class SetNewPasswordBinding extends android.databinding.ViewDataBinding {
     /**
      * 0x4 lies in both masks, so it refreshes the listener and both fields.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

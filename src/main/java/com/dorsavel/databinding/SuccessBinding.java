@@ -13,17 +13,17 @@ import com.dorsavel.R;
 import com.dorsavel.core.view.textview.KuaixinButton;
 import com.dorsavel.core.view.textview.KuaixinTextView;
 import com.dorsavel.mvvm.model.form.OptionItemModel;
-import com.dorsavel.mvvm.other.SuccessPageHandler;
+import com.dorsavel.mvvm.other.FragmentActionHandler;
 
 /**
  * Binds view_page_success: message and button text come from an OptionItemModel, and a button
- * click is routed to SuccessPageHandler.onHomeTabClick.
+ * click is routed to FragmentActionHandler.onHomeTabClick.
  */
 public class SuccessBinding extends android.databinding.ViewDataBinding {
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private OptionItemModel pageModel;
-    private SuccessPageHandler actionHandler;
+    private FragmentActionHandler actionHandler;
     private final LinearLayout root;
     public final KuaixinButton actionButton;
     private final KuaixinTextView messageText;
@@ -41,7 +41,7 @@ public class SuccessBinding extends android.databinding.ViewDataBinding {
         this.messageText = (KuaixinTextView) bindings[1];
         this.messageText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     public static SuccessBinding inflate(
@@ -73,7 +73,7 @@ public class SuccessBinding extends android.databinding.ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setActionHandler(SuccessPageHandler actionHandler) {
+    public void setActionHandler(FragmentActionHandler actionHandler) {
         this.actionHandler = actionHandler;
         synchronized (this) {
             // Bit 0x2 drives the button listener (mask 0x6).
@@ -81,6 +81,12 @@ public class SuccessBinding extends android.databinding.ViewDataBinding {
         }
         notifyPropertyChanged(5);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
     }
 
     @Override
@@ -97,7 +103,7 @@ public class SuccessBinding extends android.databinding.ViewDataBinding {
         }
         OptionItemModel pageModel = this.pageModel;
         String pageModelActionText = null;
-        SuccessPageHandler actionHandler = this.actionHandler;
+        FragmentActionHandler actionHandler = this.actionHandler;
         String pageModelMessageText = null;
         SuccessClickHandler actionHandlerOnHomeTabClickAndroidViewViewOnClickListener = null;
 
@@ -133,9 +139,9 @@ public class SuccessBinding extends android.databinding.ViewDataBinding {
     }
     // Listeners
     public static class SuccessClickHandler implements android.view.View.OnClickListener {
-        private SuccessPageHandler actionHandler;
+        private FragmentActionHandler actionHandler;
 
-        public SuccessClickHandler bindActionHandler(SuccessPageHandler value) {
+        public SuccessClickHandler bindActionHandler(FragmentActionHandler value) {
             this.actionHandler = value;
             // Returns null for a null handler, so no listener that would dereference null gets
             // installed.
@@ -160,7 +166,7 @@ public class SuccessBinding extends android.databinding.ViewDataBinding {
     /**
      * 0x4 lies in both masks, so the texts and the listener are all reapplied.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }

@@ -94,6 +94,12 @@ public class TextArrowBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -159,10 +165,10 @@ public class TextArrowBinding extends ViewDataBinding  {
                 if (viewModel != null) {
                     subtitle = viewModel.content;
                     isEnabled = viewModel.enabled;
-                    isIconVisible = viewModel.iconVisible;
+                    isIconVisible = viewModel.visible;
                     title = viewModel.title;
-                    isMarkVisible = viewModel.markVisible;
-                    isTitleHighlighted = viewModel.titleHighlighted;
+                    isMarkVisible = viewModel.selected;
+                    isTitleHighlighted = viewModel.bold;
                 } else {
                     isMarkVisible = false;
                     title = null;
@@ -201,7 +207,7 @@ public class TextArrowBinding extends ViewDataBinding  {
             }
             ObservableBoolean active;
             if (viewModel != null) {
-                active = viewModel.active;
+                active = viewModel.checked;
             } else {
                 active = null;
             }

@@ -102,6 +102,12 @@ public class TextEditorBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, no change is ever handled here.
         return false;
@@ -146,17 +152,17 @@ public class TextEditorBinding extends ViewDataBinding  {
             boolean isExtraTextVisible;
             if (viewModel != null) {
                 editTextHint = viewModel.hint;
-                isExtraTextVisible = viewModel.extraTextVisible;
-                hintTextValue = viewModel.extraText;
-                isEnabled = viewModel.enabled;
-                editTextInputKind = viewModel.inputType;
-                viewNameText = viewModel.title;
+                isExtraTextVisible = viewModel.readOnly;
+                hintTextValue = viewModel.placeholder;
+                isEnabled = viewModel.clearable;
+                editTextInputKind = viewModel.minLines;
+                viewNameText = viewModel.name;
                 editTextMaxLength = viewModel.maxLength;
                 // The shown text comes from getValueText, while the listener writes typed text
                 // through setValue.
                 valueText = viewModel.getValueText();
-                isMarkVisible = viewModel.markVisible;
-                isTitleHighlighted = viewModel.titleHighlighted;
+                isMarkVisible = viewModel.required;
+                isTitleHighlighted = viewModel.multiline;
             } else {
                 isTitleHighlighted = false;
                 isMarkVisible = false;
@@ -184,7 +190,7 @@ public class TextEditorBinding extends ViewDataBinding  {
                     flags |= 64L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The clear icon follows markVisible.
+            // 0 is View.VISIBLE and 8 is View.GONE. The clear icon follows required.
             hintTextVisibility = isExtraTextVisible ? 0 : 8;
             clearIconVisibility = isMarkVisible ? 0 : 8;
             titleTextColor = isTitleHighlighted
@@ -195,8 +201,8 @@ public class TextEditorBinding extends ViewDataBinding  {
             this.editText.setEnabled(isEnabled);
             EditTextBinder.setInputKind(this.editText, editTextInputKind);
             EditTextBinder.setHintText(this.editText, editTextHint);
-            TextViewBindingAdapter.a(this.editText, editTextMaxLength);
-            // Written after the input kind, hint and a(..., editTextMaxLength) calls, so the new
+            TextViewBindingAdapter.setMaxLength(this.editText, editTextMaxLength);
+            // Written after the input kind, hint and setMaxLength calls, so the new
             // text lands under this pass's settings.
             TextViewBindingAdapter.setText(this.editText, valueText);
             this.clearIcon.setVisibility(clearIconVisibility);

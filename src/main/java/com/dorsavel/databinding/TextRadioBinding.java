@@ -83,6 +83,12 @@ public class TextRadioBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -121,11 +127,11 @@ public class TextRadioBinding extends ViewDataBinding  {
             if (viewModel != null) {
                 // The second button's label comes from extraText, and the first's from
                 // getValueText().
-                radioButton2Text = viewModel.extraText;
-                isEnabled = viewModel.enabled;
-                radioLabelText = viewModel.title;
+                radioButton2Text = viewModel.placeholder;
+                isEnabled = viewModel.clearable;
+                radioLabelText = viewModel.name;
                 radioButton1Text = viewModel.getValueText();
-                isMarkVisible = viewModel.markVisible;
+                isMarkVisible = viewModel.required;
             }
 
             if ((flags & 3L) != 0L) {

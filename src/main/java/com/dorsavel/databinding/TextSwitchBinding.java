@@ -18,7 +18,7 @@ import com.dorsavel.core.view.textview.KuaixinTextView;
 import com.dorsavel.mvvm.model.form.OptionItemModel;
 
 /**
- * Binds an OptionItemModel's title and markVisible to the text_switch layout. The switch's state
+ * Binds an OptionItemModel's title and selected flag to the text_switch layout. The switch's state
  * is not bound here.
  */
 public class TextSwitchBinding extends ViewDataBinding  {
@@ -84,6 +84,12 @@ public class TextSwitchBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -117,8 +123,8 @@ public class TextSwitchBinding extends ViewDataBinding  {
         if ((flags & 3L) != 0L) {
             if (viewModelExist) {
                 viewModelTitle = viewModel.title;
-                // The icon follows markVisible, not iconVisible.
-                isIconVisible = viewModel.markVisible;
+                // The icon follows selected, not visible.
+                isIconVisible = viewModel.selected;
             }
 
             if ((flags & 3L) != 0L) {

@@ -16,7 +16,7 @@ import com.dorsavel.core.view.textview.KuaixinTextView;
 import com.dorsavel.mvvm.model.form.OptionItemModel;
 
 /**
- * Binds an OptionItemModel's title and iconVisible to the text_tab_indicator layout. All views are
+ * Binds an OptionItemModel's title and visible flag to the text_tab_indicator layout. All views are
  * private, so callers get at them through the root view.
  */
 public class TextTabIndicatorBinding extends ViewDataBinding  {
@@ -71,6 +71,12 @@ public class TextTabIndicatorBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -102,8 +108,8 @@ public class TextTabIndicatorBinding extends ViewDataBinding  {
         boolean viewModelExist = viewModel != null;
         if ((flags & 3L) != 0L) {
             if (viewModelExist) {
-                // Despite its name, viewModelEnable holds iconVisible.
-                viewModelEnable = viewModel.iconVisible;
+                // Despite its name, viewModelEnable holds visible.
+                viewModelEnable = viewModel.visible;
                 viewModelTitle = viewModel.title;
             }
 

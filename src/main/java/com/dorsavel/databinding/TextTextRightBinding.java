@@ -72,13 +72,19 @@ public class TextTextRightBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default : return false;
         }
     }
 
-    public void setModel(OptionItemModel model) {
+    public void setViewModel(OptionItemModel model) {
 
         this.model = model;
         // The bit is set under the lock so it cannot be lost while executeBindings swaps the flags
@@ -89,7 +95,7 @@ public class TextTextRightBinding extends android.databinding.ViewDataBinding {
         notifyPropertyChanged(8);
         super.requestRebind();
     }
-    public OptionItemModel getModel() {
+    public OptionItemModel getViewModel() {
         return model;
     }
 
@@ -109,7 +115,7 @@ public class TextTextRightBinding extends android.databinding.ViewDataBinding {
 
         OptionItemModel model = this.model;
 
-        // 0x3 covers a model change (0x1) or a full rebind (0x2). After setModel the flags are
+        // 0x3 covers a model change (0x1) or a full rebind (0x2). After setViewModel the flags are
         // 0x1, or 0x3 if a full rebind is also pending, and this block runs.
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -173,6 +173,12 @@ public class UserLoginBinding extends ViewDataBinding   {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // The constructor registers 0 observed fields, so there is never a field change to act on.
         return false;

@@ -155,6 +155,12 @@ public class UserModifyLoginPasswordBinding extends ViewDataBinding   {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // There are no observed fields, because the super call passes 0.
         return false;

@@ -187,6 +187,12 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // No observable fields are tracked, because the super call passes 0.
         return false;

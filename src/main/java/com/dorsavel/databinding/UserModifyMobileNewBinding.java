@@ -168,6 +168,12 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Zero observed fields are registered, so there is nothing to react to here.
         return false;

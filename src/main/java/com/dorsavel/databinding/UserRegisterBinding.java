@@ -11,11 +11,11 @@ import com.dorsavel.mvvm.model.form.FormItemsModel;
 
 /**
  * Binding for the view_page_user_register layout. It holds two variables, the presenter and the ui
- * model, and c() rebinds them from a snapshot of the dirty bits.
+ * model, and executeBindings() rebinds them from a snapshot of the dirty bits.
  */
-public class UserRegisterBinding extends android.databinding.o  {
+public class UserRegisterBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.o.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     static {
@@ -41,11 +41,11 @@ public class UserRegisterBinding extends android.databinding.o  {
     private PresenterBackAndroidViewViewOnClickListener mPresenterBackAndroidViewViewOnClickListener;
     private com.dorsavel.mvvm.model.form.FormItemsModel mUiModel;
 
-    public UserRegisterBinding(android.databinding.d bindingComponent, View root) {
+    public UserRegisterBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine view slots, indices 0 to 8. Each cast below must match the view type the layout
         // puts at that slot.
-        final Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.submitButton = (com.dorsavel.core.view.textview.KuaixinButton) bindings[7];
         this.submitButton.setTag(null);
         this.backButton = (com.dorsavel.core.view.textview.KuaixinButton) bindings[3];
@@ -64,7 +64,7 @@ public class UserRegisterBinding extends android.databinding.o  {
         // The root keeps its tag. bind() accepts a view only when that tag equals
         // "layout/view_page_user_register_0".
         this.rootScrollView = (android.widget.ScrollView) bindings[0];
-        a(root);
+        setRootTag(root);
         // This replaces the initial -1 with only the everything bit, so the first pass binds both
         // the listeners and the inputs.
         invalidateAll();
@@ -77,9 +77,9 @@ public class UserRegisterBinding extends android.databinding.o  {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is pending. It reads under the same lock the setters
-        // and c() use.
+        // and executeBindings() use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -89,12 +89,12 @@ public class UserRegisterBinding extends android.databinding.o  {
 	}
 
     public static UserRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static UserRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (UserRegisterBinding) android.databinding.e.a(inflater, R.layout.view_page_user_register, root, attachToRoot, bindingComponent);
+    public static UserRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (UserRegisterBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_user_register, root, attachToRoot, bindingComponent);
     }
-    public static UserRegisterBinding bind(View view, android.databinding.d bindingComponent) {
+    public static UserRegisterBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or foreign tag also fails this check, so bind() throws instead of casting views
         // from another layout.
         if (!"layout/view_page_user_register_0".equals(view.getTag())) {
@@ -108,11 +108,17 @@ public class UserRegisterBinding extends android.databinding.o  {
             // bit 2 already covers both variables.
             mDirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(
         int localFieldId, 
         Object object,
         int fieldId) {
@@ -127,23 +133,23 @@ public class UserRegisterBinding extends android.databinding.o  {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     public void setUiModel(com.dorsavel.mvvm.model.form.FormItemsModel UiModel) {
         this.mUiModel = UiModel;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        a(6);
-        super.g();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     public FormItemsModel getUiModel() {
         return mUiModel;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A setter running during the pass sets its bit again
         // and gets another pass instead of being lost.
@@ -200,10 +206,10 @@ public class UserRegisterBinding extends android.databinding.o  {
                 }
                 if (uiModelItems != null) {
                     // read UiModel.items.get(N)
-                    uiModelItemsCurrentpasswordItem = a(uiModelItems, 1);
-                    uiModelItemsPasswordItem = a(uiModelItems, 2);
-                    uiModelItemsInvitationItem = a(uiModelItems, 3);
-                    uiModelItemsPhoneItem = a(uiModelItems, 0);
+                    uiModelItemsCurrentpasswordItem = getFromList(uiModelItems, 1);
+                    uiModelItemsPasswordItem = getFromList(uiModelItems, 2);
+                    uiModelItemsInvitationItem = getFromList(uiModelItems, 3);
+                    uiModelItemsPhoneItem = getFromList(uiModelItems, 0);
                 }
 
 
@@ -222,10 +228,10 @@ public class UserRegisterBinding extends android.databinding.o  {
 
             // Inputs do not follow list order. firstInput gets items[1], secondInput gets
             // items[3], thirdInput gets items[0] and fourthInput gets items[2].
-            ClearTextBinder.bindModel(this.firstInput, uiModelItemsCurrentpasswordItem);
-            ClearTextBinder.bindModel(this.secondInput, uiModelItemsInvitationItem);
-            ClearTextBinder.bindModel(this.thirdInput, uiModelItemsPhoneItem);
-            ClearTextBinder.bindModel(this.fourthInput, uiModelItemsPasswordItem);
+            ClearTextBinder.bindClearModel(this.firstInput, uiModelItemsCurrentpasswordItem);
+            ClearTextBinder.bindClearModel(this.secondInput, uiModelItemsInvitationItem);
+            ClearTextBinder.bindClearModel(this.thirdInput, uiModelItemsPhoneItem);
+            ClearTextBinder.bindClearModel(this.fourthInput, uiModelItemsPasswordItem);
         }
     }
     // Listener Stub Implementations

@@ -13,9 +13,9 @@ import com.dorsavel.core.view.composite.adapter.TextArrowBinder;
  * Binding for the view_page_user_setting layout. The presenter is its only variable. Item
  * visibility and the notice label are read from UserPreferences during the pass.
  */
-public class UserSettingBinding extends android.databinding.o  {
+public class UserSettingBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.o.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     static {
@@ -32,10 +32,10 @@ public class UserSettingBinding extends android.databinding.o  {
     private PushNoticeClickListener mPresenterPushNoticeAndroidViewViewOnClickListener;
     private PasswordClickListener mPresenterPasswordAndroidViewViewOnClickListener;
 
-    public UserSettingBinding(android.databinding.d bindingComponent, View root) {
+    public UserSettingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four view slots, 0 to 3. No ids are mapped, so every view is reached by index.
-        final Object[] bindings = a(bindingComponent, root, 4, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, includes, viewsWithIds);
         this.logoutButton = (com.dorsavel.core.view.textview.KuaixinButton) bindings[3];
         this.logoutButton.setTag(null);
         this.pushNoticeItem = (com.dorsavel.core.view.composite.TextArrowComposite) bindings[1];
@@ -44,7 +44,7 @@ public class UserSettingBinding extends android.databinding.o  {
         this.passwordItem.setTag(null);
         // The root keeps its tag, which bind() checks against "layout/view_page_user_setting_0".
         this.settingScrollView = (android.widget.ScrollView) bindings[0];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class UserSettingBinding extends android.databinding.o  {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is pending, read under the lock.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -66,12 +66,12 @@ public class UserSettingBinding extends android.databinding.o  {
 	}
 
     public static UserSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static UserSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (UserSettingBinding) android.databinding.e.a(inflater, R.layout.view_page_user_setting, root, attachToRoot, bindingComponent);
+    public static UserSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (UserSettingBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_user_setting, root, attachToRoot, bindingComponent);
     }
-    public static UserSettingBinding bind(View view, android.databinding.d bindingComponent) {
+    public static UserSettingBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_page_user_setting_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -83,11 +83,17 @@ public class UserSettingBinding extends android.databinding.o  {
             // UserPreferences.
             mDirtyFlags = 2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(
         int localFieldId, 
         Object object,
         int fieldId) {
@@ -102,12 +108,12 @@ public class UserSettingBinding extends android.databinding.o  {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshot and clear under the lock, so a change made during the pass triggers another
@@ -190,13 +196,13 @@ public class UserSettingBinding extends android.databinding.o  {
             this.logoutButton.setVisibility(base_hasUserIdVisibilityViewGONEViewVISIBLE);
             // The header text is R.string.open when isNoticeCenterOpen() is true and
             // R.string.close otherwise, resolved through pushNoticeItem's resources.
-            TextArrowBinder.bindUserHeader(this.pushNoticeItem, noticeSettingPushNoticeItemAdditionValueIsNoticeOpenOpenClose);
-            TextArrowBinder.bindUserArrow(this.pushNoticeItem, this.pushNoticeItem.getResources().getString(R.string.push_notice));
+            TextArrowBinder.setArrowSubtitle(this.pushNoticeItem, noticeSettingPushNoticeItemAdditionValueIsNoticeOpenOpenClose);
+            TextArrowBinder.setArrowText(this.pushNoticeItem, this.pushNoticeItem.getResources().getString(R.string.push_notice));
             // The same boolean as the open/close label drives the hint flag, so the two always
             // agree after a pass.
-            TextArrowBinder.bindArrowHintFlag(this.pushNoticeItem, noticeSettingNoticeNoticeOpen);
+            TextArrowBinder.setArrowHintFlag(this.pushNoticeItem, noticeSettingNoticeNoticeOpen);
             this.passwordItem.setVisibility(base_hasUserIdVisibilityViewGONEViewVISIBLE);
-            TextArrowBinder.bindUserArrow(this.passwordItem, this.passwordItem.getResources().getString(R.string.modify_password));
+            TextArrowBinder.setArrowText(this.passwordItem, this.passwordItem.getResources().getString(R.string.modify_password));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -12,9 +12,9 @@ import com.dorsavel.core.view.composite.adapter.TextArrowBinder;
  * Binding for the view_page_user_setting_notice layout. It has no variables; it only shows fixed
  * text with the arrow hidden.
  */
-public class UserSettingNoticeBinding extends android.databinding.o  {
+public class UserSettingNoticeBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.databinding.o.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
     static {
@@ -24,16 +24,16 @@ public class UserSettingNoticeBinding extends android.databinding.o  {
     public final com.dorsavel.core.view.composite.TextArrowComposite noticeItem;
     public final android.widget.ScrollView rootScrollView;
 
-    public UserSettingNoticeBinding(android.databinding.d bindingComponent, View root) {
+    public UserSettingNoticeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Two view slots: 0 is the root scroll view and 1 is the notice item.
-        final Object[] bindings = a(bindingComponent, root, 2, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, viewsWithIds);
         this.noticeItem = (com.dorsavel.core.view.composite.TextArrowComposite) bindings[1];
         this.noticeItem.setTag(null);
         // The root keeps its tag, which bind() checks against
         // "layout/view_page_user_setting_notice_0".
         this.rootScrollView = (android.widget.ScrollView) bindings[0];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,7 +44,7 @@ public class UserSettingNoticeBinding extends android.databinding.o  {
 
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +54,12 @@ public class UserSettingNoticeBinding extends android.databinding.o  {
 	}
 
     public static UserSettingNoticeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static UserSettingNoticeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (UserSettingNoticeBinding) android.databinding.e.a(inflater, R.layout.view_page_user_setting_notice, root, attachToRoot, bindingComponent);
+    public static UserSettingNoticeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (UserSettingNoticeBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_user_setting_notice, root, attachToRoot, bindingComponent);
     }
-    public static UserSettingNoticeBinding bind(View view, android.databinding.d bindingComponent) {
+    public static UserSettingNoticeBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_page_user_setting_notice_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -70,11 +70,17 @@ public class UserSettingNoticeBinding extends android.databinding.o  {
             // Bit 0 is the only dirty bit this binding has.
             mDirtyFlags = 1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(
         int localFieldId, 
         Object object,
         int fieldId) {
@@ -83,7 +89,7 @@ public class UserSettingNoticeBinding extends android.databinding.o  {
 	}
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +100,7 @@ public class UserSettingNoticeBinding extends android.databinding.o  {
 
             // Runs only after invalidateAll, which the constructor calls once. Nothing else here
             // sets bit 0.
-            TextArrowBinder.bindUserArrow(this.noticeItem, this.noticeItem.getResources().getString(R.string.push_notice));
+            TextArrowBinder.setArrowText(this.noticeItem, this.noticeItem.getResources().getString(R.string.push_notice));
             TextArrowBinder.bindArrowVisible(this.noticeItem, false);
         }
     }

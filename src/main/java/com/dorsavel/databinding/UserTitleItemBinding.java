@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /**
  * Draws one step of a progress header: a numbered circle, a dot, a connector line on each side,
  * and a phases label, all styled from UserTitleItemModel. Bit 0x1 marks userTitle and 0x2 the full
- * rebind from i(). Both fall in mask 0x3.
+ * rebind from invalidateAll(). Both fall in mask 0x3.
  */
-public class UserTitleItemBinding extends android.databinding.o {
-    private static final android.databinding.o.b sIncludes = null;
+public class UserTitleItemBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout circleLayout;
     private final android.widget.ImageView leftLineImage;
@@ -21,14 +21,14 @@ public class UserTitleItemBinding extends android.databinding.o {
     private final android.widget.LinearLayout rootLayout;
     private com.dorsavel.mvvm.model.form.UserTitleItemModel userTitle;
     /**
-     * -1 sets every bit. The constructor's i() then narrows it to 0x2.
+     * -1 sets every bit. The constructor's invalidateAll() then narrows it to 0x2.
      */
     private long dirtyFlags = -1;
 
-    public UserTitleItemBinding(android.databinding.d bindingComponent, View root) {
+    public UserTitleItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Seven views, indices 0 to 6. Every view except the root has its tag cleared.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.circleLayout = (android.widget.LinearLayout) bindings[1];
         this.circleLayout.setTag(null);
@@ -42,21 +42,21 @@ public class UserTitleItemBinding extends android.databinding.o {
         this.phaseIndexText.setTag(null);
         this.phasesText = (com.dorsavel.core.view.textview.KuaixinTextView) bindings[6];
         this.phasesText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        i();
+        invalidateAll();
     }
 
     public static UserTitleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static UserTitleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (UserTitleItemBinding) android.databinding.e
-                .a(inflater, com.dorsavel.R.layout.view_item_info_complete_title, root, attachToRoot, bindingComponent);
+    public static UserTitleItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (UserTitleItemBinding) android.databinding.DataBindingUtil
+                .inflate(inflater, com.dorsavel.R.layout.view_item_info_complete_title, root, attachToRoot, bindingComponent);
     }
 
-    public static UserTitleItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static UserTitleItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_item_info_complete_title_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -67,20 +67,26 @@ public class UserTitleItemBinding extends android.databinding.o {
      * The model is assigned before bit 0x1 is set, so a pass that sees the bit reads the new
      * model.
      */
-    public void setUserTitle(com.dorsavel.mvvm.model.form.UserTitleItemModel UserTitle) {
+    public void setViewModel(com.dorsavel.mvvm.model.form.UserTitleItemModel UserTitle) {
         this.userTitle = UserTitle;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
      * No fields are observed, so every change report returns false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -88,8 +94,8 @@ public class UserTitleItemBinding extends android.databinding.o {
     }
 
     @Override
-    protected void c() {
-        // Copy and clear under the lock, so a setUserTitle call made during binding is kept for
+    protected void executeBindings() {
+        // Copy and clear under the lock, so a setViewModel call made during binding is kept for
         // the next pass.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -164,17 +170,17 @@ public class UserTitleItemBinding extends android.databinding.o {
 
 
             // read userTitle.select ? @drawable/shape_circle_large_orange : @drawable/shape_circle_large_gray
-            circleLayoutAndroidDrawableShape = userTitleSelect ? android.databinding.f.b(this.circleLayout, com.dorsavel.R.drawable.shape_circle_large_orange) : android.databinding.f.b(this.circleLayout, com.dorsavel.R.drawable.shape_circle_large_gray);
+            circleLayoutAndroidDrawableShape = userTitleSelect ? android.databinding.DynamicUtil.getDrawableFromResource(this.circleLayout, com.dorsavel.R.drawable.shape_circle_large_orange) : android.databinding.DynamicUtil.getDrawableFromResource(this.circleLayout, com.dorsavel.R.drawable.shape_circle_large_gray);
             // read userTitle.select ? @color/white : @color/normal_text
-            phasesTextAndroidColorInt = userTitleSelect ? android.databinding.f.a(this.phaseIndexText, com.dorsavel.R.color.white) : android.databinding.f.a(this.phaseIndexText, com.dorsavel.R.color.normal_text);
+            phasesTextAndroidColorInt = userTitleSelect ? android.databinding.DynamicUtil.getColorFromResource(this.phaseIndexText, com.dorsavel.R.color.white) : android.databinding.DynamicUtil.getColorFromResource(this.phaseIndexText, com.dorsavel.R.color.normal_text);
             // read userTitle.select ? @drawable/shape_circle_small_yellow : @drawable/shape_circle_small_gray
-            dotLayoutAndroidDrawableShape = userTitleSelect ? android.databinding.f.b(this.dotLayout, com.dorsavel.R.drawable.shape_circle_small_yellow) : android.databinding.f.b(this.dotLayout, com.dorsavel.R.drawable.shape_circle_small_gray);
+            dotLayoutAndroidDrawableShape = userTitleSelect ? android.databinding.DynamicUtil.getDrawableFromResource(this.dotLayout, com.dorsavel.R.drawable.shape_circle_small_yellow) : android.databinding.DynamicUtil.getDrawableFromResource(this.dotLayout, com.dorsavel.R.drawable.shape_circle_small_gray);
             // read userTitle.select ? @drawable/shape_rectangle_orange : @drawable/shape_rectangle_gray
-            leftLineImageAndroidDrawableShape = userTitleSelect ? android.databinding.f.b(this.leftLineImage, com.dorsavel.R.drawable.shape_rectangle_orange) : android.databinding.f.b(this.leftLineImage, com.dorsavel.R.drawable.shape_rectangle_gray);
+            leftLineImageAndroidDrawableShape = userTitleSelect ? android.databinding.DynamicUtil.getDrawableFromResource(this.leftLineImage, com.dorsavel.R.drawable.shape_rectangle_orange) : android.databinding.DynamicUtil.getDrawableFromResource(this.leftLineImage, com.dorsavel.R.drawable.shape_rectangle_gray);
             // read userTitle.select ? @drawable/shape_rectangle_orange : @drawable/shape_rectangle_gray
-            rightLineImageAndroidDrawableShape = userTitleSelect ? android.databinding.f.b(this.rightLineImage, com.dorsavel.R.drawable.shape_rectangle_orange) : android.databinding.f.b(this.rightLineImage, com.dorsavel.R.drawable.shape_rectangle_gray);
+            rightLineImageAndroidDrawableShape = userTitleSelect ? android.databinding.DynamicUtil.getDrawableFromResource(this.rightLineImage, com.dorsavel.R.drawable.shape_rectangle_orange) : android.databinding.DynamicUtil.getDrawableFromResource(this.rightLineImage, com.dorsavel.R.drawable.shape_rectangle_gray);
             // read userTitle.select ? @color/orange_text : @color/normal_text
-            circleLayoutAndroidColorInt = userTitleSelect ? android.databinding.f.a(this.phasesText, com.dorsavel.R.color.orange_text) : android.databinding.f.a(this.phasesText, com.dorsavel.R.color.normal_text);
+            circleLayoutAndroidColorInt = userTitleSelect ? android.databinding.DynamicUtil.getColorFromResource(this.phasesText, com.dorsavel.R.color.orange_text) : android.databinding.DynamicUtil.getColorFromResource(this.phasesText, com.dorsavel.R.color.normal_text);
             // read userTitle.hideLeft() ? View.INVISIBLE : View.VISIBLE
             leftLineImageVisibility = ((userTitleHideLeft) ? (android.view.View.INVISIBLE) : (android.view.View.VISIBLE));
             // read userTitle.hideRight() ? View.INVISIBLE : View.VISIBLE
@@ -184,21 +190,21 @@ public class UserTitleItemBinding extends android.databinding.o {
         if ((dirtyFlags & 0x3L) != 0) {
             // All views share the single 0x3 mask, so any change to userTitle rewrites every part
             // of the item together.
-            android.databinding.a.d.a(this.circleLayout, circleLayoutAndroidDrawableShape);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.circleLayout, circleLayoutAndroidDrawableShape);
             // INVISIBLE rather than GONE keeps the line's space, so the circle does not shift
             // sideways when an end line is hidden.
             this.leftLineImage.setVisibility(leftLineImageVisibility);
-            android.databinding.a.d.a(this.leftLineImage, leftLineImageAndroidDrawableShape);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.leftLineImage, leftLineImageAndroidDrawableShape);
             this.rightLineImage.setVisibility(rightLineImageVisibility);
             // The left and right lines use the same orange or gray choice, but each is picked
             // against its own view.
-            android.databinding.a.d.a(this.rightLineImage, rightLineImageAndroidDrawableShape);
-            android.databinding.a.d.a(this.dotLayout, dotLayoutAndroidDrawableShape);
-            android.databinding.a.c.a(this.phaseIndexText, userTitlePhaseIndex);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rightLineImage, rightLineImageAndroidDrawableShape);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.dotLayout, dotLayoutAndroidDrawableShape);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phaseIndexText, userTitlePhaseIndex);
             // The value named phasesTextAndroidColorInt goes to phaseIndexText. It is white when
             // selected and normal_text otherwise.
             this.phaseIndexText.setTextColor(phasesTextAndroidColorInt);
-            android.databinding.a.c.a(this.phasesText, userTitlePhases);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phasesText, userTitlePhases);
             // phasesText gets circleLayoutAndroidColorInt, which is orange_text when selected and
             // normal_text otherwise. It is applied through ImageLoader, not through the view's own
             // setTextColor.
@@ -207,17 +213,17 @@ public class UserTitleItemBinding extends android.databinding.o {
     }
 
     /**
-     * 0x2 & 0x3 is non-zero, so the next c() recomputes and writes every view.
+     * 0x2 & 0x3 is non-zero, so the next executeBindings() recomputes and writes every view.
      */
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true while any bit is pending.
             if (dirtyFlags != 0) {

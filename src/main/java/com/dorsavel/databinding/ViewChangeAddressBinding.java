@@ -98,6 +98,12 @@ public class ViewChangeAddressBinding extends ViewDataBinding {
 
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout's variables are set through the typed setters.
+      return false;
+   }
+
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }

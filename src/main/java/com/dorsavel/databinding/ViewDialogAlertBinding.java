@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import cn.braretro.util.StringUtil;
 import com.dorsavel.R;
-import com.dorsavel.core.fragment.dialog.listener.DialogClickListener;
+import com.dorsavel.core.fragment.dialog.listener.KuaiXinDialogClickListener;
 import com.dorsavel.mvvm.model.form.DialogModel;
 
 /**
  * Binding for view_dialog_alert. It fills a title, a description, cancel and ok buttons and a
- * close image from a DialogModel, and wires the clicks to a DialogClickListener.
+ * close image from a DialogModel, and wires the clicks to a KuaiXinDialogClickListener.
  */
 public class ViewDialogAlertBinding extends ViewDataBinding {
    private static final IncludedLayouts sIncludes = null;
@@ -39,7 +39,7 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
    public final TextView textTitle;
    private CancelClickListener cancelListener;
    private OkClickListener okListener;
-   private DialogClickListener listener;
+   private KuaiXinDialogClickListener listener;
    private final FrameLayout layoutRoot;
 
    public ViewDialogAlertBinding(DataBindingComponent bindingComponent, View root) {
@@ -79,7 +79,7 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
    }
 
-   public void setListener(DialogClickListener listener) {
+   public void setListener(KuaiXinDialogClickListener listener) {
       this.listener = listener;
       synchronized (this) {
          this.dirtyFlags |= 0x1L;
@@ -97,6 +97,12 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
       super.requestRebind();
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout's variables are set through the typed setters.
+      return false;
+   }
+
    @Override // android.databinding.ViewDataBinding
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
@@ -111,7 +117,7 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0;
       }
-      DialogClickListener listener = this.listener;
+      KuaiXinDialogClickListener listener = this.listener;
       DialogModel model = this.model;
       String modelLeftText = null;
       CancelClickListener listenerCancel;
@@ -159,7 +165,7 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
       boolean modelRightTextIsNull;
       int titleVisibility;
       // Mask 0x6 matches a model change or full invalidation. A null model gives null texts, a
-      // visible cancel button and whatever StringUtil.isEmpty decides for a null title and
+      // visible cancel button and whatever StringUtil.isBlank decides for a null title and
       // description.
       if ((dirtyFlags & 0x6L) != 0) {
          boolean modelHideLeft;
@@ -182,12 +188,12 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
                dirtyFlags |= 0x200L;
             }
          }
-         // The title is set to GONE (8) when StringUtil.isEmpty reports it empty. The description
+         // The title is set to GONE (8) when StringUtil.isBlank reports it blank. The description
          // below follows the same rule.
-         boolean modelTitleIsEmpty = StringUtil.isEmpty(modelTitle);
+         boolean modelTitleIsEmpty = StringUtil.isBlank(modelTitle);
          // (model.hideLeft) ? (android.view.View.GONE) : (android.view.View.VISIBLE)
          cancelVisibility = modelHideLeft ? 8 : 0;
-         boolean modelDescIsEmpty = StringUtil.isEmpty(modelDesc);
+         boolean modelDescIsEmpty = StringUtil.isBlank(modelDesc);
          // Only null triggers a default button text, so an empty string is shown as it is.
          modelLeftTextIsNull = (modelLeftText == null);
          modelRightTextIsNull = (modelRightText == null);
@@ -287,14 +293,14 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
    }
 
    public static class CloseClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override // android.view.View.OnClickListener
       public void onClick(View arg0) {
          this.handler.onCloseClick(arg0);
       }
 
-      public CloseClickListener setHandler(DialogClickListener value) {
+      public CloseClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          // A null handler returns null, so the button is left without a listener rather than with
          // one that would throw.
@@ -303,28 +309,28 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
    }
 
    public static class OkClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override // android.view.View.OnClickListener
       public void onClick(View arg0) {
          this.handler.onOkClick(arg0);
       }
 
-      public OkClickListener setHandler(DialogClickListener value) {
+      public OkClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          return this.handler == null ? null : this;
       }
    }
 
    public static class CancelClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override // android.view.View.OnClickListener
       public void onClick(View arg0) {
          this.handler.onCancelClick(arg0);
       }
 
-      public CancelClickListener setHandler(DialogClickListener value) {
+      public CancelClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          return this.handler == null ? null : this;
       }

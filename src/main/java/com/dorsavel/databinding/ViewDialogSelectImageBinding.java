@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsavel.R;
-import com.dorsavel.core.fragment.dialog.listener.DialogClickListener;
+import com.dorsavel.core.fragment.dialog.listener.KuaiXinDialogClickListener;
 import com.dorsavel.mvvm.model.form.DialogModel;
 
 /**
  * Binding for view_dialog_select_image. It shows a title, capture and gallery buttons and a close
- * image, driven by a DialogModel and a DialogClickListener.
+ * image, driven by a DialogModel and a KuaiXinDialogClickListener.
  */
 public class ViewDialogSelectImageBinding extends ViewDataBinding {
    private static final IncludedLayouts sIncludes = null;
@@ -35,7 +35,7 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
     */
    private long dirtyFlags = -1;
    private CaptureClickListener captureListener;
-   private DialogClickListener listener;
+   private KuaiXinDialogClickListener listener;
    private CloseClickListener closeListener;
    private final FrameLayout layoutRoot;
    public final TextView textTitle;
@@ -74,7 +74,7 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
    }
 
-   public void setListener(DialogClickListener listener) {
+   public void setListener(KuaiXinDialogClickListener listener) {
       this.listener = listener;
       synchronized (this) {
          this.dirtyFlags |= 0x1L;
@@ -92,6 +92,12 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
       super.requestRebind();
    }
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout's variables are set through the typed setters.
+      return false;
+   }
+
    @Override // android.databinding.ViewDataBinding
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
@@ -105,7 +111,7 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0;
       }
-      DialogClickListener listener = this.listener;
+      KuaiXinDialogClickListener listener = this.listener;
       DialogModel model = this.model;
       GalleryClickListener listenerGallery;
       CaptureClickListener listenerCapture;
@@ -233,14 +239,14 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
    }
 
    public static class CloseClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override
       public void onClick(View arg0) {
          this.handler.onCloseClick(arg0);
       }
 
-      public CloseClickListener setHandler(DialogClickListener value) {
+      public CloseClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          // A null handler returns null, leaving the view without a listener.
          return this.handler == null ? null : this;
@@ -248,7 +254,7 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
    }
 
    public static class CaptureClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override
       public void onClick(View arg0) {
@@ -256,14 +262,14 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
          this.handler.onOkClick(arg0);
       }
 
-      public CaptureClickListener setHandler(DialogClickListener value) {
+      public CaptureClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          return this.handler == null ? null : this;
       }
    }
 
    public static class GalleryClickListener implements android.view.View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override
       public void onClick(View arg0) {
@@ -272,7 +278,7 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
          this.handler.onCancelClick(arg0);
       }
 
-      public GalleryClickListener setHandler(DialogClickListener value) {
+      public GalleryClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          return this.handler == null ? null : this;
       }

@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorsavel.core.fragment.dialog.listener.DialogClickListener;
+import com.dorsavel.core.fragment.dialog.listener.KuaiXinDialogClickListener;
 import com.dorsavel.mvvm.model.form.DialogModel;
 import com.dorsavel.util.ImageLoader;
 
 /**
  * Binding for view_dialog_task_alert. It binds an icon, a description, ok and cancel buttons and a
- * close image from a DialogModel, and routes clicks to a DialogClickListener.
+ * close image from a DialogModel, and routes clicks to a KuaiXinDialogClickListener.
  */
 public class ViewDialogTaskAlertBinding extends ViewDataBinding {
    private static final IncludedLayouts sIncludes = null;
@@ -37,7 +37,7 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
     * constructor's invalidateAll replaces the initial -1 with 0x4.
     */
    private long dirtyFlags = -1;
-   private DialogClickListener listener;
+   private KuaiXinDialogClickListener listener;
 
 
    public ViewDialogTaskAlertBinding(DataBindingComponent bindingComponent, View root) {
@@ -70,6 +70,12 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
    }
 
 
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout's variables are set through the typed setters.
+      return false;
+   }
+
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
@@ -82,7 +88,7 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
          j = this.dirtyFlags;
          this.dirtyFlags = 0;
       }
-      DialogClickListener viewDialogTaskAlertListener = this.listener;
+      KuaiXinDialogClickListener viewDialogTaskAlertListener = this.listener;
       DialogModel model = this.model;
       // These stay null for a null model, because only the non-null branch assigns them.
       String modelDesc = null;
@@ -208,14 +214,14 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
    }
 
    public static class OkClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override
       public void onClick(View arg0) {
          this.handler.onOkClick(arg0);
       }
 
-      public OkClickListener setHandler(DialogClickListener value) {
+      public OkClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          // A null handler returns null, leaving the view without a listener.
          return this.handler == null ? null : this;
@@ -223,28 +229,28 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
    }
 
    public static class CloseClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override
       public void onClick(View arg0) {
          this.handler.onCloseClick(arg0);
       }
 
-      public CloseClickListener setHandler(DialogClickListener value) {
+      public CloseClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          return this.handler == null ? null : this;
       }
    }
 
    public static class CancelClickListener implements View.OnClickListener {
-      private DialogClickListener handler;
+      private KuaiXinDialogClickListener handler;
 
       @Override
       public void onClick(View arg0) {
          this.handler.onCancelClick(arg0);
       }
 
-      public CancelClickListener setHandler(DialogClickListener value) {
+      public CancelClickListener setHandler(KuaiXinDialogClickListener value) {
          this.handler = value;
          return this.handler == null ? null : this;
       }

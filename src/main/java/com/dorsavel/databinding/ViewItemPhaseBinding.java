@@ -57,6 +57,12 @@ public class ViewItemPhaseBinding extends ViewDataBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -93,10 +99,10 @@ public class ViewItemPhaseBinding extends ViewDataBinding  {
             }
 // read periodProdInfo.isSelect ? @drawable/shape_button_solid_orange : @drawable/shape_button_hollow_orange
 
-            periodProdInfoIsSelectButtonAndroidDrawableShapeButtonSolidOrangeButtonAndroidDrawableShapeButtonHollowOrange = periodProdInfoIsSelect ? android.databinding.f.b(button, R.drawable.shape_button_solid_orange) : android.databinding.f.b(button, R.drawable.shape_button_hollow_orange);
+            periodProdInfoIsSelectButtonAndroidDrawableShapeButtonSolidOrangeButtonAndroidDrawableShapeButtonHollowOrange = periodProdInfoIsSelect ? android.databinding.DynamicUtil.getDrawableFromResource(button, R.drawable.shape_button_solid_orange) : android.databinding.DynamicUtil.getDrawableFromResource(button, R.drawable.shape_button_hollow_orange);
 // read periodProdInfo.isSelect ? @color/white : @color/orange_text
 
-            periodProdInfoIsSelectButtonAndroidColorWhiteButtonAndroidColorOrangeText = periodProdInfoIsSelect ? android.databinding.f.a(button, R.color.white) : android.databinding.f.a(button, R.color.orange_text);
+            periodProdInfoIsSelectButtonAndroidColorWhiteButtonAndroidColorOrangeText = periodProdInfoIsSelect ? android.databinding.DynamicUtil.getColorFromResource(button, R.color.white) : android.databinding.DynamicUtil.getColorFromResource(button, R.color.orange_text);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

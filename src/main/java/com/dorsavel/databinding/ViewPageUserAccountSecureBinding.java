@@ -13,9 +13,9 @@ import com.dorsavel.core.view.composite.TextArrowComposite;
  * Binds a SettingsClickHandler to the password and mobile rows. Bit 0x1 is viewModel and 0x2 is
  * the initial bind.
  */
-public class ViewPageUserAccountSecureBinding extends android.databinding.o {
+public class ViewPageUserAccountSecureBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final TextArrowComposite passwordModify;
@@ -27,36 +27,36 @@ public class ViewPageUserAccountSecureBinding extends android.databinding.o {
     private PasswordClickListener passwordListener;
     private MobileClickListener mobileListener;
 
-    public ViewPageUserAccountSecureBinding(android.databinding.d bindingComponent, View root) {
+    public ViewPageUserAccountSecureBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.passwordModify = ((TextArrowComposite) bindings[1]);
         this.passwordModify.setTag(null);
         this.mobileModify = ((TextArrowComposite) bindings[2]);
         this.mobileModify.setTag(null);
         this.scrollRoot = ((ScrollView) bindings[0]);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1 so d() reports pending work until the first pass clears the flags.
+     * Starts at -1 so hasPendingBindings() reports pending work until the first pass clears the flags.
      */
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     public static ViewPageUserAccountSecureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewPageUserAccountSecureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return ((ViewPageUserAccountSecureBinding)android.databinding.e.a(inflater, R.layout.view_page_user_account_secure, root, attachToRoot, bindingComponent));
+    public static ViewPageUserAccountSecureBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return ((ViewPageUserAccountSecureBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_user_account_secure, root, attachToRoot, bindingComponent));
     }
 
-    public static ViewPageUserAccountSecureBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ViewPageUserAccountSecureBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/view_page_user_account_secure_0" is accepted. Any other tag,
         // including null, throws.
         if (!"layout/view_page_user_account_secure_0".equals(view.getTag())) {
@@ -66,7 +66,13 @@ public class ViewPageUserAccountSecureBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,8 +81,8 @@ public class ViewPageUserAccountSecureBinding extends android.databinding.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
 	/**
@@ -107,7 +113,7 @@ public class ViewPageUserAccountSecureBinding extends android.databinding.o {
 	}
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;
@@ -149,10 +155,10 @@ public class ViewPageUserAccountSecureBinding extends android.databinding.o {
     /**
      * Bit 0x2 is inside mask 0x3, so the initial pass also installs the listeners.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 }

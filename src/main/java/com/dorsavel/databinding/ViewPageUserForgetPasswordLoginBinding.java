@@ -13,12 +13,12 @@ import com.dorsavel.core.view.textview.KuaixinButton;
 import java.util.List;
 
 /**
- * Binds a ForgetPasswordHandler (bit 0x1) and a FormPageModel (bit 0x2) to two inputs and two
+ * Binds a ForgetPasswordHandler (bit 0x1) and a FormItemsModel (bit 0x2) to two inputs and two
  * buttons. Bit 0x4 is the initial bind.
  */
-public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.o {
+public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final KuaixinButton primaryButton;
@@ -28,14 +28,14 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
     public final ScrollView rootScroll;
     // variables
     private com.dorsavel.mvvm.user.handlers.ForgetPasswordHandler viewModel;
-    private com.dorsavel.mvvm.model.form.FormPageModel pageModel;
+    private com.dorsavel.mvvm.model.form.FormItemsModel pageModel;
     // listeners
     private ForgetNextClickListener nextListener;
     private ForgetSubmitClickListener submitListener;
 
-    public ViewPageUserForgetPasswordLoginBinding(android.databinding.d bindingComponent, View root) {
+    public ViewPageUserForgetPasswordLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.primaryButton = ((KuaixinButton) bindings[4]);
         this.primaryButton.setTag(null);
         this.secondaryButton = ((KuaixinButton) bindings[3]);
@@ -45,28 +45,28 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
         this.passwordInput = ((ImageEditTextClear) bindings[1]);
         this.passwordInput.setTag(null);
         this.rootScroll = ((ScrollView) bindings[0]);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1 so d() reports pending work until the first pass clears the flags.
+     * Starts at -1 so hasPendingBindings() reports pending work until the first pass clears the flags.
      */
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     public static ViewPageUserForgetPasswordLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewPageUserForgetPasswordLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return ((ViewPageUserForgetPasswordLoginBinding)android.databinding.e.a(inflater, R.layout.view_page_user_forget_password_login, root, attachToRoot, bindingComponent));
+    public static ViewPageUserForgetPasswordLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return ((ViewPageUserForgetPasswordLoginBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_user_forget_password_login, root, attachToRoot, bindingComponent));
     }
 
-    public static ViewPageUserForgetPasswordLoginBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ViewPageUserForgetPasswordLoginBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/view_page_user_forget_password_login_0" is accepted. Any
         // other tag, including null, throws.
         if (!"layout/view_page_user_forget_password_login_0".equals(view.getTag())) {
@@ -76,20 +76,26 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
      * Bit 0x2 falls inside mask 0x6, so both inputs get their item models again.
      */
-    public void setPageModel(com.dorsavel.mvvm.model.form.FormPageModel pageModel) {
+    public void setPageModel(com.dorsavel.mvvm.model.form.FormItemsModel pageModel) {
         this.pageModel = pageModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        super.g();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     /**
      * Bit 0x1 falls inside mask 0x5, so both button listeners are rebuilt.
@@ -99,8 +105,8 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
 	/**
@@ -135,7 +141,7 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
 	}
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;
@@ -144,7 +150,7 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
 
         // localize variables for thread safety
         // pageModel
-        com.dorsavel.mvvm.model.form.FormPageModel pageModel = this.pageModel;
+        com.dorsavel.mvvm.model.form.FormItemsModel pageModel = this.pageModel;
         // viewModel
         com.dorsavel.mvvm.user.handlers.ForgetPasswordHandler viewModel = this.viewModel;
         ForgetNextClickListener nextClickHandler = null;
@@ -174,8 +180,8 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
             }
             if(pageModelItems!=null){
                 // index lookups yield null when the list is too short
-				editTextModelVal1 = a(pageModelItems, 1);
-				editTextModelVal0 = a(pageModelItems, 0);
+				editTextModelVal1 = getFromList(pageModelItems, 1);
+				editTextModelVal0 = getFromList(pageModelItems, 0);
             }
 
         }
@@ -193,10 +199,10 @@ public class ViewPageUserForgetPasswordLoginBinding extends android.databinding.
     /**
      * Bit 0x4 lies in both 0x5 and 0x6, so the first pass sets the listeners and both inputs.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 }

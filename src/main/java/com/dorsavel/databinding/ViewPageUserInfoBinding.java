@@ -12,12 +12,12 @@ import com.dorsavel.core.view.KuaixinRoundImageView;
 import com.dorsavel.core.view.composite.TextArrowComposite;
 
 /**
- * Binds a UserInfoHandler (bit 0x1), a UserInfoModel (bit 0x2) and a SettingsClickHandler (bit
+ * Binds a UserInfoHandler (bit 0x1), a ProfileInfoModel (bit 0x2) and a SettingsClickHandler (bit
  * 0x4) to the avatar and three rows. Bit 0x8 is the initial bind.
  */
-public class ViewPageUserInfoBinding extends android.databinding.o {
+public class ViewPageUserInfoBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.o.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     public final KuaixinRoundImageView avatar;
@@ -28,15 +28,15 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
     public final ScrollView rootScroll;
     // variables
     private com.dorsavel.mvvm.user.handlers.UserInfoHandler viewModel;
-    private com.dorsavel.mvvm.model.form.UserInfoModel userInfoModel;
+    private com.dorsavel.mvvm.model.form.ProfileInfoModel userInfoModel;
     private com.dorsavel.mvvm.user.handlers.SettingsClickHandler clickHandler;
     // listeners
     private AvatarClickListener avatarListener;
     private AccountClickListener infoListener;
 
-    public ViewPageUserInfoBinding(android.databinding.d bindingComponent, View root) {
+    public ViewPageUserInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.avatar = ((KuaixinRoundImageView) bindings[2]);
         this.avatar.setTag(null);
         this.mobileItem = ((TextArrowComposite) bindings[5]);
@@ -48,28 +48,28 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
         this.avatarContainer = ((LinearLayout) bindings[1]);
         this.avatarContainer.setTag(null);
         this.rootScroll = ((ScrollView) bindings[0]);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
     /**
-     * Starts at -1 so d() reports pending work until the first pass clears the flags.
+     * Starts at -1 so hasPendingBindings() reports pending work until the first pass clears the flags.
      */
     private long mDirtyFlags = -1;
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     public static ViewPageUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ViewPageUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return ((ViewPageUserInfoBinding)android.databinding.e.a(inflater, R.layout.view_page_user_info, root, attachToRoot, bindingComponent));
+    public static ViewPageUserInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return ((ViewPageUserInfoBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_page_user_info, root, attachToRoot, bindingComponent));
     }
 
-    public static ViewPageUserInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ViewPageUserInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/view_page_user_info_0" is accepted. Any other tag, including
         // null, throws.
         if (!"layout/view_page_user_info_0".equals(view.getTag())) {
@@ -79,7 +79,13 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,13 +93,13 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
      * Bit 0x2 falls inside mask 0xa, so the avatar image and the three subtitles are written
      * again.
      */
-    public void setUserInfoModel(com.dorsavel.mvvm.model.form.UserInfoModel userInfoModel) {
+    public void setUserInfoModel(com.dorsavel.mvvm.model.form.ProfileInfoModel userInfoModel) {
         this.userInfoModel = userInfoModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     /**
      * Bit 0x4 falls inside mask 0xc, so the mobile row's listener is rebuilt.
@@ -103,8 +109,8 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.g();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     /**
      * Bit 0x1 falls inside mask 0x9, so the avatar container's listener is rebuilt.
@@ -114,8 +120,8 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
 	/**
@@ -150,7 +156,7 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
 	}
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
             long dirtyFlags = 0;
             synchronized(this) {
                 dirtyFlags = mDirtyFlags;
@@ -165,7 +171,7 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
         // viewModel
         com.dorsavel.mvvm.user.handlers.UserInfoHandler viewModel = this.viewModel;
         // userInfoModel
-        com.dorsavel.mvvm.model.form.UserInfoModel userInfoModel = this.userInfoModel;
+        com.dorsavel.mvvm.model.form.ProfileInfoModel userInfoModel = this.userInfoModel;
         // clickHandler
         com.dorsavel.mvvm.user.handlers.SettingsClickHandler clickHandler = this.clickHandler;
         AvatarClickListener avatarClickHandler = null;
@@ -228,10 +234,10 @@ public class ViewPageUserInfoBinding extends android.databinding.o {
     /**
      * Bit 0x8 lies in 0x9, 0xa and 0xc, so the first pass runs every block.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        g();
+        requestRebind();
     }
 }

@@ -1,6 +1,6 @@
 package com.dorsavel.databinding;
 
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,11 +26,11 @@ import java.util.List;
 /**
  * Binds view_product_headpay_error: two editors fed from the view model's choice items, two
  * switches, two list views, and three buttons that forward clicks to a LoanSettingPresenter.
- * Setters raise dirty bits and c() applies them.
+ * Setters raise dirty bits and executeBindings() applies them.
  */
-public class ViewProductHeadpayErrorBinding extends o {
+public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final TextEditorComposite payEditor;
     public final TextSwitchComposite insuranceSwitch;
@@ -60,10 +60,10 @@ public class ViewProductHeadpayErrorBinding extends o {
         sViewsWithIds.put(R.id.linearLayoutTrial, 10);
     }
 
-    public ViewProductHeadpayErrorBinding(android.databinding.d bindingComponent, View view) {
+    public ViewProductHeadpayErrorBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
         this.payEditor = (TextEditorComposite) bindings[2];
         this.payEditor.setTag(null);
         this.insuranceSwitch = (TextSwitchComposite) bindings[5];
@@ -84,21 +84,21 @@ public class ViewProductHeadpayErrorBinding extends o {
         this.scrollView = (ScrollView) bindings[0];
         this.suiXinSwitch = (TextSwitchComposite) bindings[4];
         this.suiXinSwitch.setTag(null);
-        a(view);
-        // This replaces the -1 above with 16. Every mask in c() includes 16, so the first pass
+        setRootTag(view);
+        // This replaces the -1 above with 16. Every mask in executeBindings() includes 16, so the first pass
         // applies all bindings with whatever the setters have stored.
         invalidateAll();
     }
 
     public static ViewProductHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewProductHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ViewProductHeadpayErrorBinding) android.databinding.e.a(inflater, R.layout.view_product_headpay_error, root, attachToRoot, bindingComponent);
+    public static ViewProductHeadpayErrorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewProductHeadpayErrorBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_product_headpay_error, root, attachToRoot, bindingComponent);
     }
 
-    public static ViewProductHeadpayErrorBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ViewProductHeadpayErrorBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null or foreign tag fails this check and falls through to the exception.
         if ("layout/view_product_headpay_error_0".equals(view.getTag())) {
             return new ViewProductHeadpayErrorBinding(bindingComponent, view);
@@ -113,8 +113,8 @@ public class ViewProductHeadpayErrorBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public void setProductAdapter(LoanGoodAdapter ProductAdapter) {
@@ -122,8 +122,8 @@ public class ViewProductHeadpayErrorBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void setListAdapter(PeriodProdAdapter ListAdapter) {
@@ -131,8 +131,8 @@ public class ViewProductHeadpayErrorBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        a(10);
-        super.g();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     public void setPresenter(LoanSettingPresenter Presenter) {
@@ -140,8 +140,8 @@ public class ViewProductHeadpayErrorBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
@@ -149,7 +149,13 @@ public class ViewProductHeadpayErrorBinding extends o {
      * raises a bit.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -158,7 +164,7 @@ public class ViewProductHeadpayErrorBinding extends o {
      * redoes every group.
      */
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         FirstClickListener firstClickListener = null;
         ChoiceItemModel javaLangObjectChoiceItemModel = null;
@@ -215,8 +221,8 @@ public class ViewProductHeadpayErrorBinding extends o {
             }
             if (viewModelChoiceItems != null) {
                 // Item 0 feeds payEditor and item 1 feeds errorEditor.
-                javaLangObjectChoiceItemModel = a(viewModelChoiceItems, 0);
-                currentViewModel1Choice = a(viewModelChoiceItems, 1);
+                javaLangObjectChoiceItemModel = getFromList(viewModelChoiceItems, 0);
+                currentViewModel1Choice = getFromList(viewModelChoiceItems, 1);
             }
         }
         if ((20 & dirtyFlags) != 0) {
@@ -250,7 +256,7 @@ public class ViewProductHeadpayErrorBinding extends o {
      * Reports pending work while any dirty bit remains set.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -260,13 +266,13 @@ public class ViewProductHeadpayErrorBinding extends o {
     }
 
     /**
-     * Sets only bit 16, which every mask in c() contains, so the next pass rebinds everything.
+     * Sets only bit 16, which every mask in executeBindings() contains, so the next pass rebinds everything.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        g();
+        requestRebind();
     }
 
     public PeriodProdAdapter getListAdapter() {
@@ -307,7 +313,7 @@ public class ViewProductHeadpayErrorBinding extends o {
 
         @Override
         public void onClick(View arg0) {
-            this.mPresenter.onFirstButtonClick(arg0);
+            this.mPresenter.onTrialClick(arg0);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorsavel.databinding;
 
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +25,9 @@ import java.util.List;
  * Binds view_product_loan_family_info. Four editors and three arrow rows are filled by position
  * from the view model's lists, and the next button's label depends on showHeader.
  */
-public class ViewProductLoanFamilyInfoBinding extends o {
+public class ViewProductLoanFamilyInfoBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final KuaixinButton nextButton;
     public final KuaixinProductLoanHeaderView headerView;
@@ -83,14 +83,14 @@ public class ViewProductLoanFamilyInfoBinding extends o {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // headerView is located by id at slot 9 of 10. Nothing in c() binds it.
+        // headerView is located by id at slot 9 of 10. Nothing in executeBindings() binds it.
         sViewsWithIds.put(R.id.headerView, 9);
     }
 
-    public ViewProductLoanFamilyInfoBinding(android.databinding.d bindingComponent, View view) {
+    public ViewProductLoanFamilyInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, view, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
         this.nextButton = (KuaixinButton) bindings[8];
         this.nextButton.setTag(null);
         this.headerView = (KuaixinProductLoanHeaderView) bindings[9];
@@ -109,21 +109,21 @@ public class ViewProductLoanFamilyInfoBinding extends o {
         this.thirdEditor.setTag(null);
         this.fourthEditor = (TextEditorComposite) bindings[3];
         this.fourthEditor.setTag(null);
-        a(view);
-        // Leaves only bit 4 set. Both masks in c() (5 and 6) include it, so the first pass wires
+        setRootTag(view);
+        // Leaves only bit 4 set. Both masks in executeBindings() (5 and 6) include it, so the first pass wires
         // the listeners and fills every row.
         invalidateAll();
     }
 
     public static ViewProductLoanFamilyInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewProductLoanFamilyInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ViewProductLoanFamilyInfoBinding) android.databinding.e.a(inflater, R.layout.view_product_loan_family_info, root, attachToRoot, bindingComponent);
+    public static ViewProductLoanFamilyInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewProductLoanFamilyInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_product_loan_family_info, root, attachToRoot, bindingComponent);
     }
 
-    public static ViewProductLoanFamilyInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ViewProductLoanFamilyInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/view_product_loan_family_info_0".equals(view.getTag())) {
             return new ViewProductLoanFamilyInfoBinding(bindingComponent, view);
         }
@@ -137,8 +137,8 @@ public class ViewProductLoanFamilyInfoBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public void setPresenter(FamilyInfoPresenter Presenter) {
@@ -146,20 +146,26 @@ public class ViewProductLoanFamilyInfoBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
      * Always false. Model contents reach the views only through setViewModel or invalidateAll.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         FamilyFirstClickListener firstClickListener = null;
         String nextButtonAndroidString = null;
@@ -230,15 +236,15 @@ public class ViewProductLoanFamilyInfoBinding extends o {
             // to secondArrow. Choice 0 goes to thirdEditor, 1 to fourthEditor, 2 to firstEditor, 3
             // to secondEditor. Reordering either list changes which row shows what.
             if (viewModelBottomItems != null) {
-                viewModelBottomItemsGet2 = a(viewModelBottomItems, 2);
-                viewModelBottomItemsGet0 = a(viewModelBottomItems, 0);
-                viewModelBottomItemsGet1 = a(viewModelBottomItems, 1);
+                viewModelBottomItemsGet2 = getFromList(viewModelBottomItems, 2);
+                viewModelBottomItemsGet0 = getFromList(viewModelBottomItems, 0);
+                viewModelBottomItemsGet1 = getFromList(viewModelBottomItems, 1);
             }
             if (viewModelChoiceItems != null) {
-                viewModelChoiceItemsGet2 = a(viewModelChoiceItems, 2);
-                viewModelChoiceItemsGet3 = a(viewModelChoiceItems, 3);
-                viewModelChoiceItemsGet0 = a(viewModelChoiceItems, 0);
-                viewModelChoiceItemsGet1 = a(viewModelChoiceItems, 1);
+                viewModelChoiceItemsGet2 = getFromList(viewModelChoiceItems, 2);
+                viewModelChoiceItemsGet3 = getFromList(viewModelChoiceItems, 3);
+                viewModelChoiceItemsGet0 = getFromList(viewModelChoiceItems, 0);
+                viewModelChoiceItemsGet1 = getFromList(viewModelChoiceItems, 1);
             }
         }
         if ((5 & dirtyFlags) != 0) {
@@ -248,7 +254,7 @@ public class ViewProductLoanFamilyInfoBinding extends o {
         // 6 = view model (2) | initial bind (4). The label and all seven rows are rebound
         // together.
         if ((6 & dirtyFlags) != 0) {
-            android.databinding.a.c.a(this.nextButton, nextButtonAndroidString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nextButton, nextButtonAndroidString);
             TextArrowBinder.bindArrow(this.firstArrow, viewModelBottomItemsGet0);
             TextEditorBinder.bindEditor(this.firstEditor, viewModelChoiceItemsGet2);
             TextEditorBinder.bindEditor(this.secondEditor, viewModelChoiceItemsGet3);
@@ -263,7 +269,7 @@ public class ViewProductLoanFamilyInfoBinding extends o {
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -276,6 +282,6 @@ public class ViewProductLoanFamilyInfoBinding extends o {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 }

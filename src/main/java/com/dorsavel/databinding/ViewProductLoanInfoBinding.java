@@ -1,6 +1,6 @@
 package com.dorsavel.databinding;
 
-import android.databinding.o;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.dorsavel.mvvm.productloan.attachment.ProductLoanInfoPresenter;
  * Binds view_product_loan_info: a goods list, four label/value rows from LoanDisplayInfo, and a
  * loan button that forwards to onNextClick.
  */
-public class ViewProductLoanInfoBinding extends o {
+public class ViewProductLoanInfoBinding extends ViewDataBinding {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * No views are located by id. All seven come by index.
      */
@@ -59,10 +59,10 @@ public class ViewProductLoanInfoBinding extends o {
         }
     }
 
-    public ViewProductLoanInfoBinding(android.databinding.d bindingComponent, View view) {
+    public ViewProductLoanInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
-        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
         this.loanButton = (KuaixinButton) bindings[6];
         this.loanButton.setTag(null);
         this.listView = (ListView) bindings[1];
@@ -76,34 +76,34 @@ public class ViewProductLoanInfoBinding extends o {
         this.totalRow = (TextTextRightComposite) bindings[5];
         this.totalRow.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
-        a(view);
+        setRootTag(view);
         // Leaves bit 8 set. Masks 9, 10 and 12 all include it, so the first pass binds everything.
         invalidateAll();
     }
 
     public static ViewProductLoanInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static ViewProductLoanInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (ViewProductLoanInfoBinding) android.databinding.e.a(inflater, R.layout.view_product_loan_info, root, attachToRoot, bindingComponent);
+    public static ViewProductLoanInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewProductLoanInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_product_loan_info, root, attachToRoot, bindingComponent);
     }
 
-    public static ViewProductLoanInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ViewProductLoanInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/view_product_loan_info_0".equals(view.getTag())) {
             return new ViewProductLoanInfoBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void setViewModel(LoanDisplayInfo ViewModel) {
+    public void setLoanDisplayInfo(LoanDisplayInfo ViewModel) {
         // The field is written before its bit, so the next pass always sees the new value.
         this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     public void setListAdapter(LoanGoodAdapter Adapter) {
@@ -111,8 +111,8 @@ public class ViewProductLoanInfoBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void setPresenter(ProductLoanInfoPresenter Presenter) {
@@ -120,20 +120,26 @@ public class ViewProductLoanInfoBinding extends o {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     /**
-     * Always false. Changes inside LoanDisplayInfo show only after setViewModel or invalidateAll.
+     * Always false. Changes inside LoanDisplayInfo show only after setLoanDisplayInfo or invalidateAll.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         String mthRepayAmt = null;
         String downPay = null;
@@ -198,7 +204,7 @@ public class ViewProductLoanInfoBinding extends o {
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -211,6 +217,6 @@ public class ViewProductLoanInfoBinding extends o {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        g();
+        requestRebind();
     }
 }

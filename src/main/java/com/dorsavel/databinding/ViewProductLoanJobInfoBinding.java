@@ -212,6 +212,12 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout's variables are set through the typed setters.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // No observable fields are registered (the constructor passes 0), so there is never a field

@@ -138,7 +138,7 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
   }
 
   /**
-   * Forwards next-button clicks to onSubmit.
+   * Forwards next-button clicks to onNextClick.
    */
   public static class PersonInfoNextClickListener
     implements View.OnClickListener
@@ -157,7 +157,7 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
     @Override
     public void onClick(View view)
     {
-      this.mPresenter.onSubmit(view);
+      this.mPresenter.onNextClick(view);
     }
   }
 
@@ -209,6 +209,12 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
     super.requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout's variables are set through the typed setters.
+    return false;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {

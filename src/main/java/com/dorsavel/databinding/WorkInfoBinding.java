@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.dorsavel.R;
-import com.dorsavel.core.view.composite.adapter.TextArrowCompositeAdapter;
-import com.dorsavel.core.view.composite.adapter.TextEditorCompositeAdapter;
+import com.dorsavel.core.view.composite.adapter.TextArrowBinder;
+import com.dorsavel.core.view.composite.adapter.TextEditorBinder;
 import com.dorsavel.mvvm.cashloan.form.WorkInfoPresenter;
 import com.dorsavel.mvvm.model.form.ChoiceItemModel;
 import com.dorsavel.mvvm.model.form.OptionItemModel;
@@ -22,9 +22,9 @@ import java.util.List;
  * fixed titles or two-way field, so 0x4 has no block of its own and only matters through the 0x5
  * and 0x6 masks.
  */
-public class WorkInfoBinding extends android.databinding.o  {
+public class WorkInfoBinding extends android.databinding.ViewDataBinding  {
 
-    private static final b sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -55,11 +55,11 @@ public class WorkInfoBinding extends android.databinding.o  {
     private WorkInfoClickHandler clickHandler;
     private long dirtyFlags = -1;
 
-    public WorkInfoBinding(android.databinding.d bindingComponent, View root) {
+    public WorkInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Slot indices must agree with the layout: 0 is the ScrollView root, 1 to 12 are the
         // fields and the button, and 13 is headerView.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.submitButton = (com.dorsavel.core.view.textview.KuaixinButton) bindings[12];
         this.submitButton.setTag(null);
         this.arrowFirst = (com.dorsavel.core.view.composite.TextArrowComposite) bindings[2];
@@ -86,20 +86,20 @@ public class WorkInfoBinding extends android.databinding.o  {
         this.editorEighth.setTag(null);
         this.headerView = (com.dorsavel.core.view.KuaixinCashLoanHeaderView) bindings[13];
         this.scrollView = (ScrollView) bindings[0];
-        a(root);
+        setRootTag(root);
         // Schedules the first full bind; the fields stay empty until it runs.
         invalidateAll();
     }
 
     public static WorkInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.e.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static WorkInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.d bindingComponent) {
-        return (WorkInfoBinding) android.databinding.e.a(inflater, R.layout.view_cash_loan_work_info, root, attachToRoot, bindingComponent);
+    public static WorkInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (WorkInfoBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.view_cash_loan_work_info, root, attachToRoot, bindingComponent);
     }
 
-    public static WorkInfoBinding bind(View view, android.databinding.d bindingComponent) {
+    public static WorkInfoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from this exact layout carries this tag; any other view is rejected
         // before a binding is built.
         if (!"layout/view_cash_loan_work_info_0".equals(view.getTag())) {
@@ -110,16 +110,16 @@ public class WorkInfoBinding extends android.databinding.o  {
 
     public void setActions(WorkInfoPresenter actions) {
         this.actions = actions;
-        // Locked because c() reads and resets the flags under the same monitor.
+        // Locked because executeBindings() reads and resets the flags under the same monitor.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(11);
-        super.g();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setter racing with this pass lands
         // in the next one.
@@ -146,13 +146,13 @@ public class WorkInfoBinding extends android.databinding.o  {
         ChoiceItemModel titleInfoItemListItemModel7 = null;
 
         // The handler roles are swapped relative to PersonInfoBinding. Here secondClickHandler
-        // forwards to onSubmitClick and clickHandler to onOptionClick. With actions null both stay
+        // forwards to onNextClick and clickHandler to onAddressClick. With actions null both stay
         // null and the listeners are removed.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (actions != null) {
-                    // read actions::onSubmitClick
+                    // read actions::onNextClick
                     actionsJumpNextClick = ((secondClickHandler == null) ? (secondClickHandler = new WorkInfoSecondClickHandler()) : secondClickHandler).bindActions(actions);
-                    // read actions::onOptionClick
+                    // read actions::onAddressClick
                     actionsClick = ((clickHandler == null) ? (clickHandler = new WorkInfoClickHandler()) : clickHandler).bindActions(actions);
                 }
         }
@@ -171,29 +171,29 @@ public class WorkInfoBinding extends android.databinding.o  {
                 // editor names do not follow list order.
                 if (titleInfoSubItems != null) {
                     // read info.subItems[2]
-                    titleInfoSubItemsItemModel2 = a(titleInfoSubItems, 2);
+                    titleInfoSubItemsItemModel2 = getFromList(titleInfoSubItems, 2);
                     // read info.subItems[0]
-                    titleInfoSubItemsItemModel0 = a(titleInfoSubItems, 0);
+                    titleInfoSubItemsItemModel0 = getFromList(titleInfoSubItems, 0);
                     // read info.subItems[1]
-                    titleInfoSubItemsItemModel1 = a(titleInfoSubItems, 1);
+                    titleInfoSubItemsItemModel1 = getFromList(titleInfoSubItems, 1);
                 }
                 if (titleInfoItemList != null) {
                     // read info.itemList[2]
-                    titleInfoItemListItemModel2 = a(titleInfoItemList, 2);
+                    titleInfoItemListItemModel2 = getFromList(titleInfoItemList, 2);
                     // read info.itemList[6]
-                    titleInfoItemListItemModel6 = a(titleInfoItemList, 6);
+                    titleInfoItemListItemModel6 = getFromList(titleInfoItemList, 6);
                     // read info.itemList[3]
-                    titleInfoItemListItemModel3 = a(titleInfoItemList, 3);
+                    titleInfoItemListItemModel3 = getFromList(titleInfoItemList, 3);
                     // read info.itemList[7]
-                    titleInfoItemListItemModel7 = a(titleInfoItemList, 7);
+                    titleInfoItemListItemModel7 = getFromList(titleInfoItemList, 7);
                     // read info.itemList[4]
-                    titleInfoItemListItemModel4 = a(titleInfoItemList, 4);
+                    titleInfoItemListItemModel4 = getFromList(titleInfoItemList, 4);
                     // read info.itemList[0]
-                    titleInfoItemListItemModel0 = a(titleInfoItemList, 0);
+                    titleInfoItemListItemModel0 = getFromList(titleInfoItemList, 0);
                     // read info.itemList[1]
-                    titleInfoItemListItemModel1 = a(titleInfoItemList, 1);
+                    titleInfoItemListItemModel1 = getFromList(titleInfoItemList, 1);
                     // read info.itemList[5]
-                    titleInfoItemListItemModel5 = a(titleInfoItemList, 5);
+                    titleInfoItemListItemModel5 = getFromList(titleInfoItemList, 5);
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -203,22 +203,22 @@ public class WorkInfoBinding extends android.databinding.o  {
                 this.submitButton.setOnClickListener((actionsJumpNextClick));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                TextArrowCompositeAdapter.setItem(this.arrowFirst, (titleInfoSubItemsItemModel0));
-                TextArrowCompositeAdapter.setItem(this.arrowSecond, (titleInfoSubItemsItemModel2));
-                TextArrowCompositeAdapter.setItem(this.arrowThird, (titleInfoSubItemsItemModel1));
-                TextEditorCompositeAdapter.setItem(this.editorEighth, (titleInfoItemListItemModel3));
-                TextEditorCompositeAdapter.setItem(this.editorFifth, (titleInfoItemListItemModel2));
-                TextEditorCompositeAdapter.setItem(this.editorFirst, (titleInfoItemListItemModel4));
-                TextEditorCompositeAdapter.setItem(this.editorFourth, (titleInfoItemListItemModel7));
-                TextEditorCompositeAdapter.setItem(this.editorSecond, (titleInfoItemListItemModel5));
-                TextEditorCompositeAdapter.setItem(this.editorSeventh, (titleInfoItemListItemModel1));
-                TextEditorCompositeAdapter.setItem(this.editorSixth, (titleInfoItemListItemModel0));
-                TextEditorCompositeAdapter.setItem(this.editorThird, (titleInfoItemListItemModel6));
+                TextArrowBinder.bindArrow(this.arrowFirst, (titleInfoSubItemsItemModel0));
+                TextArrowBinder.bindArrow(this.arrowSecond, (titleInfoSubItemsItemModel2));
+                TextArrowBinder.bindArrow(this.arrowThird, (titleInfoSubItemsItemModel1));
+                TextEditorBinder.bindEditor(this.editorEighth, (titleInfoItemListItemModel3));
+                TextEditorBinder.bindEditor(this.editorFifth, (titleInfoItemListItemModel2));
+                TextEditorBinder.bindEditor(this.editorFirst, (titleInfoItemListItemModel4));
+                TextEditorBinder.bindEditor(this.editorFourth, (titleInfoItemListItemModel7));
+                TextEditorBinder.bindEditor(this.editorSecond, (titleInfoItemListItemModel5));
+                TextEditorBinder.bindEditor(this.editorSeventh, (titleInfoItemListItemModel1));
+                TextEditorBinder.bindEditor(this.editorSixth, (titleInfoItemListItemModel0));
+                TextEditorBinder.bindEditor(this.editorThird, (titleInfoItemListItemModel6));
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, meaning a pass is still pending.
             if (dirtyFlags != 0) {
@@ -234,11 +234,17 @@ public class WorkInfoBinding extends android.databinding.o  {
                 // each include it.
                 dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout's variables are set through the typed setters.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always reports no change for any field id.
         return false;
     }
@@ -250,12 +256,12 @@ public class WorkInfoBinding extends android.databinding.o  {
             // only after setInfo or invalidateAll.
             dirtyFlags |= 0x2L;
         }
-        a(8);
-        super.g();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     /**
-     * Forwards to onOptionClick; this binding installs it on arrowFirst.
+     * Forwards to onAddressClick; this binding installs it on arrowFirst.
      */
     public static class WorkInfoClickHandler implements android.view.View.OnClickListener {
         private WorkInfoPresenter actions;
@@ -268,12 +274,12 @@ public class WorkInfoBinding extends android.databinding.o  {
         public void onClick(android.view.View arg0) {
             // When installed by this binding, actions is non-null, because bindActions is only
             // called with a non-null presenter.
-            this.actions.onOptionClick(arg0);
+            this.actions.onAddressClick(arg0);
         }
     }
 
     /**
-     * Forwards to onSubmitClick; this binding installs it on submitButton.
+     * Forwards to onNextClick; this binding installs it on submitButton.
      */
     public static class WorkInfoSecondClickHandler implements android.view.View.OnClickListener {
         private WorkInfoPresenter actions;
@@ -283,7 +289,7 @@ public class WorkInfoBinding extends android.databinding.o  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.actions.onSubmitClick(arg0);
+            this.actions.onNextClick(arg0);
         }
     }
 }

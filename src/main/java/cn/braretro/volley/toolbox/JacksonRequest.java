@@ -1,13 +1,14 @@
 package cn.braretro.volley.toolbox;
 
 import cn.braretro.CoreApp;
-import cn.braretro.volley.AuthFailureError;
+import com.android.volley.AuthFailureError;
 import cn.braretro.volley.FormPart;
-import cn.braretro.volley.NetworkResponse;
-import cn.braretro.volley.ParseError;
-import cn.braretro.volley.Request;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
 import cn.braretro.volley.RequestQueueManager;
-import cn.braretro.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 

@@ -3,7 +3,7 @@ package cn.braretro.volley.toolbox;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-public class MemoryImageCache implements ImageLoader.ImageCache {
+public class MemoryImageCache implements BitmapLoader.ImageCache {
 
     /**
      * Static, so every instance shares one cache; the constructor only fetches it.

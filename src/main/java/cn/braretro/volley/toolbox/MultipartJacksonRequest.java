@@ -11,12 +11,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.braretro.volley.AuthFailureError;
-import cn.braretro.volley.DefaultRetryPolicy;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import cn.braretro.volley.FormPart;
-import cn.braretro.volley.NetworkResponse;
-import cn.braretro.volley.ParseError;
-import cn.braretro.volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Sends its parts as a multipart/form-data body. It also accepts responses that lack the code/msg

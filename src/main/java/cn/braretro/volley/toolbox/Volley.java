@@ -8,7 +8,12 @@ import android.os.Build;
 
 import java.io.File;
 
-import cn.braretro.volley.toolbox.RequestQueue;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HttpClientStack;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Helper class that is used to provide references to initialized RequestQueues.

@@ -1,8 +1,8 @@
 package com.dorsavel.api.cashloan;
 
 import com.dorsavel.api.request.ApiRequest.ParamBuilder;
-import cn.braretro.volley.DefaultRetryPolicy;
-import cn.braretro.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 
 import com.dorsavel.api.FragmentApiRequest;
 import com.dorsavel.api.KuaixinAPIResponse;

@@ -2,8 +2,8 @@ package com.dorsavel.api.loan;
 
 import cn.braretro.rest.api.JsonAwareObject;
 import cn.braretro.rest.api.RequestParams;
-import cn.braretro.volley.DefaultRetryPolicy;
-import cn.braretro.volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 
 import com.dorsavel.api.FragmentApiRequest;
 import com.dorsavel.api.KuaixinAPIResponse;

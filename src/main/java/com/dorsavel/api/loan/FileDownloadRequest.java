@@ -2,6 +2,7 @@ package com.dorsavel.api.loan;
 
 import cn.braretro.rest.api.RequestParams;
 
+import com.dorsavel.R;
 import com.dorsavel.api.FragmentApiRequest;
 import com.dorsavel.api.KuaixinAPIResponse;
 
@@ -40,6 +41,6 @@ public class FileDownloadRequest extends FragmentApiRequest {
 
     @Override
     public String getWechatApiUrl() {
-        return "https://files.loanapp.example/";
+        return getStringRes(R.string.file_server_url);
     }
 }

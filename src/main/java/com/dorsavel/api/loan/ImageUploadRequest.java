@@ -2,6 +2,7 @@ package com.dorsavel.api.loan;
 
 import cn.braretro.rest.api.RequestParams;
 
+import com.dorsavel.R;
 import com.dorsavel.api.FragmentApiRequest;
 import com.dorsavel.api.KuaixinAPIResponse;
 import com.dorsavel.config.UploadPaths;
@@ -52,7 +53,7 @@ public class ImageUploadRequest extends FragmentApiRequest {
      */
     @Override
     public String getWechatApiUrl() {
-        return "https://files.loanapp.example/";
+        return getStringRes(R.string.file_server_url);
     }
 
     /**
@@ -60,15 +61,15 @@ public class ImageUploadRequest extends FragmentApiRequest {
      * not sent in insertion order.
      */
     @Override
-    protected List<cn.braretro.volley.f> getHeaders() {
+    protected List<cn.braretro.volley.FormPart> getHeaders() {
         // each image path becomes one upload part named "img.jpg"
         Iterator<Map.Entry<String, String>> entries = params.entrySet().iterator();
-        List<cn.braretro.volley.f> headers = new ArrayList();
+        List<cn.braretro.volley.FormPart> headers = new ArrayList();
         while (entries.hasNext()) {
             Map.Entry<String, String> entry = entries.next();
             String key = entry.getKey();
             String value = entry.getValue();
-            headers.add(new cn.braretro.volley.f("img.jpg", value));
+            headers.add(new cn.braretro.volley.FormPart("img.jpg", value));
         }
         return headers;
     }

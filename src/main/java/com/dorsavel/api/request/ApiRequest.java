@@ -5,21 +5,22 @@ import android.content.Context;
 import cn.braretro.CoreApp;
 import cn.braretro.rest.api.ApiCallback;
 import cn.braretro.rest.api.JsonAwareObject;
+import cn.braretro.rest.api.RequestParams;
 import cn.braretro.rest.api.base.AbstractApiRequest;
 import cn.braretro.rest.api.base.error.NoNetworkError;
 import cn.braretro.thread.ThreadManager;
 import cn.braretro.util.NetworkUtil;
 import cn.braretro.util.StringUtil;
-import cn.braretro.volley.DefaultRetryPolicy;
-import cn.braretro.volley.Response;
-import cn.braretro.volley.RetryPolicy;
-import cn.braretro.volley.ServerError;
-import cn.braretro.volley.TimeoutError;
-import cn.braretro.volley.VolleyError;
-import cn.braretro.volley.f;
-import cn.braretro.volley.toolbox.n;
-import cn.braretro.volley.toolbox.o;
-import cn.braretro.volley.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import cn.braretro.volley.FormPart;
+import cn.braretro.volley.toolbox.JacksonRequest;
+import cn.braretro.volley.toolbox.MultipartJacksonRequest;
+import cn.braretro.volley.RequestQueueManager;
 
 import com.dorsavel.R;
 
@@ -42,7 +43,7 @@ public abstract class ApiRequest extends AbstractApiRequest {
 	public String getWechatApiUrl() {
 		// execute appends getApiPath directly to this value. The value ends in "/", so paths must
 		// not start with one.
-		return "https://wx.lender.example/wechat/";
+		return getStringRes(R.string.wechat_api_url);
 	}
 
 	/**
@@ -92,7 +93,7 @@ public abstract class ApiRequest extends AbstractApiRequest {
 	/**
 	 * 覆盖此方法返回multipart请求的各部分，不为空时使用multipart请求
 	 */
-	protected List<f> getHeaders() {
+	protected List<FormPart> getHeaders() {
 		// Called twice per send, so it must return the same list each time. Non-null selects the
 		// second request class in sendRequest.
 		return null;
@@ -105,10 +106,10 @@ public abstract class ApiRequest extends AbstractApiRequest {
 	 */
 	public void sendRequest(String url, HashMap<String, String> headers, Class<?> clazz, final ApiCallback callback) {
 
-		n request = null;
+		JacksonRequest request = null;
 		// Only this branch applies createRetryPolicy.
 		if (getHeaders() == null) {
-			request = new n<JsonAwareObject>(url, usesPostBody(), headers, getParams(), clazz,
+			request = new JacksonRequest<JsonAwareObject>(url, usesPostBody(), headers, getParams(), (Class<JsonAwareObject>) clazz,
 					new Response.Listener<JsonAwareObject>() {
 						@Override
 						public void onResponse(final JsonAwareObject response) {
@@ -143,10 +144,10 @@ public abstract class ApiRequest extends AbstractApiRequest {
 						}
 					});
 
-			request.a(createRetryPolicy());
+			request.setRetryPolicy(createRetryPolicy());
 		} else {
-			o mpRequest = new o<JsonAwareObject>(url, usesPostBody(),
-					headers, getParams(), clazz, new Response.Listener<JsonAwareObject>() {
+			MultipartJacksonRequest mpRequest = new MultipartJacksonRequest<JsonAwareObject>(url, usesPostBody(),
+					headers, getParams(), (Class<JsonAwareObject>) clazz, new Response.Listener<JsonAwareObject>() {
 						@Override
 						public void onResponse(final JsonAwareObject response) {
 							CoreApp.runOnMainThread(new Runnable() {
@@ -176,11 +177,11 @@ public abstract class ApiRequest extends AbstractApiRequest {
 						}
 					});
 
-			mpRequest.a(getHeaders());
+			mpRequest.setParts(getHeaders());
 			request = mpRequest;
 		}
 
-		v.a(CoreApp.getContext()).a(request);
+		RequestQueueManager.getInstance(CoreApp.getContext()).add(request);
 	}
 
 	/**
@@ -239,5 +240,15 @@ public abstract class ApiRequest extends AbstractApiRequest {
 			}
 		}
 		return builder.toString();
+	}
+
+	/**
+	 * 请求参数构建器
+	 */
+	public static class ParamBuilder extends RequestParams.Builder {
+		public ParamBuilder add(String name, String value) {
+			put(name, value);
+			return this;
+		}
 	}
 }

@@ -4,7 +4,7 @@ import cn.braretro.CoreApp;
 import cn.braretro.rest.api.ApiCallback;
 import cn.braretro.rest.api.base.BaseResponse;
 import cn.braretro.ui.view.ToastUtil;
-import cn.braretro.volley.v;
+import cn.braretro.volley.RequestQueueManager;
 
 import com.dorsavel.R;
 import com.dorsavel.core.activity.home.KuaixinHomeActivity;
@@ -41,7 +41,7 @@ public abstract class ApiResponseHandler extends ApiRequest {
 				// For 3001 when this check is true, it redirects, toasts and delivers a failure,
 				// then returns false, so success handling still runs. When the check is false, it
 				// falls through to the next test.
-				boolean isLogin = v.a(CoreApp.getContext()).c();
+				boolean isLogin = RequestQueueManager.getInstance(CoreApp.getContext()).isLoggedIn();
 				if(isLogin) {
 					String msg = result.getErrorMsg();
 					KuaixinHomeActivity.launchRedirect(getContext(), KuaixinHomeActivity.class, 48, null);

@@ -338,7 +338,7 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
      */
     public boolean validateInput(ImageEditTextClear input) {
         boolean validated = false;
-        String inputStr = input.binding.getInputModel().getText();
+        String inputStr = input.binding.getViewModel().getText();
         try {
             Validator.validateMobile(inputStr);
             validated = true;
@@ -370,7 +370,7 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
     public void verifyAndRequestCaptcha(Button button, ImageEditTextClear phoneInput, String action) {
         String mobile = "";
         if (phoneInput != null) {
-            mobile = phoneInput.binding.getInputModel().getText();
+            mobile = phoneInput.binding.getViewModel().getText();
             try {
                 Validator.validateMobile(mobile);
             } catch (Validator.ValidationException e) {

@@ -85,9 +85,9 @@ public abstract class KuaixinNaviBarAwareFragment extends KuaixinPTRFragment imp
         if (this.getParentFragment() == null) {
             if (getActivity() instanceof KuaixinHomeActivity) {
                 KuaixinHomeActivity home = (KuaixinHomeActivity) getActivity();
-                home.getPageStack().switchTo(this, 0);
-                if (home.getPageStack().getCurrent() instanceof HomeTabFragment) {
-                    ((HomeTabFragment) home.getPageStack().getCurrent()).onIdCardVerified();
+                home.getPageStack().finishFragment(this, 0);
+                if (home.getPageStack().getCurrentFragment() instanceof HomeTabFragment) {
+                    ((HomeTabFragment) home.getPageStack().getCurrentFragment()).onIdCardVerified();
                 }
             }
         } else {
@@ -101,14 +101,14 @@ public abstract class KuaixinNaviBarAwareFragment extends KuaixinPTRFragment imp
     public final void showPage() {
         if (getActivity() instanceof KuaixinHomeActivity) {
             KuaixinHomeActivity home = (KuaixinHomeActivity) getActivity();
-            home.getPageStack().switchTo(this, 256);
+            home.getPageStack().finishFragment(this, 256);
         }
     }
 
     public final void startPageForResult(Class<?> cls, Bundle b, int requestCode) {
         if (getActivity() instanceof KuaixinHomeActivity) {
             KuaixinHomeActivity home = (KuaixinHomeActivity) getActivity();
-            home.getPageStack().launchForResult(this, cls, b, requestCode);
+            home.getPageStack().replacePage(this, cls, b, requestCode);
         }
     }
 
@@ -119,7 +119,7 @@ public abstract class KuaixinNaviBarAwareFragment extends KuaixinPTRFragment imp
     public final void launchPage(Class<?> cls, Bundle b, int requestCode) {
         if (getActivity() instanceof KuaixinHomeActivity) {
             KuaixinHomeActivity home = (KuaixinHomeActivity) getActivity();
-            home.getPageStack().launch(cls, b, requestCode);
+            home.getPageStack().startPage(cls, b, requestCode);
         } else {
             logError("", "launch...failed, activty=" + getActivity());
         }
@@ -148,7 +148,7 @@ public abstract class KuaixinNaviBarAwareFragment extends KuaixinPTRFragment imp
     public final void pushPageWithArgs(Bundle args) {
         if (getActivity() instanceof KuaixinHomeActivity) {
             KuaixinHomeActivity home = (KuaixinHomeActivity) getActivity();
-            home.getPageStack().push(this, args);
+            home.getPageStack().finishWithResult(this, args);
         }
     }
 
@@ -166,9 +166,9 @@ public abstract class KuaixinNaviBarAwareFragment extends KuaixinPTRFragment imp
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // onPrepare runs only when ClickGuard.isAllowed() returns true at the time of the
+                // onPrepare runs only when ClickGuard.isClickAllowed() returns true at the time of the
                 // click.
-                if (ClickGuard.isAllowed()) {
+                if (ClickGuard.isClickAllowed()) {
                     KuaixinNaviBarAwareFragment.this.onPrepare();
                 }
             }

@@ -100,7 +100,7 @@ public class FaqListFragment extends KuaixinFragment {
         binding.setModel(model);
         adapter = new HelpCategoryController(this, binding);
         binding.setAdapter(adapter);
-        return binding.f();
+        return binding.getRoot();
     }
 
 

@@ -57,7 +57,7 @@ public class DiscoverFragment extends KuaixinFragment {
 
         clickHandler = new HomeIntroClickHandler(this, binding);
         binding.setViewModel(clickHandler);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
                     // The new-message marker is raised only while the first tab is showing. On
                     // other tabs the broadcast changes nothing.
                     if (binding.homeTabViewPager.getCurrentItem() == 0) {
-                        contentBinding.getItem().emptyVisibility.b(View.VISIBLE);
+                        contentBinding.getItem().emptyVisibility.set(View.VISIBLE);
                         UserPreferences.setHasNewMessage(true);
                     }
                 } else if ("com.kuaixin.login".equals(intent.getAction())) {
@@ -171,7 +171,7 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
         presenter = new HomeTabPresenter(this, binding);
         binding.setHomeTabViewModel(presenter);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -179,15 +179,15 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
         contentBinding = NaviBarImageReddotBinding.inflate(inflater, container, false);
 
         LoadingStateModel model = new LoadingStateModel();
-        model.progressVisibility.b(R.drawable.selector_home_loan_type_right);
+        model.progressVisibility.set(R.drawable.selector_home_loan_type_right);
         // The red dot starts visible if a new-message broadcast stored the flag earlier.
-        model.emptyVisibility.b(UserPreferences.isHasNewMessage() ? View.VISIBLE : View.GONE);
+        model.emptyVisibility.set(UserPreferences.isHasNewMessage() ? View.VISIBLE : View.GONE);
 
         contentBinding.setItem(model);
 
         HomeTabPageListener listener = new HomeTabPageListener(this, contentBinding);
         contentBinding.setHome(listener);
-        return contentBinding.f();
+        return contentBinding.getRoot();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class LoanTypeFragment extends KuaixinFragment {
         binding = LoanTypeBinding.inflate(inflater, container, false);
         presenter = new LoanTypePresenter(this, binding);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LoanTypeFragment extends KuaixinFragment {
             public void onBannerItemClick(int position, BannerConfig banner) {
                 // A blocked click or a null banner does nothing. Otherwise the banner's name and
                 // url go to openWebPage.
-                if (ClickGuard.canClick() && banner != null) {
+                if (ClickGuard.isClickAllowed() && banner != null) {
                     openWebPage(banner.name, banner.url);
                 }
             }

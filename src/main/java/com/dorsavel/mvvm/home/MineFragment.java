@@ -119,7 +119,7 @@ public class MineFragment extends KuaixinFragment {
         presenter.loadHomeUser();
 
         registerLogoutReceiver();
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class GuideFragment extends KuaixinFragment {
         }
         binding.setGuide(guide);
 
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import cn.braretro.CoreApp;
 import cn.prirarel.viewpager.ViewPagerCompat;
 
+import com.dorsavel.api.home.LaunchRequest;
+import com.dorsavel.core.UserPreferences;
 import com.dorsavel.databinding.LaunchBinding;
 import com.dorsavel.core.activity.home.KuaixinHomeActivity;
 import com.dorsavel.core.fragment.KuaixinFragment;
@@ -115,7 +117,7 @@ public class LaunchFragment extends KuaixinFragment {
     @Override
     protected View createBarContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
         binding = LaunchBinding.inflate(inflater, parent, false);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override
@@ -131,6 +133,7 @@ public class LaunchFragment extends KuaixinFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        new LaunchRequest().requestWithCallback(this);
         // The two delays add up: home shows about 500 + 1500 = 2000 ms after onActivityCreated.
         CoreApp.runOnMainThreadDelayed(new Runnable() {
             @Override
@@ -138,6 +141,23 @@ public class LaunchFragment extends KuaixinFragment {
                 gotoHomeAfterDelay(1500);
             }
         }, 500);
+    }
+
+    /**
+     * 保存启动配置：客服电话和 Android 版本更新信息。
+     */
+    @Override
+    public void onSuccess2(Object reply) {
+        if (reply instanceof LaunchRequest.GetLastVersionResponse) {
+            LaunchRequest.GetLastVersionResponse.Data data = ((LaunchRequest.GetLastVersionResponse) reply).data;
+            if (data != null) {
+                UserPreferences.setServicePhoneFromConfig(data.servicePhone);
+                if (data.android != null) {
+                    UserPreferences.setServerApkVersion(data.android.version);
+                    UserPreferences.setServerApkUrl(data.android.apkUrl);
+                }
+            }
+        }
     }
 
     @Override

@@ -83,7 +83,7 @@ public class CashLoanErrorFragment extends KuaixinFragment {
         presenter = new CashLoanErrorPresenter(this, binding);
         binding.setViewModel(presenter);
         presenter.requestModifyScope();
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class LoanBaseFragment extends KuaixinFragment {
     protected View createBarContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
         binding = ListPageBinding.inflate(inflater, parent, false);
         binding.setAdapter(new ApplyInfoAdapter(this));
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

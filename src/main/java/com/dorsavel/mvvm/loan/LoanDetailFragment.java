@@ -69,7 +69,7 @@ public class LoanDetailFragment extends KuaixinFragment {
         binding.setApplyInfo(getApplyInfo());
         // The presenter gets this fragment, so its responses come back through onSuccess2.
         binding.setLoanViewModel(new FddSignPresenter(this, binding));
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

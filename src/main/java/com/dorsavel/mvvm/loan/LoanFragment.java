@@ -99,7 +99,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
         AnalyticsTracker.getInstance().trackEvent("MyLoanPage");
         binding = LoanBinding.inflate(inflater, parent, false);
         presenter = new LoanListPresenter(this);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -21,13 +21,13 @@ public class FragmentActionHandler {
 
     public void onPrimaryClick(View v) {
         // Each handler drops the click unless ClickGuard allows it.
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.openIdCardVerify();
         }
     }
 
     public void onLoginClick(View v) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(LoginFragment.class, null, 0);
         }
     }
@@ -35,7 +35,7 @@ public class FragmentActionHandler {
     // back to the home page
     public void onHomeTabClick(View v) {
         // Uses the same targetId 816 as the success page's back button.
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle args = new Bundle();
             args.putInt("targetId", 816);
             fragment.startPageForResult(HomeTabFragment.class, args, 1);

@@ -181,7 +181,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
                 address = presenter.province + presenter.city + presenter.area + presenter.address;
             }
 
-            binding.companyAddressItem.setSubText(address);
+            binding.mJobTypeArrow.setSubText(address);
 
         }
 
@@ -197,7 +197,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
                 select = "";
             }
 
-            binding.otherContactItem.setSubText(select);
+            binding.mCompanyArrow.setSubText(select);
         }
     }
 

@@ -218,7 +218,7 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
                 address = presenter.province + presenter.city + presenter.area + presenter.address;
             }
 
-            binding.addressItem.setSubText(address);
+            binding.mOccupationArrow.setSubText(address);
 
         }
     }

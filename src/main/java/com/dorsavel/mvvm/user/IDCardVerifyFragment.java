@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.talrolor.fragment.BackPressHandler;
-import cn.braretro.event.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 
 import com.dorsavel.R;
@@ -145,7 +145,7 @@ public class IDCardVerifyFragment extends KuaixinFragment implements BackPressHa
             @Override
             public void onClick(View v) {
                 // Checked first, so a tap that ClickGuard rejects does nothing at all.
-                if (ClickGuard.canClick()) {
+                if (ClickGuard.isClickAllowed()) {
                     // After registration the back button asks first through the dialog. Otherwise
                     // it goes straight to onPrepare.
                     if (afterRegister) {

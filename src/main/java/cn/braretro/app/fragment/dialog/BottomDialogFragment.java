@@ -69,8 +69,8 @@ public abstract class BottomDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
 
-                // Taps are ignored unless ClickGuard.isAllowed() returns true.
-                if (!ClickGuard.isAllowed()) {
+                // Taps are ignored unless ClickGuard.isClickAllowed() returns true.
+                if (!ClickGuard.isClickAllowed()) {
                     return;
                 }
 

@@ -165,11 +165,11 @@ public class KuaixinViewPagerPageStackActivity extends BaseActivity {
                 // pages do not build up.
                 if (fragment instanceof NaviBarMenuProvider) {
                     NaviBarMenuProvider menuProvider = (NaviBarMenuProvider) fragment;
-                    binding.naviBar.removeMenu(menuProvider.getMenu());
+                    binding.naviBar.removeMenuState(menuProvider.getMenuState());
                 }
             }
         };
-        binding.naviBar.bindPageStack(pageStack);
+        binding.naviBar.setAdapter(pageStack);
 
         // Runs last, after the views are bound and laid out by the binding.
         runPendingRunnables();

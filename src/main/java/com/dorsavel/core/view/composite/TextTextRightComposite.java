@@ -37,18 +37,18 @@ public class TextTextRightComposite extends FrameLayout {
     public String getSubText() {
         // Unlike the other composites, this returns the content whether or not the item is
         // checked. It needs a model to be bound.
-        return binding.getModel().content;
+        return binding.getViewModel().content;
     }
 
     public void setSubText(String phone) {
-        OptionItemModel model = binding.getModel();
+        OptionItemModel model = binding.getViewModel();
         if (model == null) {
             model = new OptionItemModel();
         }
         // Setting text always marks the item checked. A missing model is created and bound here.
         model.checked.set(true);
         model.setContent(phone);
-        binding.setModel(model);
+        binding.setViewModel(model);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.braretro.ui.view.list.base.BaseHeaderListView;
+import cn.braretro.ui.view.list.BaseHeaderListView;
 
 import com.dorsavel.R;
 

@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.bill.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +33,8 @@ public class BillDetailItemAdapter extends BaseListAdapter<MonthBillDetail> {
 		} else {
 			// A recycled view already carries its binding, so it is fetched from convertView
 			// rather than inflated anew.
-			binding = (ViewItemMonthBillChildBinding) e
-					.a(convertView);
+			binding = (ViewItemMonthBillChildBinding) DataBindingUtil
+					.getBinding(convertView);
 		}
 
 		MonthBillDetail item = (MonthBillDetail) getItem(position);

@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.bill.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class BillItemAdapter extends BaseListAdapter<MonthBillDetail> {
 		} else {
 			// A recycled row already carries its binding, so it is looked up from convertView
 			// instead of inflating again.
-			binding = (CurrentMonthBillItemBinding) e.a(convertView);
+			binding = (CurrentMonthBillItemBinding) DataBindingUtil.getBinding(convertView);
 		}
 
 		MonthBillDetail item = (MonthBillDetail) getItem(position);

@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.bill.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +37,7 @@ public class MonthBillAdapter extends BaseListAdapter<MonthBill> {
             LayoutInflater inflater = LayoutInflater.from(CoreApp.getContext());
             binding = ParentListItemBinding.inflate(inflater, parent, false);
         } else {
-            binding = (ParentListItemBinding) e.a(convertView);
+            binding = (ParentListItemBinding) DataBindingUtil.getBinding(convertView);
         }
 
         MonthBill monthBill = (MonthBill) getItem(position);

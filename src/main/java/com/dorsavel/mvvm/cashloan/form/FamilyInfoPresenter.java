@@ -21,7 +21,7 @@ import com.dorsavel.mvvm.personinfo.contact.ContactListFragment;
 import com.dorsavel.util.ContactDatabase;
 import com.dorsavel.util.ResourceUtils;
 import cn.braretro.util.StringUtil;
-import cn.braretro.event.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.CoreApp;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class FamilyInfoPresenter implements PopupCallback {
      * "下一步"点击事件
      */
     public void onNextClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
 
@@ -241,28 +241,28 @@ public class FamilyInfoPresenter implements PopupCallback {
         if (p.id.equals("003001") || p.id.equals("003003")) {
             // An existing model is reused so its other fields are kept; only clearable and value
             // change.
-            ChoiceItemModel item = view.relativeEditor.binding.getModel();
+            ChoiceItemModel item = view.relativeEditor.binding.getViewModel();
             if (item == null) {
                 item = new ChoiceItemModel();
             }
             item.clearable = false;
             item.value = "0";
-            view.relativeEditor.binding.setModel(item);
+            view.relativeEditor.binding.setViewModel(item);
         } else {
             // For the other housing types the editor becomes clearable again, but a "0" forced
             // earlier stays until the user edits it.
-            ChoiceItemModel item = view.relativeEditor.binding.getModel();
+            ChoiceItemModel item = view.relativeEditor.binding.getViewModel();
             if (item == null) {
                 item = new ChoiceItemModel();
             }
             item.clearable = true;
-            view.relativeEditor.binding.setModel(item);
+            view.relativeEditor.binding.setViewModel(item);
         }
 
     }
 
     public void onContactClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         Bundle data = new Bundle();
@@ -272,7 +272,7 @@ public class FamilyInfoPresenter implements PopupCallback {
     }
 
     public void onAddressClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         Bundle data = new Bundle();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import cn.braretro.CoreApp;
 import cn.braretro.activity.ApiPermitActivity;
-import cn.braretro.input.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 import cn.prirarel.DensityUtil;
 
@@ -94,7 +94,7 @@ public class ImageUploadHelper {
      * ClickGuard drops rapid repeat taps. Permission request code 5; a denial only shows a prompt.
      */
     public void onCaptureClick(final View view) {
-        if (!ClickGuard.isAllowed()) return;
+        if (!ClickGuard.isClickAllowed()) return;
         ApiPermitActivity activity = ((ApiPermitActivity) fragment.getActivity());
         activity.requestPermission(5, "android.permission.CAMERA", new Runnable() {
             @Override
@@ -194,7 +194,7 @@ public class ImageUploadHelper {
     }
 
     public void onUploadClick(View view) {
-        if (!ClickGuard.isAllowed()) return;
+        if (!ClickGuard.isClickAllowed()) return;
         // Submission runs only after every capture slot passes validateImageList.
         new FormValidator(fragment).validateImageList(fragment.getCaptureComposites()).runIfValid(new Runnable() {
             @Override

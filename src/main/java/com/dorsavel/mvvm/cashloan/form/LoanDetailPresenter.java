@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import cn.braretro.CoreApp;
-import cn.braretro.input.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 import cn.prirarel.widget.SwitchBase;
 
@@ -172,7 +172,7 @@ public class LoanDetailPresenter {
     }
 
     public void submitLoan(View v) {
-        if (!ClickGuard.isAllowed()) return;
+        if (!ClickGuard.isClickAllowed()) return;
         // Submitting needs a positive trial result and a selected period. Flags are sent as
         // "000001" for on and "000002" for off.
         if (productModel.calcResult > 0 && !StringUtil.isBlank(periodAdapter.getSelectedValue())) {

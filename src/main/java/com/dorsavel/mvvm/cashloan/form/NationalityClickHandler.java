@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dorsavel.databinding.NationalityItemBinding;
 import com.dorsavel.core.fragment.KuaixinFragment;
-import cn.braretro.event.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 public class NationalityClickHandler {
     NationalityItemBinding binding;
@@ -21,7 +21,7 @@ public class NationalityClickHandler {
      * key "nationality".
      */
     public void onNationalityClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle data = new Bundle();
             data.putString("nationality", binding.getNationality().name);
             fragment.pushPageWithArgs(data);

@@ -23,7 +23,7 @@ import com.dorsavel.util.ContactDatabase;
 import com.dorsavel.util.LuhnValidator;
 import com.dorsavel.util.ResourceUtils;
 import cn.braretro.util.StringUtil;
-import cn.braretro.event.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.CoreApp;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class OtherInfoPresenter {
      * "下一步"点击事件
      */
     public void onNextClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         // Checks run in order: contacts, then opening place, then card number. On success
@@ -238,7 +238,7 @@ public class OtherInfoPresenter {
     public String area = "";
 
     public void onAddressClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         Bundle data = new Bundle();
@@ -251,7 +251,7 @@ public class OtherInfoPresenter {
     }
 
     public void onContactClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         Bundle data = new Bundle();

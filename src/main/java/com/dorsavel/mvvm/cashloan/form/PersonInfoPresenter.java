@@ -13,7 +13,7 @@ import com.dorsavel.mvvm.cashloan.PersonInfoFragment;
 import com.dorsavel.mvvm.model.CustomerInfo;
 import com.dorsavel.core.UserPreferences;
 import cn.braretro.util.StringUtil;
-import cn.braretro.event.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.ui.view.InputFeedbackHelper;
 
 /**
@@ -99,7 +99,7 @@ public class PersonInfoPresenter {
      * 点击"下一步"
      */
     public void onNextClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         FormValidator validator = new FormValidator(fragment);
@@ -161,7 +161,7 @@ public class PersonInfoPresenter {
     }
 
     public void onNationalityClick(View v) {
-        if (!ClickGuard.canClick()) {
+        if (!ClickGuard.isClickAllowed()) {
             return;
         }
         fragment.launchPage(NationalityListFragment.class, null, 0);

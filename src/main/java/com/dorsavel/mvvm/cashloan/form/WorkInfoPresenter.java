@@ -3,7 +3,7 @@ package com.dorsavel.mvvm.cashloan.form;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.braretro.gesture.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 
 import com.dorsavel.databinding.WorkInfoBinding;
@@ -78,7 +78,7 @@ public class WorkInfoPresenter {
     }
 
     public void onAddressClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle args = new Bundle();
             args.putString("province", province);
             args.putString("city", city);
@@ -124,7 +124,7 @@ public class WorkInfoPresenter {
 
     public void onNextClick(View v) {
 
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
 
             // Submitting happens before validation, so the entered values are merged even when
             // validation fails and the next page does not open.

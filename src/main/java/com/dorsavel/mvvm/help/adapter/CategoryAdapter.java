@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.help.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,13 +30,13 @@ public class CategoryAdapter extends BaseListAdapter<CategoryDetail> {
         if (convertView == null)
             binding = HelpGridItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         else
-            binding = e.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
 
         binding.setCategoryDetail(getItem(position));
         // A new click handler is made on every bind, so a recycled cell gets a handler along with
         // its new item.
         binding.setPresenter(new HelpItemClickHandler(fragment, binding));
 
-        return binding.f();
+        return binding.getRoot();
     }
 }

@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.help.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +46,10 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             binding = FaqChildItemBinding.inflate(
                     LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = e.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         binding.setFaq(faqs.get(groupPosition));
-        return binding.f();
+        return binding.getRoot();
     }
 
     // each question expands to a single answer row
@@ -80,7 +80,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             binding = FaqParentItemBinding.inflate(
                     LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = e.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         Faq faq = faqs.get(groupPosition);
         // Expansion state is written onto the model so the bound row can show it. The last group
@@ -90,7 +90,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             faq.isLast = true;
         }
         binding.setFaq(faq);
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

@@ -22,9 +22,9 @@ public class HelpItemClickHandler {
      * 打开疑问列表页
      */
     public void openFaqList(View view) {
-        // The page opens only when ClickGuard.canClick() returns true; otherwise the tap does
+        // The page opens only when ClickGuard.isClickAllowed() returns true; otherwise the tap does
         // nothing.
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle bundle = new Bundle();
             // The item's category detail must be bound before a tap. Its category and name reach
             // FaqListFragment under these keys.

@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.home.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ public class LoanTypeAdapter extends BaseListAdapter<LoanType> {
         if (convertView == null) {
             binding = ViewItemLoanTypeBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = e.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
         LoanType loanType = getItem(position);
@@ -40,6 +40,6 @@ public class LoanTypeAdapter extends BaseListAdapter<LoanType> {
         binding.setLoanType(loanType);
         // Each bind gets a new handler, so a reused row never keeps the previous item's handler.
         binding.setHandler(new LoanTypeClickHandler(fragment, binding));
-        return binding.f();
+        return binding.getRoot();
     }
 }

@@ -9,11 +9,11 @@ import com.dorsavel.databinding.DiscoverPageBinding;
 import com.dorsavel.mvvm.promotion.PromotionListFragment;
 import com.dorsavel.util.ResourceUtils;
 
-import cn.braretro.ui.touch.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 /**
  * Click handlers for the discover page's intro entries. Each action runs only when
- * ClickGuard.isAllowed() returns true.
+ * ClickGuard.isClickAllowed() returns true.
  */
 public class HomeIntroClickHandler {
 
@@ -27,7 +27,7 @@ public class HomeIntroClickHandler {
     }
 
     public void showCompanyInfo(View v) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             UserLoginRequest request = new UserLoginRequest();
             // The URL is the request's WeChat API base joined to a relative path by plain
             // concatenation, so the base must end with a slash.
@@ -36,14 +36,14 @@ public class HomeIntroClickHandler {
     }
 
     public void showProductInfo(View v) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             UserLoginRequest request = new UserLoginRequest();
             fragment.openWebPage(ResourceUtils.getString2(R.string.product_info), request.getWechatApiUrl() + "resources/product-intro.html");
         }
     }
 
     public void openPromotionList(View v){
-        if(ClickGuard.isAllowed()){
+        if(ClickGuard.isClickAllowed()){
             fragment.launchPage(PromotionListFragment.class,null,0);
         }
     }

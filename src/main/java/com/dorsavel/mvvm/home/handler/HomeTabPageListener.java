@@ -12,7 +12,7 @@ import com.dorsavel.mvvm.notice.NoticeListFragment;
 import com.dorsavel.mvvm.user.UserInfoFragment;
 import com.dorsavel.util.ResourceUtils;
 
-import cn.braretro.ui.touch.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 
 /**
@@ -71,7 +71,7 @@ public class HomeTabPageListener implements ViewPagerCompat.OnPageChangeListener
 
     public void handleServiceClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             // Reads the tab index when clicked, so the action follows the tab currently shown.
             // Other indexes do nothing.
             switch (fragment.getCurrentTabIndex()) {

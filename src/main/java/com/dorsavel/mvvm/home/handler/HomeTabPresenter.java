@@ -75,7 +75,7 @@ public class HomeTabPresenter {
             binding.tabIndicator.setViewPager(binding.homeTabViewPager);
             // The page listener goes on the indicator, not the pager, and comes from the
             // fragment's content binding.
-            binding.tabIndicator.setOnPageChangeListener(fragment.contentBinding.getPageChangeListener());
+            binding.tabIndicator.setOnPageChangeListener(fragment.contentBinding.getHome());
             // The indicator is refreshed only after the pager and listener are attached, so its
             // tabs reflect the adapter's pages.
             binding.tabIndicator.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.dorsavel.mvvm.other.GoLoginFragment;
 import com.dorsavel.mvvm.other.IDCardNotVerifyFragment;
 
 import cn.braretro.CoreApp;
-import cn.braretro.ui.touch.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 /**
  * Handles taps on one loan-type item in a child fragment of HomeTabFragment.
@@ -36,7 +36,7 @@ public class LoanTypeClickHandler {
     // Requires login and ID verification before continuing with the chosen loan type
     public void onProductItemClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
 
             int buttonId;
 

@@ -15,10 +15,10 @@ import com.dorsavel.mvvm.user.LoginFragment;
 import com.dorsavel.mvvm.user.SettingFragment;
 import com.dorsavel.mvvm.user.UserInfoFragment;
 
-import cn.braretro.ui.touch.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 /**
- * Click handlers for the mine page. Each action runs only when ClickGuard.isAllowed() returns
+ * Click handlers for the mine page. Each action runs only when ClickGuard.isClickAllowed() returns
  * true.
  */
 public class MineClickHandler {
@@ -42,7 +42,7 @@ public class MineClickHandler {
 
     public void onUserInfoClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
 
             // A complete profile opens user info. Otherwise this calls openIdCardVerify, not the
             // after-register variant the home tabs use.
@@ -56,42 +56,42 @@ public class MineClickHandler {
 
     public void onLoginClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(LoginFragment.class, null,0);
         }
     }
 
     public void onLoanClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(LoanFragment.class, null, 0);
         }
     }
 
     public void onBillClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(BillFragment.class, null, 0);
         }
     }
 
     public void onAboutClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(AboutFragment.class, null,0);
         }
     }
 
     public void onSettingClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(SettingFragment.class,null,0);
         }
     }
 
     public void onHelpClick(View v) {
 
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.launchPage(HelpFragment.class, null,0);
         }
     }

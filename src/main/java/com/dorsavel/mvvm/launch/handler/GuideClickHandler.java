@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dorsavel.databinding.PageGuideBinding;
 import com.dorsavel.mvvm.launch.GuideFragment;
-import cn.braretro.touch.guard.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 /**
  * Handler for Guide Fragment.
@@ -20,7 +20,7 @@ public class GuideClickHandler {
 
     public void onClick(View v) {
         // Clicks that ClickGuard does not allow are ignored.
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             // listener is set only through setListener. LaunchFragment sets it for page 2 only.
             guideFragment.listener.onFinish();
         }

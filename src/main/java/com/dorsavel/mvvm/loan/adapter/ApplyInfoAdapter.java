@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.loan.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +30,12 @@ public class ApplyInfoAdapter extends BaseListAdapter<ApplyInfo> {
         if (convertView == null)
             binding = LoanItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         else
-            binding = (LoanItemBinding)e.a(convertView);
+            binding = (LoanItemBinding)DataBindingUtil.getBinding(convertView);
 
         binding.setApplyInfo((ApplyInfo) getItem(position));
         // The presenter is rebuilt on every bind so it refers to the item now shown in this row.
         binding.setPresenter(new LoanItemClickHandler(fragment, binding));
 
-        return binding.f();
+        return binding.getRoot();
     }
 }

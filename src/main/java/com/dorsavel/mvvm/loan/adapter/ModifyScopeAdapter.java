@@ -1,6 +1,6 @@
 package com.dorsavel.mvvm.loan.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.dorsavel.mvvm.loan.ProductLoanErrorFragment;
 import com.dorsavel.mvvm.model.ModifyScope;
 import com.dorsavel.mvvm.productloan.ProductLoanAddPicsFragment;
 import cn.braretro.CoreApp;
-import cn.braretro.view.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.ui.adapter.BaseListAdapter;
 
 /**
@@ -32,7 +32,7 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
         if (view == null)
             binding = LoanErrorItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), viewGroup, false);
         else
-            binding = (LoanErrorItemBinding)e.a(view);
+            binding = (LoanErrorItemBinding)DataBindingUtil.getBinding(view);
 
         final ModifyScope modifyScope = (ModifyScope)getItem(i);
         // Only the item at the last position is flagged. The flag is written into the model object
@@ -42,11 +42,11 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
 
 
         binding.setModifyScope(modifyScope);
-        binding.f().setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps that ClickGuard refuses do nothing.
-                if (ClickGuard.canClick()) {
+                if (ClickGuard.isClickAllowed()) {
                     String errorType = "";
                     // errorType comes from the first sub-scope only. It is the scopeCode from its
                     // first "H" onward, e.g. "AH040" gives "H040". It stays "" when there are no
@@ -90,6 +90,6 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
             }
         });
 
-        return binding.f();
+        return binding.getRoot();
     }
 }

@@ -15,7 +15,7 @@ import com.dorsavel.mvvm.model.ApplyInfo;
 import com.dorsavel.mvvm.model.CashModifyScopeInfo;
 import com.dorsavel.mvvm.model.form.ApplyInfoErrorModel;
 import com.dorsavel.util.ResourceUtils;
-import cn.braretro.util.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 public class CashLoanErrorPresenter {
 	public CashLoanErrorFragment fragment;
@@ -29,8 +29,8 @@ public class CashLoanErrorPresenter {
 	}
 
 	public void onSyncClick(View v) {
-		// The request is sent only when ClickGuard.isFastClick() returns true.
-		if (ClickGuard.isFastClick()) {
+		// The request is sent only when ClickGuard.isClickAllowed() returns true.
+		if (ClickGuard.isClickAllowed()) {
 			SyncLoanInfoRequest req = new SyncLoanInfoRequest();
 			// Requires the shared cash loan info to be loaded; its library info is sent together
 			// with the error model built below.
@@ -66,7 +66,7 @@ public class CashLoanErrorPresenter {
 	}
 
 	public void onCancelClick(View v) {
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			// Only asks for confirmation; the cancel request itself is sent by cancelLoan.
 			fragment.showAlertDialog(ResourceUtils.getString2(R.string.confirm_cancel_loan), "", ResourceUtils.getString2(R.string.loan_not_cancel), ResourceUtils.getString2(R.string.loan_cancel));
 
@@ -81,7 +81,7 @@ public class CashLoanErrorPresenter {
 	}
 
 	public void onAddPicsClick(View v) {
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			Bundle b = new Bundle();
 			b.putByteArray("applyInfo", fragment.getApplyInfo().toBytes());
 			// Image error info is attached only after the modify scope response; before that the

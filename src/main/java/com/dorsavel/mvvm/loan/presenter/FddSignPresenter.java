@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorsavel.api.loan.GetFddUrlRequest;
 import com.dorsavel.databinding.LoanDetailBinding;
 import com.dorsavel.mvvm.loan.LoanDetailFragment;
-import cn.braretro.util.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 public class FddSignPresenter {
 	LoanDetailFragment fragment;
@@ -17,7 +17,7 @@ public class FddSignPresenter {
 	}
 
 	public void onFddClick(View v) {
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			GetFddUrlRequest req = new GetFddUrlRequest();
 			req.a = binding.getApplyInfo().loanNo;
 			// "2" is the same value the item click handler sends for result "013016".

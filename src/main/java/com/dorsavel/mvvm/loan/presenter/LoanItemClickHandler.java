@@ -13,7 +13,7 @@ import com.dorsavel.mvvm.loan.LoanBaseFragment;
 import com.dorsavel.mvvm.loan.LoanDetailFragment;
 import com.dorsavel.mvvm.loan.ProductLoanErrorFragment;
 import com.dorsavel.mvvm.productloan.ProductLoanInfoFragment;
-import cn.braretro.util.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 public class LoanItemClickHandler {
 
@@ -26,7 +26,7 @@ public class LoanItemClickHandler {
 	}
 
 	public void onItemClick(View v) {
-		if (ClickGuard.isFastClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			Bundle b = new Bundle();
 			// Every branch gets the same bundle; getApplyInfo must not be null.
 			b.putByteArray("applyInfo", itemBinding.getApplyInfo().toBytes());

@@ -35,12 +35,12 @@ public class TextFieldModel {
         this.text = text;
         if (clearable) {
             if (StringUtil.isBlank(text)) {
-                visibility.b(View.GONE);
+                visibility.set(View.GONE);
             } else if (!numeric) {
-                visibility.b(View.VISIBLE);
+                visibility.set(View.VISIBLE);
             }
         } else {
-            visibility.b(View.GONE);
+            visibility.set(View.GONE);
         }
     }
 

@@ -37,7 +37,7 @@ public class NoticeAdapter extends BaseListAdapter<Notice> {
             LayoutInflater layoutInflater = LayoutInflater.from(CoreApp.getContext());
             binding = ViewItemNoticeBinding.inflate(layoutInflater, viewGroup, false);
         } else {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.getBinding(view);
         }
 
         Notice notice = getItem(i);

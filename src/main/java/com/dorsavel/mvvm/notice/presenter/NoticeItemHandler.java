@@ -111,7 +111,7 @@ public class NoticeItemHandler {
      * categories open nothing.
      */
     public void markReadAndOpen(View view) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             fragment.presenter.getNoticeRepository().markNoticeRead(binding.getNotice().id);
 
             Notice notice = binding.getNotice();

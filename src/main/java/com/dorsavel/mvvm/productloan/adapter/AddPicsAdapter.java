@@ -73,7 +73,7 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
         if (view == null) {
             binding = ImageCaptureBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = (ImageCaptureBinding) DataBindingUtil.a(view);
+            binding = (ImageCaptureBinding) DataBindingUtil.getBinding(view);
         }
         final InputValueModel item = (InputValueModel)getItem(position);
         // Key and label are rewritten on every bind, so they always match the row's position.

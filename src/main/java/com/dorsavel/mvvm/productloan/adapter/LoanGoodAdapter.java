@@ -30,7 +30,7 @@ public class LoanGoodAdapter extends BaseListAdapter<LoanGood> {
         if (view == null) {
             binding = LoanGoodInfoBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = (LoanGoodInfoBinding) DataBindingUtil.a(view);
+            binding = (LoanGoodInfoBinding) DataBindingUtil.getBinding(view);
         }
         binding.setLoanGood((LoanGood)getItem(position));
         return binding.getRoot();

@@ -38,7 +38,7 @@ public class PeriodProdAdapter extends BaseListAdapter<PeriodProdInfo> {
         if (view == null) {
             binding = ItemLoanHeadpayErrorBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = (ItemLoanHeadpayErrorBinding) DataBindingUtil.a(view);
+            binding = (ItemLoanHeadpayErrorBinding) DataBindingUtil.getBinding(view);
         }
         binding.setPeriodProdInfo((PeriodProdInfo)getItem(position));
         // The listener is set again on every bind, so a recycled row always reports its current

@@ -27,7 +27,7 @@ public class SchoolCodeAdapter extends BaseListAdapter<SchoolCode> {
         if (view == null) {
             binding = SchoolListItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = (SchoolListItemBinding) DataBindingUtil.a(view);
+            binding = (SchoolListItemBinding) DataBindingUtil.getBinding(view);
         }
         SchoolCode item = (SchoolCode) getItem(position);
         binding.setSchoolCode(item);

@@ -28,7 +28,7 @@ public class SchoolDataAdapter extends BaseListAdapter<SchoolData> {
         if (view == null) {
             binding = SchoolItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
-            binding = (SchoolItemBinding) DataBindingUtil.a(view);
+            binding = (SchoolItemBinding) DataBindingUtil.getBinding(view);
         }
         final SchoolData school = (SchoolData) getItem(position);
         binding.setSchool(school);

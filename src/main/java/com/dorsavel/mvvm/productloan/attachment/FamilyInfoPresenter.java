@@ -16,7 +16,7 @@ import com.dorsavel.mvvm.productloan.ProductLoanBaseFragment;
 import com.dorsavel.util.ContactDatabase;
 import com.dorsavel.util.ResourceUtils;
 import cn.braretro.CoreApp;
-import cn.braretro.touch.guard.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 
 import java.util.List;
@@ -109,7 +109,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 	public void onContactsClick(View v) {
 		// Contacts can be picked only on a new application. contactType 0 opens the guardian list;
 		// the work-info page uses 1.
-		if (fragment.isNewApply() && ClickGuard.canClick()) {
+		if (fragment.isNewApply() && ClickGuard.isClickAllowed()) {
 			Bundle data = new Bundle();
 			data.putInt("contactType", 0);
 			fragment.launchPage(ContactListFragment.class, data, 0);
@@ -214,7 +214,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 	}
 
 	public void onSaveClick(View v) {
-		if (ClickGuard.canClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			FormValidator validator = new FormValidator(fragment);
 
 			validator.validateArrowFields(binding.firstArrow);

@@ -15,7 +15,7 @@ import com.dorsavel.mvvm.model.ProdNorInfo;
 import com.dorsavel.mvvm.productloan.ProductLoanBaseFragment;
 import com.dorsavel.mvvm.productloan.ProductLoanHeadPayErrorFragment;
 import com.dorsavel.mvvm.productloan.adapter.LoanGoodAdapter;
-import cn.braretro.touch.guard.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 import cn.prirarel.widget.SwitchBase;
 
@@ -131,7 +131,7 @@ public class LoanSettingPresenter {
 	
 	public void onTrialClick(View v)
 	{
-		if(ClickGuard.canClick())
+		if(ClickGuard.isClickAllowed())
 		{
 			requestTrial();
 		}
@@ -162,7 +162,7 @@ public class LoanSettingPresenter {
 	
 	public void onResetClick(View v)
 	{
-		if(ClickGuard.canClick())
+		if(ClickGuard.isClickAllowed())
 		{
 			binding.linearLayoutTrial.setVisibility(View.GONE);
 			showLoanBaseInfo();
@@ -191,7 +191,7 @@ public class LoanSettingPresenter {
 	
 	public void onSubmitClick(View v)
 	{
-		if(ClickGuard.canClick())
+		if(ClickGuard.isClickAllowed())
 		{
 			UpdateLoanInfoRequest updateLoanInfoRequest = new UpdateLoanInfoRequest();
 			// Installment figures come from the trial row selected in the list.

@@ -82,7 +82,7 @@ public class PersonalInfoPresenter implements PopupCallback {
     public void onNextClick(View v) {
         // Arrow rows are checked before text fields. checkBankAccount runs only when every field
         // passes.
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             new FormValidator(fragment)
                     .validateArrowFields(
                             binding.mEducationArrow,
@@ -233,7 +233,7 @@ public class PersonalInfoPresenter implements PopupCallback {
     public void onEditAddressClick(View v) {
         // The address editor opens only for a new application. The current parts go under the keys
         // the editor reads.
-        if (fragment.isNewApply() && ClickGuard.canClick()) {
+        if (fragment.isNewApply() && ClickGuard.isClickAllowed()) {
             Bundle data = new Bundle();
             data.putString("province", liveProv);
             data.putString("city", liveCity);

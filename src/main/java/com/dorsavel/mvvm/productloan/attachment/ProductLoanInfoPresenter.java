@@ -9,7 +9,7 @@ import com.dorsavel.databinding.ViewProductLoanInfoBinding;
 import com.dorsavel.mvvm.productloan.ProductLoanBaseFragment;
 import com.dorsavel.mvvm.productloan.ProductLoanInfoFragment;
 import com.dorsavel.mvvm.productloan.ProductLoanPersonInfoFragment;
-import cn.braretro.touch.guard.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 public class ProductLoanInfoPresenter {
 	ProductLoanInfoFragment fragment;
@@ -38,7 +38,7 @@ public class ProductLoanInfoPresenter {
 	}
 	
 	public void onNextClick(View v) {
-		if (ClickGuard.canClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			// Continues only once the response has arrived, both info blocks exist, and the stored
 			// customer's certNo equals the logged-in user's; otherwise it asks the user to
 			// re-enter.

@@ -17,7 +17,7 @@ import com.dorsavel.mvvm.personinfo.contact.ContactListFragment;
 import com.dorsavel.mvvm.productloan.ProductLoanBaseFragment;
 import com.dorsavel.util.ContactDatabase;
 import cn.braretro.CoreApp;
-import cn.braretro.touch.guard.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class WorkInfoPresenter {
 	}
 	
 	public void onNextClick(View v) {
-		if (ClickGuard.canClick()) {
+		if (ClickGuard.isClickAllowed()) {
 			FormValidator validator = new FormValidator(fragment);
 			
 			// The address arrow and contacts arrow are required as well as the editors.
@@ -173,7 +173,7 @@ public class WorkInfoPresenter {
 	}
 	
 	public void onEditAddressClick(View v) {
-		if(fragment.isNewApply() && ClickGuard.canClick()) {
+		if(fragment.isNewApply() && ClickGuard.isClickAllowed()) {
 			Bundle data = new Bundle();
 			data.putString("province", unitProvince);
 			data.putString("city", unitCity);
@@ -184,7 +184,7 @@ public class WorkInfoPresenter {
 	}
 	
 	public void onContactsClick(View v) {
-		if(fragment.isNewApply() && ClickGuard.canClick()) {
+		if(fragment.isNewApply() && ClickGuard.isClickAllowed()) {
 			Bundle data = new Bundle();
 			// contactType 1 opens the friend list; the family page uses 0 for guardians.
 			data.putInt("contactType", 1);

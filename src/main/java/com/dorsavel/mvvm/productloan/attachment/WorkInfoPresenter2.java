@@ -85,7 +85,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     }
 
     public void onNext(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             // Contacts are checked first. With none selected, only the prompt shows and no field
             // is validated. With some, otherContacts is written to LoanInfo even if the validation
             // below then fails.
@@ -321,7 +321,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     }
 
     public void onContactsClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle data = new Bundle();
             data.putInt("contactType", 1);
             fragment.launchPage(ContactListFragment.class, data, 0);
@@ -343,7 +343,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     }
 
     public void onEditAddressClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle data = new Bundle();
             data.putString("province", unitProvince);
             data.putString("city", unitCity);
@@ -354,7 +354,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     }
 
     public void onQueryAreaClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             // This request carries no provinceId. Its response is treated as provinces only if
             // none have loaded yet.
             new QuerySchoolAreaRequest().requestWithDialog(fragment);
@@ -362,7 +362,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     }
 
     public void onProvinceClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             new FormValidator(fragment)
                     .validateArrowFields(binding.rowThree)
                     .runIfValid(new Runnable() {
@@ -375,7 +375,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     }
 
     public void onSchoolClick(View v) {
-        if (ClickGuard.canClick()) {
+        if (ClickGuard.isClickAllowed()) {
             new FormValidator(fragment)
                     .validateArrowFields(binding.rowThree, binding.schoolTypeRow)
                     .runIfValid(new Runnable() {

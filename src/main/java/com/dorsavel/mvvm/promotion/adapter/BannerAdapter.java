@@ -29,7 +29,7 @@ public class BannerAdapter extends BaseListAdapter<BannerConfig> {
         if (convertView == null)
             binding = ViewItemPromotionBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         else {
-            binding = DataBindingUtil.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
         final BannerConfig banner = (BannerConfig) getItem(position);

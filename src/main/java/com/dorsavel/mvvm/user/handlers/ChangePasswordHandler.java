@@ -8,7 +8,7 @@ import com.dorsavel.databinding.SetNewPasswordBinding;
 import com.dorsavel.mvvm.user.SetNewPasswordFragment;
 
 import cn.braretro.util.StringUtil;
-import cn.braretro.view.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 /**
  * Final step of a password change, run on SetNewPasswordFragment.

@@ -2,7 +2,7 @@ package com.dorsavel.mvvm.user.handlers;
 
 import android.view.View;
 
-import cn.braretro.view.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 import com.dorsavel.api.user.UserVerifyCaptchaRequest;
 import com.dorsavel.config.FormValidator;

@@ -12,7 +12,7 @@ import com.dorsavel.databinding.UserLoginBinding;
 import com.dorsavel.mvvm.user.ForgetPasswordFragment;
 
 import cn.braretro.util.StringUtil;
-import cn.braretro.view.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 public class LoginHandler{
     KuaixinFragment fragment;

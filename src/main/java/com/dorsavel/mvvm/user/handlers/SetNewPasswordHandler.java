@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.talrolor.fragment.internal.ContextAwareFragment;
-import cn.braretro.view.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 import com.dorsavel.R;
 import com.dorsavel.config.FormValidator;

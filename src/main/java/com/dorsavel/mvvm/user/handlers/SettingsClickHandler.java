@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.talrolor.fragment.internal.ContextAwareFragment;
 import cn.braretro.CoreApp;
-import cn.braretro.view.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 import com.dorsavel.R;
 import com.dorsavel.core.UserPreferences;

@@ -2,7 +2,7 @@ package com.dorsavel.core.fragment.dialog.listener;
 
 import android.view.View;
 
-import com.dorsavel.databinding.AddressWheelDialogBinding;
+import com.dorsavel.databinding.ViewChangeAddressBinding;
 import com.dorsavel.core.fragment.dialog.KuaixinAddressWheelViewDialog;
 import cn.braretro.touch.click.ClickGuard;
 
@@ -10,10 +10,10 @@ public class AddressWheelViewClickListener {
 
   KuaixinAddressWheelViewDialog dialog;
 
-  AddressWheelDialogBinding model;
+  ViewChangeAddressBinding model;
 
   public AddressWheelViewClickListener(KuaixinAddressWheelViewDialog dialog,
-      AddressWheelDialogBinding model) {
+      ViewChangeAddressBinding model) {
     this.dialog = dialog;
     this.model = model;
   }

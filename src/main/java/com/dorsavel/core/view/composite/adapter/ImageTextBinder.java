@@ -12,7 +12,7 @@ public class ImageTextBinder {
      */
     public static void setImage(ImageTextComposite view, Drawable value) {
         if ( value != null ) {
-            view.binding.imageView.setImageDrawable(value);
+            view.binding.imageCenter.setImageDrawable(value);
         }
     }
 
@@ -22,11 +22,11 @@ public class ImageTextBinder {
      */
     public static void setLabel(ImageTextComposite view, String value) {
         OptionItemModel model = null;
-        if ( (model = view.binding.getViewModel()) == null ) {
+        if ( (model = view.binding.getItem()) == null ) {
             model = new OptionItemModel();
         }
         model.title = value;
-        view.binding.setViewModel(model);
+        view.binding.setItem(model);
     }
 
     /**
@@ -34,10 +34,10 @@ public class ImageTextBinder {
      */
     public static void setSelectedFlag(ImageTextComposite view, boolean value) {
         OptionItemModel model = null;
-        if ( (model = view.binding.getViewModel()) == null ) {
+        if ( (model = view.binding.getItem()) == null ) {
             model = new OptionItemModel();
         }
         model.selected = value;
-        view.binding.setViewModel(model);
+        view.binding.setItem(model);
     }
 }

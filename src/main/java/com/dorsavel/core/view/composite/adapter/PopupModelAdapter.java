@@ -1,6 +1,6 @@
 package com.dorsavel.core.view.composite.adapter;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +21,12 @@ public class PopupModelAdapter extends BaseListAdapter<PopupModel> {
 		if ( convertView == null ) {
 			binding = ViewItemSpinnerBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
 		} else {
-			binding = (ViewItemSpinnerBinding)e.a(convertView);
+			binding = (ViewItemSpinnerBinding)DataBindingUtil.getBinding(convertView);
 		}
 		
 		// Every row is rebound, so a recycled view never shows the previous item.
 		binding.setPopupModel((PopupModel) getItem(position));
 
-		return binding.f();
+		return binding.getRoot();
 	}
 }

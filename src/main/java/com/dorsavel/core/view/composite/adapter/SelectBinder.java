@@ -7,12 +7,12 @@ public class SelectBinder {
 
     /**
      * If a model is already bound, its content goes into the incoming model and checked is passed
-     * through a and b before the swap.
+     * through get and set before the swap.
      */
     public static void bindSelect(SelectComposite view, OptionItemModel model) {
-        OptionItemModel origin = view.binding.getViewModel();
+        OptionItemModel origin = view.binding.getItem();
         if (origin != null) {
-            model.checked.a(origin.checked.b());
+            model.checked.set(origin.checked.get());
             model.content = origin.content;
         }
 

@@ -6,13 +6,13 @@ import com.dorsavel.mvvm.model.form.OptionItemModel;
 public class TextArrowBinder {
 
 	/**
-	 * Carries the old model's content, and checked through a and b, into the incoming model before
+	 * Carries the old model's content, and checked through get and set, into the incoming model before
 	 * it is bound.
 	 */
 	public static void bindArrow(TextArrowComposite view, OptionItemModel model) {
 		OptionItemModel origin = view.binding.getViewModel();
 		if ( origin != null ) { //如有需要，从原始数据中补值
-			model.checked.a(origin.checked.b());
+			model.checked.set(origin.checked.get());
 			model.content = origin.content;
 		}
 
@@ -65,7 +65,7 @@ public class TextArrowBinder {
 	public static void setArrowState(TextArrowComposite view, boolean value) {
 		OptionItemModel data = view.binding.getViewModel();
 		if ( data != null ) {
-			data.checked.a(value);
+			data.checked.set(value);
 		}
 		view.binding.setViewModel(data);
 	}

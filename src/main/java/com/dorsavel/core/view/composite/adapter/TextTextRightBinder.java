@@ -6,12 +6,12 @@ import com.dorsavel.mvvm.model.form.OptionItemModel;
 public class TextTextRightBinder {
 
 	/**
-	 * The old model's content, and checked through a and b, win over the incoming model's values.
+	 * The old model's content, and checked through get and set, win over the incoming model's values.
 	 */
 	public static void bindTextRight(TextTextRightComposite view, OptionItemModel model) {
 		OptionItemModel origin = view.binding.getViewModel();
 		if ( origin != null ) { //如有需要，从原始数据中补值
-			model.checked.a(origin.checked.b());
+			model.checked.set(origin.checked.get());
 			model.content = origin.content;
 		}
 

@@ -2,7 +2,7 @@ package com.dorsavel.core.view.composite.handler;
 
 import android.view.View;
 
-import cn.braretro.helper.click.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 
 import com.dorsavel.databinding.ImageEditorClearBinding;
 import com.dorsavel.mvvm.model.form.TextFieldModel;
@@ -19,28 +19,28 @@ public class ViewClickHandler {
 	 */
 	public void onClearClick(View v) {
 
-		// Acts only when ClickGuard.canClick() returns true.
-		if ( ClickGuard.canClick() ) {
+		// Acts only when ClickGuard.isClickAllowed() returns true.
+		if ( ClickGuard.isClickAllowed() ) {
 			viewModel.editText.setText("");
 		}
 	}
 	
 	/**
-	 * Uses showClear.b() to choose between minLines 1 with showClear.a(false) and minLines 6 with
-	 * showClear.a(true). A TextFieldModel must already be bound.
+	 * Uses showClear.get() to choose between minLines 1 with showClear.set(false) and minLines 6 with
+	 * showClear.set(true). A TextFieldModel must already be bound.
 	 */
 	public void onToggleClick(View v) {
 
-		if ( ClickGuard.canClick() ) {
-			if ( viewModel.getViewModel().showClear.b() ) {
+		if ( ClickGuard.isClickAllowed() ) {
+			if ( viewModel.getViewModel().showClear.get() ) {
 				TextFieldModel model = viewModel.getViewModel();
 				model.minLines = 1;
-				model.showClear.a(false);
+				model.showClear.set(false);
 				viewModel.setViewModel(model);
 			} else {
 				TextFieldModel model = viewModel.getViewModel();
 				model.minLines = 6;
-				model.showClear.a(true);
+				model.showClear.set(true);
 				viewModel.setViewModel(model);
 			}
 		}

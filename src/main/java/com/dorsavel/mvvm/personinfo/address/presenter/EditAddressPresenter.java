@@ -3,7 +3,7 @@ package com.dorsavel.mvvm.personinfo.address.presenter;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.braretro.touch.guard.ClickGuard;
+import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.util.StringUtil;
 
 import com.dorsavel.config.FormValidator;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import cn.braretro.CoreApp;
 import cn.braretro.ui.adapter.BaseListAdapter;
 
-import com.dorsavel.databinding.ItemContactBinding;
+import com.dorsavel.databinding.ContactItemBinding;
 import com.dorsavel.mvvm.model.Contact;
 import com.dorsavel.mvvm.personinfo.contact.ContactListFragment;
 import com.dorsavel.mvvm.personinfo.contact.presenter.ContactItemPresenter;
@@ -40,10 +40,10 @@ public class ContactListAdapter extends BaseListAdapter<Contact> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemContactBinding binding;
+        ContactItemBinding binding;
 
         if (convertView == null) {
-            binding = ItemContactBinding.inflate(LayoutInflater.from(CoreApp.getContext()),
+            binding = ContactItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()),
                     parent, false);
         } else {
             // A recycled row already carries its binding, so only brand-new rows are inflated.

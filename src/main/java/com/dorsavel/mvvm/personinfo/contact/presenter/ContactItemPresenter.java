@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.braretro.touch.click.ClickGuard;
 
-import com.dorsavel.databinding.ItemContactBinding;
+import com.dorsavel.databinding.ContactItemBinding;
 import com.dorsavel.mvvm.model.Contact;
 import com.dorsavel.mvvm.personinfo.contact.ContactListFragment;
 import com.dorsavel.mvvm.personinfo.contact.EditContactFragment;
@@ -14,12 +14,12 @@ import com.dorsavel.mvvm.personinfo.contact.adapter.ContactListAdapter;
 public class ContactItemPresenter {
 
     public ContactListFragment fragment;
-    public ItemContactBinding binding;
+    public ContactItemBinding binding;
 
     public ContactListAdapter adapter;
 
     public ContactItemPresenter(final ContactListFragment fragment,
-                                ItemContactBinding binding,
+                                ContactItemBinding binding,
                                 ContactListAdapter adapter) {
         this.fragment = fragment;
         this.binding = binding;
@@ -31,7 +31,7 @@ public class ContactItemPresenter {
      * shown and nothing changes. Deselecting is always allowed.
      */
     public void onSelectClick(View view) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             boolean toSelect = (!binding.getContact().isSelect);
             if (toSelect && adapter.countSelected() == 3) {
                 this.fragment.showPrompt("最多选3个联系人");
@@ -55,7 +55,7 @@ public class ContactItemPresenter {
      * is gone, the fragment refreshes with false.
      */
     public void onDeleteClick(View view) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             adapter.getItems().remove(binding.getContact());
             adapter.notifyDataSetChanged();
 
@@ -70,7 +70,7 @@ public class ContactItemPresenter {
      * Passes the contact as bytes, plus the list type, to the edit page.
      */
     public void onEditClick(View view) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             Bundle args = new Bundle();
             args.putByteArray("contact", binding.getContact().toBytes());
             args.putInt("contactType", this.fragment.getContactType());

@@ -57,7 +57,7 @@ public class EditContactPresenter {
      * submit runs only when the name, field and arrow validations all pass.
      */
     public void onSubmitClick(View view) {
-        if (ClickGuard.isAllowed()) {
+        if (ClickGuard.isClickAllowed()) {
             new FormValidator(this.fragment)
                     .validateRealNameEditor(binding.phoneEditor)
                     .validateField(binding.nameEditor)
