@@ -14,7 +14,7 @@ import cn.braretro.volley.toolbox.BitmapLoader;
 
 import com.dorsavel.core.view.textview.KuaixinTextView;
 import com.dorsavel.core.view.wheelview.WheelView;
-import com.dorsavel.core.view.wheelview.adapters.WheelAdapter;
+import com.dorsavel.core.view.wheelview.adapter.WheelAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

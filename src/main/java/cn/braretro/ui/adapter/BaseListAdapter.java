@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over a list of items; subclasses only build the row views. setItems refreshes the
- * list; after the other changes callers call notifyDataSetChanged when they are done.
+ * List adapter over a list of items; subclasses only build the row views. Each method that changes
+ * the items refreshes the list.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -29,7 +29,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	}
 
 	/**
-	 * The adapter's own list: changes made to it show at the next notifyDataSetChanged.
+	 * The adapter's own list: changes made to it directly show at the next notifyDataSetChanged.
 	 */
 	public List<T> getItems() {
 		return items;
@@ -45,6 +45,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	public void addItem(T item) {
 		items.add(item);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Inserts the item at the index, before the item that was there.
+	 */
+	public void insert(int index, T item) {
+		items.add(index, item);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -52,6 +61,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 */
 	public void addItems(int index, List<T> newItems) {
 		items.addAll(index, newItems);
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -59,5 +69,18 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 	 */
 	public void appendItems(List<T> newItems) {
 		items.addAll(newItems);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Puts the item in the place of the equal item and redraws the rows, so the changes made to it
+	 * show.
+	 */
+	public void updateItem(T item) {
+		int index = items.indexOf(item);
+		if (index >= 0) {
+			items.set(index, item);
+		}
+		notifyDataSetChanged();
 	}
 }

@@ -47,7 +47,7 @@ public class CurrentBillFragment extends KuaixinFragment {
             if (bill != null) {
                 titleBinding.setModel(bill);
                 if (bill.repayInfoList != null) {
-                    adapter.setData(bill.repayInfoList);
+                    adapter.setItems(bill.repayInfoList);
                 }
             }
             // No rows due this month shows the empty state.

@@ -40,7 +40,7 @@ public class RepaidListFragment extends KuaixinFragment {
         if (response instanceof PaidBillListRequest.PaidBillListResponse) {
             PaidBillListRequest.PaidBillListResponse listResponse = (PaidBillListRequest.PaidBillListResponse) response;
             if (listResponse.data != null && listResponse.data.monthBillList != null) {
-                adapter.setData(listResponse.data.monthBillList);
+                adapter.setItems(listResponse.data.monthBillList);
             }
             showEmptyView(adapter, R.drawable.emptystate_img_empty, R.string.no_repaid_bill);
             adapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ public class UnrepayListFragment extends KuaixinFragment {
         if (response instanceof UnpaidBillListRequest.UnpaidBillListResponse) {
             UnpaidBillListRequest.UnpaidBillListResponse listResponse = (UnpaidBillListRequest.UnpaidBillListResponse) response;
             if (listResponse.data != null && listResponse.data.monthBillList != null) {
-                adapter.setData(listResponse.data.monthBillList);
+                adapter.setItems(listResponse.data.monthBillList);
             }
             showEmptyView(adapter, R.drawable.emptystate_img_empty, R.string.no_repay_bill);
             adapter.notifyDataSetChanged();

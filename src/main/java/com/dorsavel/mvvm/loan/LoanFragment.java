@@ -18,7 +18,7 @@ import com.dorsavel.R;
 import com.dorsavel.api.loan.ApplyInfoListRequest;
 import com.dorsavel.core.UserPreferences;
 import com.dorsavel.databinding.LoanBinding;
-import com.dorsavel.util.AnalyticsTracker;
+import com.dorsavel.util.UmengAnalytics;
 import com.dorsavel.core.fragment.KuaixinFragment;
 import com.dorsavel.mvvm.loan.presenter.LoanListPresenter;
 import com.dorsavel.mvvm.loan.adapter.LoanTabAdapter;
@@ -96,7 +96,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
 
     @Override
     protected View createBarContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
-        AnalyticsTracker.getInstance().trackEvent("MyLoanPage");
+        UmengAnalytics.getInstance().trackEvent("MyLoanPage");
         binding = LoanBinding.inflate(inflater, parent, false);
         presenter = new LoanListPresenter(this);
         return binding.getRoot();

@@ -67,7 +67,7 @@ public class UnsubmitListFragment extends LoanBaseFragment {
 			Bundle b = new Bundle();
 			// The cast requires the parent to be a LoanFragment; otherwise it throws.
 			b.putInt("position", 3);
-			((LoanFragment) getParentFragment()).selectPage(b);
+			((LoanFragment) getParentFragment()).onRestoreState(b);
 		} else if (obj instanceof CheckUserRequest.CheckUserResponse) {
 			CheckUserRequest.CheckUserResponse user = (CheckUserRequest.CheckUserResponse) obj;
 			if (user != null && user.data != null) {//判断是否是拒绝，是的话提示

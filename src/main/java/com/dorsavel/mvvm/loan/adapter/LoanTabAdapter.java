@@ -42,13 +42,13 @@ public class LoanTabAdapter extends FragmentPagerAdapter {
     public void setApplyInfo(ApplyInfoListRequest.ApplyInfoListResponse applyInfo) {
         this.applyInfo = applyInfo;
         if (unsubmitFragment != null)
-            unsubmitFragment.updateApplyInfo(applyInfo);
+            unsubmitFragment.onSuccess2(applyInfo);
         if (submitFragment != null)
-            submitFragment.updateApplyInfo(applyInfo);
+            submitFragment.onSuccess2(applyInfo);
         if (loanedFragment != null)
-            loanedFragment.updateApplyInfo(applyInfo);
+            loanedFragment.onSuccess2(applyInfo);
         if (expireFragment != null)
-            expireFragment.updateApplyInfo(applyInfo);
+            expireFragment.onSuccess2(applyInfo);
     }
 
     @Override

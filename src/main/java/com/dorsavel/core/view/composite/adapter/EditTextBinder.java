@@ -5,8 +5,8 @@ import android.text.method.DigitsKeyListener;
 
 import cn.braretro.util.InputFormatter;
 
-import com.dorsavel.common.InputChars;
 import com.dorsavel.core.view.textview.KuaixinEditText;
+import com.dorsavel.util.ImageLoader;
 
 public class EditTextBinder {
 
@@ -34,13 +34,13 @@ public class EditTextBinder {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 // setKeyListener must come after setInputType. TextView takes its input type from
                 // the listener, and a later setInputType would replace the listener. Only
-                // characters in InputChars.validIdChars are accepted.
+                // characters in ImageLoader.validIdChars are accepted.
                 editText.setKeyListener(new DigitsKeyListener()
                 {
                     @Override
                     protected char[] getAcceptedChars()
                     {
-                        return InputChars.validIdChars.toCharArray();
+                        return ImageLoader.validIdChars.toCharArray();
                     }
 
                     @Override
