@@ -340,11 +340,11 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
         boolean validated = false;
         String inputStr = input.binding.getViewModel().getText();
         try {
-            Validator.validateMobile(inputStr);
+            Validator.checkMobilePhone(inputStr);
             validated = true;
         } catch (Validator.ValidationException e) {
             showPrompt(e.getMessage());
-            InputFeedbackHelper.markInvalid(input);
+            InputFeedbackHelper.highlight(input);
             input.binding.editText.requestFocus();
         }
         return validated;
@@ -372,10 +372,10 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
         if (phoneInput != null) {
             mobile = phoneInput.binding.getViewModel().getText();
             try {
-                Validator.validateMobile(mobile);
+                Validator.checkMobilePhone(mobile);
             } catch (Validator.ValidationException e) {
                 showPrompt(e.getMessage());
-                InputFeedbackHelper.markInvalid(phoneInput);
+                InputFeedbackHelper.highlight(phoneInput);
                 phoneInput.binding.editText.requestFocus();
                 return;
             }

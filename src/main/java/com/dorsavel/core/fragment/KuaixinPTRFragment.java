@@ -15,13 +15,12 @@ public abstract class KuaixinPTRFragment extends AbsPDTRefreshFragment {
     private long lastRefreshTime = 0;
 
     private void performRefresh(boolean hide) {
-        super.hidePrompt(hide);
+        super.finishRefresh(hide);
     }
 
     @Override
     protected void onRefresh2() {}
 
-    @Override
     public void hidePrompt(final boolean hide) {
         long elapsed = SystemClock.elapsedRealtime() - lastRefreshTime;
         // Keeps the prompt up at least 1500 ms after the last recorded update. For example, an

@@ -19,7 +19,7 @@ public class LoanSubmitListFragment extends LoanBaseFragment {
                 runWhenResumed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.getAdapter().setData(applyInfoListResponse.data.submit);
+                        binding.getAdapter().setItems(applyInfoListResponse.data.submit);
                         showEmptyView(binding.getAdapter(), R.drawable.emptystate_img_empty, R.string.no_loan);
                         binding.getAdapter().notifyDataSetChanged();
                     }

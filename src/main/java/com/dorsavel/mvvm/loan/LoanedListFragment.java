@@ -17,7 +17,7 @@ public class LoanedListFragment extends LoanBaseFragment {
                 runWhenResumed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.getAdapter().setData(
+                        binding.getAdapter().setItems(
                                 applyInfoListResponse.data.repaying);
                         // The empty view is set after setData, so it reflects the new list.
                         showEmptyView(binding.getAdapter(), R.drawable.emptystate_img_empty,

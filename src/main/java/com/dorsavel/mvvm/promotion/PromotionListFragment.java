@@ -77,7 +77,7 @@ public class PromotionListFragment extends KuaixinFragment {
             runWhenResumed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.getAdapter().setData(response.data.bannerConfigList);
+                    binding.getAdapter().setItems(response.data.bannerConfigList);
                     // The empty view is set after the new data, so it reflects the list just
                     // received.
                     showEmptyView(binding.getAdapter(), R.drawable.emptystate_img_empty, R.string.no_special_offer);

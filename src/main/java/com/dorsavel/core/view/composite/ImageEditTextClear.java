@@ -48,6 +48,6 @@ public class ImageEditTextClear extends RelativeLayout{
      * used.
      */
     public String getInputText() {
-        return binding.getViewModel().getValue();
+        return binding.getViewModel().getText();
     }
 }

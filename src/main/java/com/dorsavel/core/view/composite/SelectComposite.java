@@ -76,12 +76,12 @@ public class SelectComposite extends FrameLayout {
             // Lists of 3 or more are fixed at 200dp and scroll.
             if (adapter.getCount() < 3) {
                 popupWindow = new PopupWindow(popupView,
-                        DensityUtil.dip2px(400),
-                        DensityUtil.dip2px(50 * (adapter.getCount() + 1)));
+                        DensityUtil.dpToPx(400),
+                        DensityUtil.dpToPx(50 * (adapter.getCount() + 1)));
             } else {
                 popupWindow = new PopupWindow(popupView,
-                        DensityUtil.dip2px(400),
-                        DensityUtil.dip2px(200));
+                        DensityUtil.dpToPx(400),
+                        DensityUtil.dpToPx(200));
             }
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
@@ -114,14 +114,14 @@ public class SelectComposite extends FrameLayout {
     }
 
     public String getLabel(){
-        return binding.getItem().label;
+        return binding.getItem().title;
     }
 
     public PopupModel getPopupModel(){
         // Looks up the stored position in the current adapter list. Swapping the adapter without
         // resetting the selection reads whatever now sits at that index.
         return  getAdaptper()!=null && selectedPosition>=0
-                ?((PopupModel)getAdaptper().getList().get(selectedPosition))
+                ?((PopupModel)getAdaptper().getItems().get(selectedPosition))
                 :null;
     }
 

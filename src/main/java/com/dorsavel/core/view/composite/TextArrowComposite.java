@@ -76,12 +76,12 @@ public class TextArrowComposite extends FrameLayout {
             // The 400dp width is replaced by the next line.
             if (adapter.getCount() < 3) {
                 popupWindow = new PopupWindow(popupView,
-                        DensityUtil.dip2px(400),
-                        DensityUtil.dip2px(50 * (adapter.getCount() + 1)));
+                        DensityUtil.dpToPx(400),
+                        DensityUtil.dpToPx(50 * (adapter.getCount() + 1)));
             } else {
                 popupWindow = new PopupWindow(popupView,
-                        DensityUtil.dip2px(400),
-                        DensityUtil.dip2px(200));
+                        DensityUtil.dpToPx(400),
+                        DensityUtil.dpToPx(200));
             }
             popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow.setFocusable(true);
@@ -142,13 +142,13 @@ public class TextArrowComposite extends FrameLayout {
     }
 
     public String getLabel() {
-        return binding.getViewModel().label;
+        return binding.getViewModel().title;
     }
 
     public PopupModel getPopupModel() {
         // Uses the stored position against the adapter's current list. -1 yields null.
         return getAdaptper() != null && selectedPosition >= 0
-                ? ((PopupModel) getAdaptper().getList().get(selectedPosition))
+                ? ((PopupModel) getAdaptper().getItems().get(selectedPosition))
                 : null;
     }
 

@@ -53,7 +53,7 @@ public class MonthBillAdapter extends BaseListAdapter<MonthBill> {
                 detail.isPaid = paid;
             }
         }
-        itemAdapter.setData(monthBill.data);
+        itemAdapter.setItems(monthBill.data);
         binding.setBillAdapter(itemAdapter);
 
         return binding.getRoot();

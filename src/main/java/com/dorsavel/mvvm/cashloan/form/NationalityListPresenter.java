@@ -38,9 +38,9 @@ public class NationalityListPresenter {
         binding.setItemAdapter(new NationalityCodeAdapter(fragment));
         binding.setNationalityAdapter(new NationalityAdapter(fragment));
 
-        binding.getNationalityAdapter().setData(filterMinorities());
+        binding.getNationalityAdapter().setItems(filterMinorities());
 
-        binding.getItemAdapter().setData(nationalityCodes);
+        binding.getItemAdapter().setItems(nationalityCodes);
 
         // Titles are collected in the same order as the item adapter's data, so an index here is a
         // row position in listView. A letter with no section is ignored.

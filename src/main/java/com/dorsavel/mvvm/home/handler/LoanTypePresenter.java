@@ -31,7 +31,7 @@ public class LoanTypePresenter {
         // The adapter must be set on the binding before the next line reads it back.
         binding.setAdapter(new LoanTypeAdapter(this.fragment));
 
-        binding.getAdapter().setData(buildLoanTypes());
+        binding.getAdapter().setItems(buildLoanTypes());
     }
 
     /**

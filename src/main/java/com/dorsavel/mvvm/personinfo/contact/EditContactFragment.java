@@ -61,7 +61,7 @@ public class EditContactFragment extends KuaixinFragment {
         }
         // A new adapter is set on every call, which replaces any previous items.
         binding.addressArrow.setAdapter(new PopupModelAdapter());
-        binding.addressArrow.getAdaptper().setData(models);
+        binding.addressArrow.getAdaptper().setItems(models);
     }
 
     private SectionModel createFormModel() {

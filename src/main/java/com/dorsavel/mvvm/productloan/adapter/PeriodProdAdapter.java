@@ -53,7 +53,7 @@ public class PeriodProdAdapter extends BaseListAdapter<PeriodProdInfo> {
                 }
                 selectedIndex = position;
                 data.get(position).isSelect = true;
-                PeriodProdAdapter.this.setData(data);
+                PeriodProdAdapter.this.setItems(data);
                 PeriodProdAdapter.this.notifyDataSetChanged();
             }
         });

@@ -34,7 +34,7 @@ public class SchoolCodeAdapter extends BaseListAdapter<SchoolCode> {
         // The nested adapter is rebuilt on every bind, so a recycled row shows its current group.
         // It receives the same fragment so that school clicks reach SchoolListFragment.
         SchoolDataAdapter adapter = new SchoolDataAdapter(fragment);
-        adapter.setData(item.value);
+        adapter.setItems(item.value);
         binding.setAdapter(adapter);
 
         return binding.getRoot();

@@ -384,7 +384,7 @@ public class AddPicsPresenter {
                     }
                     // The adapter's data is replaced on the main thread, while the fixed slots are
                     // filled by separate background tasks.
-                    binding.getAdapter().setData(extraModels);
+                    binding.getAdapter().setItems(extraModels);
                 }
             });
         }

@@ -31,7 +31,7 @@ public class BindCertHandler{
             new FormValidator(fragment)
                     .validateRealName(binding.phoneInput)
                     .validateIdNumber(binding.nameInput)
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             UserBindCertRequest request = new UserBindCertRequest();

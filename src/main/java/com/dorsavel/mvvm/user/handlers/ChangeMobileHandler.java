@@ -48,7 +48,7 @@ public class ChangeMobileHandler {
                     .validateField(binding.codeInput)
                     .validateNewMobile(binding.codeInput)
                     .validateCode(binding.mobileInput)
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             UserVerifyCaptchaRequest request = new UserVerifyCaptchaRequest();

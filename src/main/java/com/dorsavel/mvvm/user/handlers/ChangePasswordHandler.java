@@ -27,7 +27,7 @@ public class ChangePasswordHandler {
             new FormValidator(fragment)
                     .validateAccount(binding.passwordEdit)
                     .validatePasswordMatch(binding.confirmEdit, binding.passwordEdit.getInputText())
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             // A non-blank old password is sent as originPassword. A blank one

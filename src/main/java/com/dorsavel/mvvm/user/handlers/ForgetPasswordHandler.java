@@ -28,7 +28,7 @@ public class ForgetPasswordHandler{
             new FormValidator(fragment)
                     .validateField(binding.passwordInput)
                     .validateCode(binding.phoneInput)
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             UserVerifyCaptchaRequest request = new UserVerifyCaptchaRequest();

@@ -38,7 +38,7 @@ public class LoginHandler{
             new FormValidator(fragment)
                     .validatePhone(binding.accountInput)
                     .validateAccount(binding.passwordInput)
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             UserLoginRequest request = new UserLoginRequest();

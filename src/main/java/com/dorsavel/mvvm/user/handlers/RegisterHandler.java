@@ -30,7 +30,7 @@ public class RegisterHandler {
                 .validateAccount(binding.fourthInput)
                 .validatePasswordMatch(binding.secondInput, binding.fourthInput.getInputText())
                 .validateCode(binding.firstInput)
-                .run(new Runnable() {
+                .runIfValid(new Runnable() {
                     @Override
                     public void run() {
                         UserRegisterRequest request = new UserRegisterRequest();

@@ -28,7 +28,7 @@ public class SetNewPasswordHandler {
         if (ClickGuard.isClickAllowed()) {
             new FormValidator(fragment)
                     .validateAccount(binding.confirmInput)
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             Bundle args = new Bundle();

@@ -20,13 +20,13 @@ public class VerifyNewMobileHandler {
         if (ClickGuard.isClickAllowed()) {
             new FormValidator(fragment)
                     .validateCode(binding.mobileInput)
-                    .run(new Runnable() {
+                    .runIfValid(new Runnable() {
                         @Override
                         public void run() {
                             UserChangeMobileRequest request = new UserChangeMobileRequest();
                             // Taken from the fragment, like in sendNewMobileCaptcha, so it is the
                             // same number the captcha was requested for.
-                            request.mobile = fragment.getNewMobile();
+                            request.mobile = fragment.getMobile();
                             request.captcha = binding.mobileInput.getInputText();
                             request.requestWithDialog(fragment);
                         }
@@ -36,7 +36,7 @@ public class VerifyNewMobileHandler {
 
     public void sendNewMobileCaptcha(View view) {
         if (ClickGuard.isClickAllowed()) {
-            fragment.requestCaptcha(binding.secondButton, fragment.getNewMobile(), "change_mobile");
+            fragment.requestCaptcha(binding.secondButton, fragment.getMobile(), "change_mobile");
         }
     }
     /**
