@@ -81,7 +81,7 @@ public class FormValidator {
 			for(ImageCaptureComposite image : list) {
 				if(image.isEnabled()) {
 					try {
-						Validator.checkUploadImage(image.getModel().imagePath, image.getModel().emptyTip);
+						Validator.checkUploadImage(image.getModel().hasValue(), image.getModel().label);
 					} catch (Validator.ValidationException ex) {
 						fragment.showPrompt(ex.getMessage());
 						InputFeedbackHelper.highlight(image);
@@ -103,7 +103,7 @@ public class FormValidator {
 			for(ImageCaptureComposite image : list) {
 				if(image.isEnabled()) {
 					try {
-						Validator.checkUploadImage(image.getModel().imagePath, image.getModel().emptyTip);
+						Validator.checkUploadImage(image.getModel().hasValue(), image.getModel().label);
 					} catch (Validator.ValidationException ex) {
 						fragment.showPrompt(ex.getMessage());
 						InputFeedbackHelper.highlight(image);
@@ -120,13 +120,13 @@ public class FormValidator {
 	public FormValidator validateArrowFields(TextArrowComposite... list) {
 		if(enabled) {
 			for(TextArrowComposite field : list) {
-				// Only required fields are checked. The prompt is tipPrefix plus the label, not
-				// the exception message.
-				if(field.isRequired()) {
+				// Only required fields (those showing the required mark) are checked. The prompt is
+				// the exception message ("请选择") plus the label.
+				if(field.binding.getViewModel().selected) {
 					try {
 						Validator.checkSelected(field.getSubText());
 					} catch (Validator.ValidationException ex) {
-						fragment.showPrompt(field.binding.getViewModel().tipPrefix + field.getLabel());
+						fragment.showPrompt(ex.getMessage() + field.getLabel());
 						InputFeedbackHelper.highlight(field);
 						enabled = false;
 						return this;
@@ -145,8 +145,8 @@ public class FormValidator {
 					try {
 						Validator.checkChoiceSelected(field.getInputText());
 					} catch (Validator.ValidationException ex) {
-						// The prompt is the field's emptyTip, not the exception message.
-						fragment.showPrompt(field.binding.getViewModel().emptyTip);
+						// The prompt is the field's hint, not the exception message.
+						fragment.showPrompt(field.binding.getViewModel().hint);
 						InputFeedbackHelper.highlight(field);
 						enabled = false;
 						return this;

@@ -103,16 +103,16 @@ public class ImageCaptureBinding extends android.databinding.ViewDataBinding {
             // With a null item every flag is false and the URL is null. The row is then disabled,
             // the icon and title show, and the image, subtitle and detail are hidden.
             if (item != null) {
-                // read item.getImageUrl()
-                itemImageUrl = item.getImageUrl();
-                // read item.hasSubtitle()
-                itemHasSubtitle = item.hasSubtitle();
+                // read item.getValue()
+                itemImageUrl = item.getValue();
+                // read item.isEditable()
+                itemHasSubtitle = item.isEditable();
                 // read item.enabled
                 itemEnabled = item.enabled;
-                // read item.hasImage()
-                itemHasImage = item.hasImage();
-                // read item.hasDetailText()
-                itemHasDetailText = item.hasDetailText();
+                // read item.hasValue()
+                itemHasImage = item.hasValue();
+                // read item.isEdited()
+                itemHasDetailText = item.isEdited();
             }
 
 
@@ -144,13 +144,13 @@ public class ImageCaptureBinding extends android.databinding.ViewDataBinding {
             }
 
 
-            // read item.hasSubtitle() ? View.VISIBLE : View.GONE
+            // read item.isEditable() ? View.VISIBLE : View.GONE
             itemHasSubtitleViewVISIBLEViewGONE = ((itemHasSubtitle) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read item.hasImage() ? View.VISIBLE : View.GONE
+            // read item.hasValue() ? View.VISIBLE : View.GONE
             itemHasImageViewVISIBLEViewGONE = ((itemHasImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            // read item.hasImage() ? View.GONE : View.VISIBLE
+            // read item.hasValue() ? View.GONE : View.VISIBLE
             itemHasImageViewGONEViewVISIBLE = ((itemHasImage) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-            // read item.hasDetailText() ? View.VISIBLE : View.GONE
+            // read item.isEdited() ? View.VISIBLE : View.GONE
             itemHasDetailTextViewVISIBLEViewGONE = ((itemHasDetailText) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 /**
  * Base of the JSON models: their public fields are the JSON properties (getters are not), unknown
- * properties are skipped when reading, and toString() is the object's JSON.
+ * properties are skipped when reading, toString() is the object's JSON and toBytes() its UTF-8 bytes.
  */
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.PUBLIC_ONLY,
         getterVisibility = JsonAutoDetect.Visibility.NONE,
@@ -22,6 +22,14 @@ public class JsonAwareObject {
         } catch (JsonProcessingException e) {
             e.printStackTrace();
             return super.toString();
+        }
+    }
+
+    public byte[] toBytes() {
+        try {
+            return new ObjectMapper().writeValueAsBytes(this);
+        } catch (JsonProcessingException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dorsavel.api.request;
 import cn.braretro.CoreApp;
 import cn.braretro.rest.api.ApiCallback;
 import cn.braretro.rest.api.base.BaseResponse;
-import cn.braretro.ui.view.ToastUtil;
+import com.dorsavel.core.view.ToastUtil;
 import cn.braretro.volley.RequestQueueManager;
 
 import com.dorsavel.R;
@@ -45,7 +45,7 @@ public abstract class ApiResponseHandler extends ApiRequest {
 				if(isLogin) {
 					String msg = result.getErrorMsg();
 					KuaixinHomeActivity.launchRedirect(getContext(), KuaixinHomeActivity.class, 48, null);
-					ToastUtil.show(msg);
+					ToastUtil.showMessage(msg);
 					deliverFailure(callback, code, msg);
 					return false;
 				}

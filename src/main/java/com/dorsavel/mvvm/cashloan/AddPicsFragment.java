@@ -118,9 +118,9 @@ public class AddPicsFragment extends CashLoanBaseFragment {
             }
         } else {
             Intent intent = new Intent();
-            // DeviceUtils.useLegacyPicker picks between ACTION_PICK on the media store and
+            // DeviceUtils.isKitKatOrLater picks between ACTION_PICK on the media store and
             // ACTION_GET_CONTENT.
-            if (DeviceUtils.useLegacyPicker()) {
+            if (DeviceUtils.isKitKatOrLater()) {
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             } else {
                 intent.setAction(Intent.ACTION_GET_CONTENT);

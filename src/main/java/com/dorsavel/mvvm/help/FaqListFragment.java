@@ -31,7 +31,7 @@ public class FaqListFragment extends KuaixinFragment {
     HelpCategoryController adapter;
 
     @Override
-    public void dialPhone() {
+    public void onDialogConfirm() {
         String phone = UserPreferences.getServicePhone();
         dialPhone(phone);
     }
@@ -99,7 +99,7 @@ public class FaqListFragment extends KuaixinFragment {
         TextFieldModel model = new TextFieldModel();
         binding.setModel(model);
         adapter = new HelpCategoryController(this, binding);
-        binding.setAdapter(adapter);
+        binding.setController(adapter);
         return binding.getRoot();
     }
 
@@ -110,8 +110,8 @@ public class FaqListFragment extends KuaixinFragment {
         callService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog shows the stored service number formatted with dashes. dialPhone()
-                // above reads the same stored number.
+                // The dialog shows the stored service number formatted with dashes. onDialogConfirm()
+                // above dials the same stored number.
                 showAlertDialog(ContextAwareFragment.getStringRes(R.string.call_serviceline), StringUtil.formatWithDash(UserPreferences.getServicePhone()), ContextAwareFragment.getStringRes(R.string.close_), ContextAwareFragment.getStringRes(R.string.dial));
             }
         });

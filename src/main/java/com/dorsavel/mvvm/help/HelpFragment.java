@@ -67,7 +67,7 @@ public class HelpFragment extends KuaixinFragment {
 
         binding = PageHelpMainBinding.inflate(inflater, parent_of_this_view, false);
         presenter = new HomeHelpController(this, binding);
-        binding.setAdapter(presenter);
+        binding.setController(presenter);
         return binding.getRoot();
     }
 

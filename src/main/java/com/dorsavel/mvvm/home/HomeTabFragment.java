@@ -73,12 +73,12 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
                 } else if ("com.kuaixin.login".equals(intent.getAction())) {
                     backToHome();
                     // Both login and logout end with tab 2 selected in the bottom bar.
-                    contentBinding.getHome().selectTab(2);
+                    binding.homeTabViewPager.setCurrentItem(2);
                 } else if ("com.kuaixin.logout".equals(intent.getAction())) {
                     // A logout broadcast must carry extras; a missing "user_id" reads as 0.
                     long userId = intent.getExtras().getLong("user_id", 0L);
                     hidePromptDelayed(userId);
-                    contentBinding.getHome().selectTab(2);
+                    binding.homeTabViewPager.setCurrentItem(2);
                 } else if ("com.dorsavel.idcardverify".equals(intent.getAction())) {
                     onIdCardVerified();
                 }
@@ -111,7 +111,7 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
     public void onRestoreState(Bundle savedInstanceState) {
         // After a restore, the bar selection is resynced to the pager's current page before the
         // pending target is handled.
-        contentBinding.getHome().selectTab(binding.homeTabViewPager.getCurrentItem());
+        contentBinding.getHome().onPageSelected(binding.homeTabViewPager.getCurrentItem());
         presenter.handleTargetId(savedInstanceState);
     }
 
@@ -234,7 +234,7 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
                         inBundle.putBoolean("qr", true);
                         launchPage(ProductLoanInfoFragment.class, inBundle, 0);
                     } catch (Exception e) {
-                        ToastUtil.show("请扫描示例消费贷二维码！");
+                        ToastUtil.showMessage("请扫描示例消费贷二维码！");
                     }
                 }
 

@@ -84,8 +84,8 @@ public class MineFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onPageShown() {
+        super.onPageShown();
 
         // userState is null until createBarContent runs, and a visible call before that is
         // skipped.

@@ -90,7 +90,7 @@ public class LaunchFragment extends KuaixinFragment {
         });
         binding.guideViewPager.setAdapter(pagerAdapter);
         // The adapter is set first, so the indicator attaches to a pager that already has pages.
-        binding.guideIndicator.setViewPager(binding.guideViewPager);
+        binding.guideIndicator.attachToViewPager(binding.guideViewPager);
     }
 
     private final void finishLaunch() {

@@ -96,7 +96,7 @@ public class ProductLoanErrorFragment extends KuaixinFragment {
 			// adapter.
 			if (v != null && v.data != null && v.data.modifyScopes != null && v.data.modifyScopes.size() > 0) {
 				ModifyScopeAdapter adapter = new ModifyScopeAdapter(this);
-				adapter.setModifyScopes(v.data.modifyScopes);
+				adapter.setItems(v.data.modifyScopes);
 				binding.setAdapter(adapter);
 			} else {
 				binding.titleText.setText("您本次申请需销售代表修改信息后再次提交审核，请与销售代表联系");

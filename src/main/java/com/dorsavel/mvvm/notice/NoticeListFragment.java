@@ -92,7 +92,7 @@ public class NoticeListFragment extends KuaixinFragment implements RestoreStateL
                if (historyMessageResponse.data.noticeList.size() < LastMessageRequest.defaultPageSize) {
                    List<Notice> noticeList = new ArrayList<>();
                    for (Notice notice : historyMessageResponse.data.noticeList) {
-                       long ret = presenter.getNoticeRepository().save(notice);
+                       long ret = presenter.getNoticeRepository().insertNotice(notice);
                        // A negative save result ends the loop. Later notices are neither saved nor
                        // shown.
                        if (ret >= 0) {
@@ -108,7 +108,7 @@ public class NoticeListFragment extends KuaixinFragment implements RestoreStateL
                } else if (historyMessageResponse.data.noticeList.size() == LastMessageRequest.defaultPageSize) {
                    List<Notice> noticeList = new ArrayList<>();
                    for (Notice notice : historyMessageResponse.data.noticeList) {
-                       long ret = presenter.getNoticeRepository().save(notice);
+                       long ret = presenter.getNoticeRepository().insertNotice(notice);
                        if (ret >= 0) {
                            noticeList.add(notice);
                        } else {

@@ -137,7 +137,7 @@ public class ProductLoanAddPicsFragment extends ProductLoanBaseFragment {
             Intent intent = new Intent();
             // Depending on the device, the image is chosen from MediaStore with ACTION_PICK or
             // through ACTION_GET_CONTENT.
-            if (DeviceUtils.shouldPickFromMediaStore()) {
+            if (DeviceUtils.isKitKatOrLater()) {
                 intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 );
@@ -153,7 +153,7 @@ public class ProductLoanAddPicsFragment extends ProductLoanBaseFragment {
     protected View createBarContent(LayoutInflater inflater, FrameLayout container, Bundle savedInstanceState) {
         binding = AddPicsBinding.inflate(inflater, container, false);
         // The greeting shows the user name with its first character masked.
-        String tip = ResourceUtils.formatString(R.string.posloan_idcard_add_tip, StringUtil.maskFirstChar(UserPreferences.getUserName()));
+        String tip = ResourceUtils.getFormattedString(R.string.posloan_idcard_add_tip, StringUtil.maskFirstChar(UserPreferences.getUserName()));
         binding.userNameLabel.setText(tip);
         // The error banner is bound only when the errorType argument is non-blank.
         if (!StringUtil.isBlank(getErrorType())) {
@@ -164,7 +164,7 @@ public class ProductLoanAddPicsFragment extends ProductLoanBaseFragment {
         binding.setAdapter(new AddPicsAdapter(this));
         // The adapter starts with one empty slot for extra pictures. The append check in
         // onActivityResult reads the last item, so it relies on at least one item existing.
-        binding.getAdapter().add(new InputValueModel());
+        binding.getAdapter().addItem(new InputValueModel());
 
         presenter = new AddPicsPresenter(this, binding);
 
@@ -299,55 +299,55 @@ public class ProductLoanAddPicsFragment extends ProductLoanBaseFragment {
                     InputValueModel model3 = binding.pictureSlot3.getModel();
                     model3.setValue(imagePath);
                     binding.pictureSlot3.setModel(model3);
-                    binding.pictureSlot3.setImagePath(imagePath);
+                    binding.pictureSlot3.uploadImage(imagePath);
                     break;
                 case 2:
                     InputValueModel model1 = binding.pictureSlot1.getModel();
                     model1.setValue(imagePath);
                     binding.pictureSlot1.setModel(model1);
-                    binding.pictureSlot1.setImagePath(imagePath);
+                    binding.pictureSlot1.uploadImage(imagePath);
                     break;
                 case 3:
                     InputValueModel model2 = binding.pictureSlot2.getModel();
                     model2.setValue(imagePath);
                     binding.pictureSlot2.setModel(model2);
-                    binding.pictureSlot2.setImagePath(imagePath);
+                    binding.pictureSlot2.uploadImage(imagePath);
                     break;
                 case 4:
                     InputValueModel model4 = binding.pictureSlot4.getModel();
                     model4.setValue(imagePath);
                     binding.pictureSlot4.setModel(model4);
-                    binding.pictureSlot4.setImagePath(imagePath);
+                    binding.pictureSlot4.uploadImage(imagePath);
                     break;
                 case 5:
                     InputValueModel model5 = binding.pictureSlot5.getModel();
                     model5.setValue(imagePath);
                     binding.pictureSlot5.setModel(model5);
-                    binding.pictureSlot5.setImagePath(imagePath);
+                    binding.pictureSlot5.uploadImage(imagePath);
                     break;
                 case 7:
                     InputValueModel model7 = binding.pictureSlot7.getModel();
                     model7.setValue(imagePath);
                     binding.pictureSlot7.setModel(model7);
-                    binding.pictureSlot7.setImagePath(imagePath);
+                    binding.pictureSlot7.uploadImage(imagePath);
                     break;
                 case 8:
                     InputValueModel model6 = binding.pictureSlot6.getModel();
                     model6.setValue(imagePath);
                     binding.pictureSlot6.setModel(model6);
-                    binding.pictureSlot6.setImagePath(imagePath);
+                    binding.pictureSlot6.uploadImage(imagePath);
                     break;
                 case 9:
                     InputValueModel model8 = binding.pictureSlot8.getModel();
                     model8.setValue(imagePath);
                     binding.pictureSlot8.setModel(model8);
-                    binding.pictureSlot8.setImagePath(imagePath);
+                    binding.pictureSlot8.uploadImage(imagePath);
                     break;
                 case 10:
                     InputValueModel model9 = binding.pictureSlot9.getModel();
                     model9.setValue(imagePath);
                     binding.pictureSlot9.setModel(model9);
-                    binding.pictureSlot9.setImagePath(imagePath);
+                    binding.pictureSlot9.uploadImage(imagePath);
                     break;
                 // The extra picture is stored, a trailing empty slot may be added, and then the
                 // upload starts. Example: with 3 items and the last just filled, count is 3, so a

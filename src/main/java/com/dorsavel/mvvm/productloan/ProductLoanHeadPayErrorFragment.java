@@ -56,8 +56,8 @@ public class ProductLoanHeadPayErrorFragment extends KuaixinFragment {
         presenter = new LoanSettingPresenter(this, binding);
 
         binding.setPresenter(presenter);
-        // Form-level editability follows isNewApply(). The first item still sets forceEditable,
-        // and the second sets editable to false.
+        // Form-level editability follows isNewApply(). The first item still sets multiline,
+        // and the second sets clearable to false.
         binding.setViewModel(buildFormModel());
 
         return binding.getRoot();
@@ -80,23 +80,23 @@ public class ProductLoanHeadPayErrorFragment extends KuaixinFragment {
 
     private DetailedItemPageModel buildFormModel() {
         DetailedItemPageModel formModel = new DetailedItemPageModel();
-        formModel.editable = isNewApply();
+        formModel.showHeader = isNewApply();
         List<ChoiceItemModel> list = new ArrayList<ChoiceItemModel>();
         ChoiceItemModel pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.product_first_amount);
+        pageItem.name = getStringRes(R.string.product_first_amount);
         pageItem.required = true;
         pageItem.hint = getStringRes(R.string.please_input_headpay_amount);
-        pageItem.forceEditable = true;
-        pageItem.inputType = 7;
-        pageItem.hasRightText = false;
+        pageItem.multiline = true;
+        pageItem.minLines = 7;
+        pageItem.readOnly = false;
         list.add(pageItem);
 
         pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.amount_product_loan);
+        pageItem.name = getStringRes(R.string.amount_product_loan);
         pageItem.required = true;
-        pageItem.editable = false;
-        pageItem.inputType = 7;
-        pageItem.hasRightText = false;
+        pageItem.clearable = false;
+        pageItem.minLines = 7;
+        pageItem.readOnly = false;
         list.add(pageItem);
         formModel.choiceItems = list;
 
@@ -146,7 +146,7 @@ public class ProductLoanHeadPayErrorFragment extends KuaixinFragment {
             // instanceof already excludes null, so this branch runs for every
             // UpdateLoanInfoResponse.
             if (null != resp){
-                finish();
+                onPrepare();
                 ToastUtil.showMessage("首付金额修改成功");
             }
         }

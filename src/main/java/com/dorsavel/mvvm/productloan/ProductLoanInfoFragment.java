@@ -102,7 +102,7 @@ public class ProductLoanInfoFragment extends KuaixinFragment {
             ProductLoanBaseFragment.setLoanInfo(resp.data);
 
             LoanGoodAdapter adapter = new LoanGoodAdapter(ProductLoanInfoFragment.this);
-            adapter.setLoanGoods(resp.data.loanGoods);
+            adapter.setItems(resp.data.loanGoods);
             binding.setListAdapter(adapter);
 
             if (resp.data.loanBaseInfo != null) {
@@ -126,12 +126,12 @@ public class ProductLoanInfoFragment extends KuaixinFragment {
 
     @Override
     public void onDialogConfirm(){
-        finish();
+        onPrepare();
     }
 
     @Override
     public void onDialogCancel(){
-        finish();
+        onPrepare();
     }
 
 

@@ -63,72 +63,72 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
         DetailedItemPageModel formModel = new DetailedItemPageModel();
         List<ChoiceItemModel> list = new ArrayList<ChoiceItemModel>();
 
-        // For an existing loan, only the contact name and phone items set forceEditable. Every
-        // other item carries editable = newApply.
-        formModel.editable = newApply;
+        // For an existing loan, only the contact name and phone items set multiline. Every
+        // other item carries clearable = newApply.
+        formModel.showHeader = newApply;
         ChoiceItemModel pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.job_company_name);
+        pageItem.name = getStringRes(R.string.job_company_name);
         pageItem.required = true;
         // Length caps are 30 for the company name, 13 for the phone, 5 for the salary and 3 for
         // the job time.
         pageItem.maxLength = 30;
         pageItem.hint = getStringRes(R.string.input);
-        pageItem.hasRightText = false;
-        pageItem.editable = newApply;
+        pageItem.readOnly = false;
+        pageItem.clearable = newApply;
         list.add(pageItem);
 
         pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.job_contact_name);
+        pageItem.name = getStringRes(R.string.job_contact_name);
         pageItem.required = true;
         pageItem.hint = getStringRes(R.string.input);
-        pageItem.hasRightText = false;
+        pageItem.readOnly = false;
         if (!newApply) {
-            pageItem.forceEditable = true;
+            pageItem.multiline = true;
         }
         list.add(pageItem);
 
         pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.job_contact_phone);
+        pageItem.name = getStringRes(R.string.job_contact_phone);
         pageItem.required = false;
-        pageItem.inputType = 3;
+        pageItem.minLines = 3;
         pageItem.maxLength = 13;
         pageItem.hint = getStringRes(R.string.input);
-        pageItem.hasRightText = false;
+        pageItem.readOnly = false;
         if (!newApply) {
-            pageItem.forceEditable = true;
+            pageItem.multiline = true;
         }
         list.add(pageItem);
 
         pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.job_title);
+        pageItem.name = getStringRes(R.string.job_title);
         pageItem.required = true;
         pageItem.hint = getStringRes(R.string.job_title_hint);
-        pageItem.hasRightText = false;
-        pageItem.editable = newApply;
+        pageItem.readOnly = false;
+        pageItem.clearable = newApply;
         list.add(pageItem);
 
         pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.job_salary);
+        pageItem.name = getStringRes(R.string.job_salary);
         pageItem.required = true;
         // Five characters at most, so a salary of 99999 fits and 100000 does not.
         pageItem.maxLength = 5;
-        pageItem.inputType = 7;
+        pageItem.minLines = 7;
         pageItem.hint = getStringRes(R.string.job_salary_hint);
-        pageItem.hasRightText = false;
-        pageItem.editable = newApply;
+        pageItem.readOnly = false;
+        pageItem.clearable = newApply;
         list.add(pageItem);
 
         pageItem = new ChoiceItemModel();
-        pageItem.title = getStringRes(R.string.job_time);
+        pageItem.name = getStringRes(R.string.job_time);
         pageItem.required = false;
-        pageItem.inputType = 7;
+        pageItem.minLines = 7;
         // The job time is counted in months, as the unit_month suffix shows, with at most three
         // characters, for example 120.
         pageItem.maxLength = 3;
         pageItem.hint = getStringRes(R.string.input_valid_number);
-        pageItem.hasRightText = true;
-        pageItem.rightText = getStringRes(R.string.unit_month);
-        pageItem.editable = newApply;
+        pageItem.readOnly = true;
+        pageItem.placeholder = getStringRes(R.string.unit_month);
+        pageItem.clearable = newApply;
         list.add(pageItem);
 
         formModel.choiceItems = list;
@@ -137,26 +137,26 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
         OptionItemModel pageItem2 = new OptionItemModel();
 
         pageItem2.title = getStringRes(R.string.job_company_property);
-        pageItem2.required = true;
-        pageItem2.editable = newApply;
-        pageItem2.hint = getStringRes(R.string.please_select);
+        pageItem2.selected = true;
+        pageItem2.enabled = newApply;
+        pageItem2.content = getStringRes(R.string.please_select);
         list2.add(pageItem2);
 
         pageItem2 = new OptionItemModel();
         pageItem2.title = getStringRes(R.string.job_company_address);
-        pageItem2.required = true;
-        pageItem2.editable = newApply;
-        pageItem2.hint = getStringRes(R.string.click_edit);
+        pageItem2.selected = true;
+        pageItem2.enabled = newApply;
+        pageItem2.content = getStringRes(R.string.click_edit);
         list2.add(pageItem2);
 
         pageItem2 = new OptionItemModel();
         pageItem2.title = getStringRes(R.string.job_other_contact);
-        pageItem2.required = false;
-        pageItem2.hint = getStringRes(R.string.job_other_contact_hint);
-        pageItem2.editable = newApply;
+        pageItem2.selected = false;
+        pageItem2.content = getStringRes(R.string.job_other_contact_hint);
+        pageItem2.enabled = newApply;
         list2.add(pageItem2);
 
-        formModel.optionItems = list2;
+        formModel.bottomItems = list2;
         return formModel;
     }
 
@@ -168,17 +168,17 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
         // district.
         if (bundle.containsKey("liveAddress")) {
 
-            presenter.province = bundle.getString("province");
-            presenter.city = bundle.getString("city");
-            presenter.area = bundle.getString("area");
-            presenter.address = bundle.getString("liveAddress");
+            presenter.unitProvince = bundle.getString("province");
+            presenter.unitCity = bundle.getString("city");
+            presenter.unitArea = bundle.getString("area");
+            presenter.unitAddress = bundle.getString("liveAddress");
 
             String address = "";
 
-            if (StringUtil.isBlank(presenter.area)) {
-                address = presenter.province + presenter.city + presenter.address;
+            if (StringUtil.isBlank(presenter.unitArea)) {
+                address = presenter.unitProvince + presenter.unitCity + presenter.unitAddress;
             } else {
-                address = presenter.province + presenter.city + presenter.area + presenter.address;
+                address = presenter.unitProvince + presenter.unitCity + presenter.unitArea + presenter.unitAddress;
             }
 
             binding.mJobTypeArrow.setSubText(address);
@@ -207,7 +207,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
             // An existing loan just closes. A new application forwards loanNo and zcflag and sets
             // disscrollable for the next page.
             if (!isNewApply()) {
-                finish();
+                onPrepare();
             } else {
                 Bundle args = new Bundle();
                 args.putString("loanNo", getLoanNo());

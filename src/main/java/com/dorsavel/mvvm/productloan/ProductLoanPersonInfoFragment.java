@@ -62,89 +62,89 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
         DetailedItemPageModel formModel = new DetailedItemPageModel();
         // The three info items (name, ID number, mobile) set no editable flag or hint, and they
         // hide the arrow.
-        formModel.editable = newApply;
+        formModel.showHeader = newApply;
         List<OptionItemModel> list = new ArrayList<OptionItemModel>();
         OptionItemModel pageItem = new OptionItemModel();
         pageItem.title = getStringRes(R.string.real_name);
-        pageItem.required = true;
-        pageItem.showArrow = false;
+        pageItem.selected = true;
+        pageItem.visible = false;
         list.add(pageItem);
 
         pageItem = new OptionItemModel();
         pageItem.title = getStringRes(R.string.person_id_number);
-        pageItem.required = false;
-        pageItem.showArrow = false;
+        pageItem.selected = false;
+        pageItem.visible = false;
         list.add(pageItem);
 
         pageItem = new OptionItemModel();
         pageItem.title = getStringRes(R.string.mobile);
-        pageItem.required = true;
-        pageItem.showArrow = false;
+        pageItem.selected = true;
+        pageItem.visible = false;
         list.add(pageItem);
 
-        formModel.infoItems = list;
+        formModel.topItems = list;
         List<ChoiceItemModel> list2 = new ArrayList<ChoiceItemModel>();
         ChoiceItemModel pageItem2 = new ChoiceItemModel();
-        pageItem2.title = getStringRes(R.string.person_phone_period);
+        pageItem2.name = getStringRes(R.string.person_phone_period);
         pageItem2.required = true;
         // The phone period takes at most two characters, for example 99.
         pageItem2.maxLength = 2;
-        pageItem2.inputType = 7;
+        pageItem2.minLines = 7;
         pageItem2.hint = getStringRes(R.string.input_valid_number);
-        pageItem2.hasRightText = false;
-        pageItem2.editable = newApply;
+        pageItem2.readOnly = false;
+        pageItem2.clearable = newApply;
         list2.add(pageItem2);
 
         pageItem2 = new ChoiceItemModel();
-        pageItem2.title = getStringRes(R.string.person_bank_card);
+        pageItem2.name = getStringRes(R.string.person_bank_card);
         pageItem2.required = false;
         // At most 24 characters. For an existing loan, the bank card and the bank option below are
-        // the only items that set forceEditable.
+        // the only items that set the highlight (multiline / bold).
         pageItem2.maxLength = 24;
-        pageItem2.inputType = 10;
+        pageItem2.minLines = 10;
         pageItem2.hint = getStringRes(R.string.person_bank_card_hint);
-        pageItem2.hasRightText = false;
+        pageItem2.readOnly = false;
         if (!newApply) {
-            pageItem2.forceEditable = true;
+            pageItem2.multiline = true;
         }
         list2.add(pageItem2);
 
         pageItem2 = new ChoiceItemModel();
-        pageItem2.title = getStringRes(R.string.person_email);
+        pageItem2.name = getStringRes(R.string.person_email);
         pageItem2.required = false;
         pageItem2.hint = getStringRes(R.string.person_email_hint);
-        pageItem2.hasRightText = false;
-        pageItem2.editable = newApply;
+        pageItem2.readOnly = false;
+        pageItem2.clearable = newApply;
         list2.add(pageItem2);
 
         pageItem2 = new ChoiceItemModel();
-        pageItem2.title = getStringRes(R.string.house_time);
+        pageItem2.name = getStringRes(R.string.house_time);
         pageItem2.required = true;
-        pageItem2.inputType = 7;
+        pageItem2.minLines = 7;
         pageItem2.maxLength = 3;
         pageItem2.hint = getStringRes(R.string.please_input_valid_num);
-        pageItem2.hasRightText = true;
-        pageItem2.editable = newApply;
+        pageItem2.readOnly = true;
+        pageItem2.clearable = newApply;
         list2.add(pageItem2);
 
         pageItem2 = new ChoiceItemModel();
-        pageItem2.title = getStringRes(R.string.person_month_repayment);
+        pageItem2.name = getStringRes(R.string.person_month_repayment);
         pageItem2.required = true;
-        pageItem2.inputType = 7;
+        pageItem2.minLines = 7;
         pageItem2.maxLength = 5;
         pageItem2.hint = getStringRes(R.string.input_valid_number);
-        pageItem2.hasRightText = false;
-        pageItem2.editable = newApply;
+        pageItem2.readOnly = false;
+        pageItem2.clearable = newApply;
         list2.add(pageItem2);
 
         pageItem2 = new ChoiceItemModel();
-        pageItem2.title = getStringRes(R.string.reg_live_status);
+        pageItem2.name = getStringRes(R.string.reg_live_status);
         pageItem2.required = false;
-        // inputType 0 with leftText and rightText makes a yes/no pair rather than a text entry.
-        pageItem2.inputType = 0;
-        pageItem2.leftText = getStringRes(R.string.yes);
-        pageItem2.rightText = getStringRes(R.string.no);
-        pageItem2.editable = newApply;
+        // minLines 0 with value and placeholder makes a yes/no pair rather than a text entry.
+        pageItem2.minLines = 0;
+        pageItem2.value = getStringRes(R.string.yes);
+        pageItem2.placeholder = getStringRes(R.string.no);
+        pageItem2.clearable = newApply;
         list2.add(pageItem2);
 
         formModel.choiceItems = list2;
@@ -152,49 +152,49 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
         OptionItemModel pageItem3 = new OptionItemModel();
 
         pageItem3.title = getStringRes(R.string.month_mobile_fee);
-        pageItem3.required = true;
-        pageItem3.hint = getStringRes(R.string.please_select);
-        pageItem3.editable = newApply;
+        pageItem3.selected = true;
+        pageItem3.content = getStringRes(R.string.please_select);
+        pageItem3.enabled = newApply;
         list3.add(pageItem3);
 
         pageItem3 = new OptionItemModel();
         pageItem3.title = getStringRes(R.string.person_education);
-        pageItem3.required = false;
-        pageItem3.editable = newApply;
-        pageItem3.hint = getStringRes(R.string.please_select);
+        pageItem3.selected = false;
+        pageItem3.enabled = newApply;
+        pageItem3.content = getStringRes(R.string.please_select);
         list3.add(pageItem3);
 
         pageItem3 = new OptionItemModel();
         pageItem3.title = getStringRes(R.string.person_apply_status);
-        pageItem3.required = true;
-        pageItem3.hint = getStringRes(R.string.please_select);
-        pageItem3.editable = newApply;
+        pageItem3.selected = true;
+        pageItem3.content = getStringRes(R.string.please_select);
+        pageItem3.enabled = newApply;
         list3.add(pageItem3);
 
         pageItem3 = new OptionItemModel();
         pageItem3.title = getStringRes(R.string.person_bank);
-        pageItem3.required = true;
-        pageItem3.hint = getStringRes(R.string.please_select);
+        pageItem3.selected = true;
+        pageItem3.content = getStringRes(R.string.please_select);
         if (!newApply) {
-            pageItem3.forceEditable = true;
+            pageItem3.bold = true;
         }
         list3.add(pageItem3);
 
         pageItem3 = new OptionItemModel();
         pageItem3.title = getStringRes(R.string.person_address);
-        pageItem3.required = true;
-        pageItem3.editable = newApply;
-        pageItem3.hint = getStringRes(R.string.click_edit);
+        pageItem3.selected = true;
+        pageItem3.enabled = newApply;
+        pageItem3.content = getStringRes(R.string.click_edit);
         list3.add(pageItem3);
 
         pageItem3 = new OptionItemModel();
         pageItem3.title = getStringRes(R.string.person_house_property);
-        pageItem3.required = true;
-        pageItem3.editable = newApply;
-        pageItem3.hint = getStringRes(R.string.please_select);
+        pageItem3.selected = true;
+        pageItem3.enabled = newApply;
+        pageItem3.content = getStringRes(R.string.please_select);
         list3.add(pageItem3);
 
-        formModel.optionItems = list3;
+        formModel.bottomItems = list3;
         return formModel;
     }
 
@@ -205,17 +205,17 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
         // address, and the text goes to addressItem.
         if (bundle.containsKey("liveAddress")) {
 
-            presenter.province = bundle.getString("province");
-            presenter.city = bundle.getString("city");
-            presenter.area = bundle.getString("area");
-            presenter.address = bundle.getString("liveAddress");
+            presenter.liveProv = bundle.getString("province");
+            presenter.liveCity = bundle.getString("city");
+            presenter.liveArea = bundle.getString("area");
+            presenter.liveAddress = bundle.getString("liveAddress");
 
             String address = "";
 
-            if (StringUtil.isBlank(presenter.area)) {
-                address = presenter.province + presenter.city + presenter.address;
+            if (StringUtil.isBlank(presenter.liveArea)) {
+                address = presenter.liveProv + presenter.liveCity + presenter.liveAddress;
             } else {
-                address = presenter.province + presenter.city + presenter.area + presenter.address;
+                address = presenter.liveProv + presenter.liveCity + presenter.liveArea + presenter.liveAddress;
             }
 
             binding.mOccupationArrow.setSubText(address);
@@ -230,7 +230,7 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
         // and sets disscrollable.
         if (obj instanceof UpdateLoanInfoRequest.UpdateLoanInfoResponse) {
             if (!isNewApply()) {
-                finish();
+                onPrepare();
             } else {
                 Bundle args = new Bundle();
                 args.putString("loanNo", getLoanNo());

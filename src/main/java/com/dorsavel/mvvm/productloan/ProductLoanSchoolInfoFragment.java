@@ -176,10 +176,10 @@ public class ProductLoanSchoolInfoFragment extends ProductLoanBaseFragment imple
             if(null != resp)
                 presenter.onSchoolCodeLoaded(resp);
         }else if(response instanceof UpdateLoanInfoRequest.UpdateLoanInfoResponse){
-            // An existing application moves to the next step. A new one opens the picture page
+            // An existing application closes this page. A new one opens the picture page
             // with the loan number and flag, with scrolling disabled.
             if(!isNewApply())
-                goNext();
+                onPrepare();
             else{
                 Bundle args = new Bundle();
                 args.putString("loanNo", getLoanNo());

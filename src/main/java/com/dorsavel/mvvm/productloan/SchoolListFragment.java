@@ -39,7 +39,7 @@ public class SchoolListFragment extends KuaixinFragment {
                     public void run() {
                         System.out.println(resp.data);
                         // The new list is applied through runWhenResumed rather than at once.
-                        binding.getAdapter().addData(resp.data.list);
+                        binding.getAdapter().appendItems(resp.data.list);
                         binding.getAdapter().notifyDataSetChanged();
                     }
                 });

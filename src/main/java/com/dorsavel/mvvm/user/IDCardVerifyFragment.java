@@ -130,10 +130,10 @@ public class IDCardVerifyFragment extends KuaixinFragment implements BackPressHa
     }
 
     /**
-     * Cancel in the exit dialog takes the same path as the skip menu.
+     * Confirming the exit dialog (its right button, "确定") takes the same path as the skip menu.
      */
     @Override
-    public void onDialogCancel() {
+    public void onDialogConfirm() {
         onPrepare();
     }
 

@@ -58,17 +58,17 @@ public class SettingFragment extends KuaixinFragment {
 	public void registerNoticeReceiver() {
 		LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.demoapp.notice");
+		intentFilter.addAction("com.kuaixin.notice");
 		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override public void onReceive(Context context, Intent intent) {
 				Logger.logDebug("intent", intent.toString());
 				// getBoolean returns false when "noticeOpen" is absent, so extras without that key
 				// show the closed state.
-				if ("com.demoapp.notice".equals(intent.getAction()) && intent.getExtras() != null) {
+				if ("com.kuaixin.notice".equals(intent.getAction()) && intent.getExtras() != null) {
 					boolean openNotice = intent.getExtras().getBoolean("noticeOpen");
 					// The label and the switch state follow the same flag: open text with true,
 					// close text with false.
-					binding.pushNoticeItem.setSwitchState(openNotice ? ContextAwareFragment.getStringRes(R.string.open) : ContextAwareFragment.getStringRes(R.string.close), openNotice);
+					binding.pushNoticeItem.setTextAndFlag(openNotice ? ContextAwareFragment.getStringRes(R.string.open) : ContextAwareFragment.getStringRes(R.string.close), openNotice);
 				}
 			}
 		};
@@ -76,16 +76,16 @@ public class SettingFragment extends KuaixinFragment {
 	}
 
 	/**
-	 * Cancelling this page's dialog logs the user out.
+	 * Confirming this page's dialog (its right button, "确定") logs the user out.
 	 */
-	@Override public void onDialogCancel() {
+	@Override public void onDialogConfirm() {
 		logout();
 	}
 
 	private void logout() {
 		// The logout broadcast carries the current user id. It must be read before clearUser()
 		// runs below, or the id it sends would already be cleared.
-		Intent intent = new Intent("com.demoapp.logout");
+		Intent intent = new Intent("com.kuaixin.logout");
 		intent.putExtra("user_id", UserPreferences.getUserId());
 		LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 		UserPreferences.clearUser();

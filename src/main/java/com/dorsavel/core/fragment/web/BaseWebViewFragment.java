@@ -129,7 +129,7 @@ public class BaseWebViewFragment extends KuaixinFragment implements BackPressHan
 
   public void onWebPageStarted(WebView view, String url,
       Bitmap favicon) {
-    showLoading();
+    startRefresh();
   }
 
   /**
@@ -164,7 +164,7 @@ public class BaseWebViewFragment extends KuaixinFragment implements BackPressHan
             bundle.putInt("position", 1);
             startPageForResult(LoanFragment.class, bundle, 0);
           } else {
-            goBack();
+            onPrepare();
           }
         }
       }
@@ -218,11 +218,11 @@ public class BaseWebViewFragment extends KuaixinFragment implements BackPressHan
     webView.clearFormData();
     webView.clearCache(true);
 
-    // Clients are installed before loadUrl so the first page's start and finish reach showLoading
+    // Clients are installed before loadUrl so the first page's start and finish reach startRefresh
     // and hidePrompt.
     setupWebView(webView);
 
-    showLoading();
+    startRefresh();
 
     webView.loadUrl(getUrl());
 

@@ -65,8 +65,8 @@ public class PeriodProdAdapter extends BaseListAdapter<PeriodProdInfo> {
         binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position captured at bind time becomes the single selection. The page is
-                // then closed through the fragment.
+                // The position captured at bind time becomes the single selection. The trial is
+                // then requested again through the fragment.
                 selectedIndex = position;
                 List<PeriodProdInfo> items = getItems();
                 for (PeriodProdInfo item : items) {
@@ -75,7 +75,7 @@ public class PeriodProdAdapter extends BaseListAdapter<PeriodProdInfo> {
                 items.get(selectedIndex).isSelect = true;
                 setItems(items);
                 notifyDataSetChanged();
-                fragment.onBackPressed();
+                fragment.requestTrial();
             }
         });
         return binding.getRoot();

@@ -51,7 +51,7 @@ public class FamilyInfoPresenter implements PopupCallback {
         String[] marStatusIds = new String[]{"007001", "007002", "007003", "007004", "007005"};
         String[] marStatusTitles = new String[]{"未婚", "已婚有子女", "已婚无子女", "离异", "丧偶"};
         // Ids and titles are paired by index, so both arrays must keep the same length and order.
-        fragment.setOptions(marStatusIds, marStatusTitles, view.incomeArrow);
+        fragment.setupPopupOptions(marStatusIds, marStatusTitles, view.incomeArrow);
         // 家庭成员1 选择
         String[] familyAlias = new String[]{
                 "父亲", "母亲", "配偶", "女儿", "儿子", "监护人",
@@ -60,12 +60,12 @@ public class FamilyInfoPresenter implements PopupCallback {
         String[] familyAliasIds = new String[]{
                 "父亲", "母亲", "配偶", "女儿", "儿子", "监护人"
         };
-        fragment.setOptions(familyAlias, familyAliasIds, view.jobArrow);
+        fragment.setupPopupOptions(familyAlias, familyAliasIds, view.jobArrow);
 
         // 居住性质
         String[] houseNature = new String[]{"003001", "003002", "003003", "003004","003005", "003006"};
         String[] houseNatureTitles = new String[]{"全款房", "按揭房", "与父母同住", "租赁", "宿舍", "其他"};
-        fragment.setOptions(houseNature, houseNatureTitles, view.phoneArrow);
+        fragment.setupPopupOptions(houseNature, houseNatureTitles, view.phoneArrow);
         // Only the housing selector reports back to this presenter. Picking a type calls show(),
         // which locks or unlocks the monthly payment editor.
         view.phoneArrow.setDataChange(this);

@@ -82,7 +82,7 @@ public class ImageUploadHelper {
             request.familyInfo = CashLoanBaseFragment.getLoanInfo().familyInfo;
             request.otherContacts = CashLoanBaseFragment.getLoanInfo().otherContacts;
             request.workInfo = CashLoanBaseFragment.getLoanInfo().workInfo;
-            request.libraries = applyLoanLibraryList;
+            request.applyLoanLibrarys = applyLoanLibraryList;
             request.requestWithDialog(fragment);
         } else {
             CashLoanBaseFragment.setApplyLoanLibrarys(applyLoanLibraryList);

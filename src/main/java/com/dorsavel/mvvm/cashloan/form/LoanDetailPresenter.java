@@ -129,16 +129,16 @@ public class LoanDetailPresenter {
     private void updatePeriodVisibility() {
         if (binding.getAdapter().getItems() == null || binding.getAdapter().getItems().size() <= 0) {
             binding.amount.setVisibility(View.GONE);
-            binding.suiXinSwitch.onBackgroundView.target.setEnabled(false);
-            binding.insuranceSwitch.onBackgroundView.target.setEnabled(false);
+            binding.suiXinSwitch.binding.switchButton.setEnabled(false);
+            binding.insuranceSwitch.binding.switchButton.setEnabled(false);
             binding.submitButton.setEnabled(false);
             if (fragment.getFragmentManager().findFragmentByTag("alertDialog") == null) {
                 fragment.showTextDialog(null, fragment.getString(R.string.loan_no_apply_tip));
             }
         } else {
             binding.amount.setVisibility(View.VISIBLE);
-            binding.suiXinSwitch.onBackgroundView.target.setEnabled(true);
-            binding.insuranceSwitch.onBackgroundView.target.setEnabled(true);
+            binding.suiXinSwitch.binding.switchButton.setEnabled(true);
+            binding.insuranceSwitch.binding.switchButton.setEnabled(true);
             binding.submitButton.setEnabled(true);
         }
     }
@@ -164,7 +164,7 @@ public class LoanDetailPresenter {
         SwitchBase.OnSwitchStateChangeListener listener = new SwitchBase.OnSwitchStateChangeListener() {
             @Override
             public void onStateChanged(boolean on) {
-                fragment.onBackPressed();
+                fragment.requestTrial();
             }
         };
         binding.insuranceSwitch.setSwitchAction(listener);
@@ -182,14 +182,14 @@ public class LoanDetailPresenter {
             }
             baseInfo.totalPrice = "" + productModel.term;
             baseInfo.mthRepayAmt = "" + productModel.calcResult;
-            baseInfo.isInsuuance = binding.insuranceSwitch.isOn() ? "000001" : "000002";
-            baseInfo.isAttach = binding.suiXinSwitch.isOn() ? "000001" : "000002";
+            baseInfo.isInsuuance = binding.insuranceSwitch.isSwitched() ? "000001" : "000002";
+            baseInfo.isAttach = binding.suiXinSwitch.isSwitched() ? "000001" : "000002";
             baseInfo.installNum = periodAdapter.getSelectedValue();
             // selectedPeriodIndex must point at a product here; -1 throws.
             baseInfo.prodCode = productModel.prodNorList.get(selectedPeriodIndex).prodNo;
             CashLoanBaseFragment.mergeLoanBaseInfo(baseInfo);
             InitLoanRequest request = new InitLoanRequest();
-            request.certNo = UserPreferences.getCertNo();
+            request.idCard = UserPreferences.getCertNo();
             request.requestWithDialog(fragment);
         } else {
             fragment.showPrompt("数据出错，请重新获取数据");
@@ -271,7 +271,7 @@ public class LoanDetailPresenter {
 
     public void checkUser() {
         CheckUserRequest request = new CheckUserRequest();
-        request.certNo = UserPreferences.getCertNo();
+        request.idCard = UserPreferences.getCertNo();
         request.requestWithDialog(fragment);
     }
 
@@ -288,8 +288,8 @@ public class LoanDetailPresenter {
                     productModel.calcResult = (-1);
                     binding.setDetailModel(productModel);
                     TrialRequest trialRequest = new TrialRequest();
-                    trialRequest.attachFlag = binding.suiXinSwitch.isOn() ? "000001" : "000002";
-                    trialRequest.insuranceFlag = binding.insuranceSwitch.isOn() ? "000001" : "000002";
+                    trialRequest.attachFlag = binding.suiXinSwitch.isSwitched() ? "000001" : "000002";
+                    trialRequest.insuranceFlag = binding.insuranceSwitch.isSwitched() ? "000001" : "000002";
                     trialRequest.loanAmt = "" + productModel.term;
                     trialRequest.prodNo = productModel.prodNorList.get(selectedPeriodIndex).prodNo;
                     trialRequest.rate = "" + productModel.prodNorList.get(selectedPeriodIndex).rateYear;

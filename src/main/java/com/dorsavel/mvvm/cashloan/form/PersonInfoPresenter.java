@@ -56,7 +56,7 @@ public class PersonInfoPresenter {
         customerInfo.qq = binding.editorSecond.getInputText();
         customerInfo.mobileTimeSpan = binding.editorFourth.getInputText();
         customerInfo.isRealName = binding.purposeRadio.getRadioText();
-        customerInfo.remark = binding.getInfo().loanPurpose;
+        customerInfo.remark = binding.getInfo().note;
         customerInfo.regType = binding.arrowSecond.getSelectId();
         customerInfo.education = binding.arrowFirst.getSelectId();
         // Nationality is saved as the selector's summary text, not as an id, and fillCustomerInfo
@@ -78,11 +78,11 @@ public class PersonInfoPresenter {
         String[] billLevelTitles = new String[]{
                 "0-100元", "101-200元", "200元以上"
         };
-        fragment.setOptions(billLevelIds, billLevelTitles, binding.arrowThird);
+        fragment.setupPopupOptions(billLevelIds, billLevelTitles, binding.arrowThird);
         // 户籍类型
         String[] hokuType = new String[]{"002001", "002002"};
         String[] hokuTypeTitles = new String[]{"集体", "家庭"};
-        fragment.setOptions(hokuType, hokuTypeTitles, binding.arrowSecond);
+        fragment.setupPopupOptions(hokuType, hokuTypeTitles, binding.arrowSecond);
         // 学历
         String[] educations = new String[]{
                 "026002", "026003", "026004", "026006", "026007",
@@ -92,7 +92,7 @@ public class PersonInfoPresenter {
         String[] educationTitles = new String[]{
                 "中专", "高中", "大专", "本科", "硕士", "博士", "小学", "初中", "其他"
         };
-        fragment.setOptions(educations, educationTitles, binding.arrowFirst);
+        fragment.setupPopupOptions(educations, educationTitles, binding.arrowFirst);
     }
 
     /**
@@ -108,7 +108,7 @@ public class PersonInfoPresenter {
             public void run() {
                 // Loan purpose is checked only after the validator passes, and saving and
                 // navigation happen only after both checks.
-                if (StringUtil.isBlank(binding.getInfo().loanPurpose)) {
+                if (StringUtil.isBlank(binding.getInfo().note)) {
                     fragment.showPrompt("请输入借款目的");
                     InputFeedbackHelper.highlight(binding.loanAimEdit);
                     return;
@@ -155,7 +155,7 @@ public class PersonInfoPresenter {
         binding.arrowFirst.setSelectId(customerInfo.education);
         binding.editorThird.setInputText(customerInfo.income);
         binding.editorSecond.setInputText(customerInfo.qq);
-        binding.getInfo().loanPurpose = customerInfo.remark;
+        binding.getInfo().note = customerInfo.remark;
         binding.purposeRadio.setRadio(customerInfo.isRealName);
         binding.arrowFourth.setSubText(customerInfo.race);
     }

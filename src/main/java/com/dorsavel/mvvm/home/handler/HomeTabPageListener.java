@@ -42,19 +42,19 @@ public class HomeTabPageListener implements ViewPagerCompat.OnPageChangeListener
             case 0:
                 // The red dot mirrors the stored new-message flag. Only tab 0 shows the badge and
                 // sets the icon.
-                binding.getItem().dotView.set(UserPreferences.isHasNewMessage() ? View.VISIBLE : View.GONE);
-                binding.getItem().badgeView.set(View.VISIBLE);
-                binding.getItem().iconView.set(R.drawable.selector_home_loan_type_right);
+                binding.getItem().emptyVisibility.set(UserPreferences.isHasNewMessage() ? View.VISIBLE : View.GONE);
+                binding.getItem().contentVisibility.set(View.VISIBLE);
+                binding.getItem().progressVisibility.set(R.drawable.selector_home_loan_type_right);
                 fragment.setTitle(ResourceUtils.getString2(R.string.app_title), true);
                 break;
             case 1:
-                binding.getItem().dotView.set(View.GONE);
-                binding.getItem().badgeView.set(View.GONE);
+                binding.getItem().emptyVisibility.set(View.GONE);
+                binding.getItem().contentVisibility.set(View.GONE);
                 fragment.setTitle(ResourceUtils.getString2(R.string.discovery), true);
                 break;
             case 2:
-                binding.getItem().dotView.set(View.GONE);
-                binding.getItem().badgeView.set(View.GONE);
+                binding.getItem().emptyVisibility.set(View.GONE);
+                binding.getItem().contentVisibility.set(View.GONE);
                 fragment.setTitle(ResourceUtils.getString2(R.string.me), true);
                 // Called every time the mine tab is selected, not only on first display.
                 fragment.onIdCardVerified();
@@ -79,7 +79,7 @@ public class HomeTabPageListener implements ViewPagerCompat.OnPageChangeListener
                     // The flag is cleared as well as the dot, because onPageSelected rebuilds the
                     // dot from this flag when tab 0 is selected again.
                     UserPreferences.setHasNewMessage(false);
-                    binding.getItem().dotView.set(View.GONE);
+                    binding.getItem().emptyVisibility.set(View.GONE);
 
                     fragment.launchPage(NoticeListFragment.class, null, 0);
                     break;
@@ -87,7 +87,7 @@ public class HomeTabPageListener implements ViewPagerCompat.OnPageChangeListener
                     fragment.showAlertDialog(
                             ResourceUtils.getString2(R.string.call_serviceline),
                             StringUtil.formatWithDash(UserPreferences.getServicePhone()),
-                            ResourceUtils.getString2(R.string.dial), ResourceUtils.getString2(R.string.close_));
+                            ResourceUtils.getString2(R.string.close_), ResourceUtils.getString2(R.string.dial));
                     break;
                 case 2:
                     // A complete profile opens user info. Otherwise ID-card verification opens.

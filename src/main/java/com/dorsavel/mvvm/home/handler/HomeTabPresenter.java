@@ -77,9 +77,8 @@ public class HomeTabPresenter {
             // fragment's content binding.
             binding.tabIndicator.setOnPageChangeListener(fragment.contentBinding.getHome());
             // The indicator is refreshed only after the pager and listener are attached, so its
-            // tabs reflect the adapter's pages.
-            binding.tabIndicator.notifyDataSetChanged();
-            binding.tabIndicator.updateTabs();
+            // tabs reflect the adapter's pages: it rebuilds its tabs on the adapter's change.
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -97,7 +96,7 @@ public class HomeTabPresenter {
                     case 49:
                         binding.homeTabViewPager.setCurrentItem(2);
                         if (adapter.getItem(2) instanceof MineFragment) {
-                            ((MineFragment) adapter.getItem(2)).refreshUserInfo();
+                            ((MineFragment) adapter.getItem(2)).onPageShown();
                         }
                         fragment.openIdCardVerifyAfterRegister();
                         break;
@@ -148,7 +147,7 @@ public class HomeTabPresenter {
     public void refreshMineTab() {
 
         if (binding.homeTabViewPager.getCurrentItem() == 2) {
-            ((MineFragment) adapter.getItem(2)).refreshUserInfo();
+            ((MineFragment) adapter.getItem(2)).onPageShown();
         }
     }
 

@@ -65,7 +65,7 @@ public class LoanTypeClickHandler {
 
                 } else {
 
-                    ((HomeTabFragment)fragment.getParentFragment()).handleTargetId(bundle);
+                    ((HomeTabFragment)fragment.getParentFragment()).onRestoreState(bundle);
 
                 }
 

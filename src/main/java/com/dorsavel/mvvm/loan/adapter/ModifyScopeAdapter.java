@@ -62,7 +62,7 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
 
                     // Assigned before either branch, so the fragment holds the callback for this
                     // errorType whichever path follows.
-                    fragment.onLoadedCallback = new LoanStepRouter(fragment).createCallback(errorType);
+                    fragment.onLoadedCallback = new LoanStepRouter(fragment).getRoute(errorType);
 
                     if (errorType.contains("040")) { //图片的不用网络查询错误原因，直接派发到添加图片界面
                         Bundle bundle = new Bundle();
@@ -77,14 +77,14 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
                         bundle.putString("errorType", typeStr);
                         bundle.putBoolean("new", false);
                         bundle.putBoolean("disscrollable", true);
-                        fragment.startFragment(ProductLoanAddPicsFragment.class, bundle, 0);
+                        fragment.launchPage(ProductLoanAddPicsFragment.class, bundle, 0);
                     } else {
                         // All other scopes, including an empty errorType, go through a loan info
-                        // request executed with the fragment.
+                        // request sent with the fragment's dialog.
                         GetLoanInfoRequest request = new GetLoanInfoRequest();
                         request.loanNo = fragment.getLoanNo();
                         request.zcFlag = fragment.getZcFlag();
-                        request.execute(fragment);
+                        request.requestWithDialog(fragment);
                     }
                 }
             }

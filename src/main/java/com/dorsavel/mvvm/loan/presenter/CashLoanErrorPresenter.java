@@ -34,7 +34,7 @@ public class CashLoanErrorPresenter {
 			SyncLoanInfoRequest req = new SyncLoanInfoRequest();
 			// Requires the shared cash loan info to be loaded; its library info is sent together
 			// with the error model built below.
-			req.b = CashLoanBaseFragment.getLoanInfo().applyLoanLibrarysInfo;
+			req.applyLoanLibrarys = CashLoanBaseFragment.getLoanInfo().applyLoanLibrarysInfo;
 			ApplyInfo loan = fragment.getApplyInfo();
 			// Only these six fields of the application are copied into the error model.
 			ApplyInfoErrorModel applyInfo = new ApplyInfoErrorModel();
@@ -44,7 +44,7 @@ public class CashLoanErrorPresenter {
 			applyInfo.isInsuuance = loan.isInsuuance;
 			applyInfo.proposalAmt = loan.proposalAmt;
 			applyInfo.rejectReason = loan.rejectReason;
-			req.a = applyInfo;
+			req.applyInfo = applyInfo;
 			req.requestWithDialog(fragment);
 		}
 	}
@@ -61,7 +61,7 @@ public class CashLoanErrorPresenter {
 
 	public void cancelLoan() {
 		CancelLoanRequest req = new CancelLoanRequest();
-		req.a = fragment.getApplyInfo().loanNo;
+		req.loanNo = fragment.getApplyInfo().loanNo;
 		req.requestWithDialog(fragment);
 	}
 
@@ -76,7 +76,7 @@ public class CashLoanErrorPresenter {
 
 	public void requestModifyScope() {
 		ModifyScopeInfoRequest req = new ModifyScopeInfoRequest();
-		req.a = fragment.getApplyInfo().loanNo;
+		req.loanNo = fragment.getApplyInfo().loanNo;
 		req.requestWithDialog(fragment);
 	}
 

@@ -19,9 +19,9 @@ public class FddSignPresenter {
 	public void onFddClick(View v) {
 		if (ClickGuard.isClickAllowed()) {
 			GetFddUrlRequest req = new GetFddUrlRequest();
-			req.a = binding.getApplyInfo().loanNo;
+			req.loanNo = binding.getApplyInfo().loanNo;
 			// "2" is the same value the item click handler sends for result "013016".
-			req.b = "2";
+			req.operateType = "2";
 			req.requestWithDialog(fragment);
 		}
 

@@ -40,7 +40,7 @@ public class LoanItemClickHandler {
 							// For unsubmitted cash loans the user check response, handled by the
 							// fragment, decides the next page.
 							CheckUserRequest user = new CheckUserRequest();
-							user.a = UserPreferences.getCertNo();
+							user.idCard = UserPreferences.getCertNo();
 							user.requestWithDialog(fragment);
 						} else {
 							b.putBoolean("disscrollable", true);
@@ -56,7 +56,7 @@ public class LoanItemClickHandler {
 					if (itemBinding.getApplyInfo().isUnsubmit()) {
 						if (itemBinding.getApplyInfo().isCashLoan()) {
 							CheckUserRequest user = new CheckUserRequest();
-							user.a = UserPreferences.getCertNo();
+							user.idCard = UserPreferences.getCertNo();
 							user.requestWithDialog(fragment);
 						} else {
 							b.putBoolean("disscrollable", true);
@@ -84,15 +84,15 @@ public class LoanItemClickHandler {
 					}
 					if ("013015".equals(itemBinding.getApplyInfo().aprovResult)) {
 						GetFddUrlRequest req = new GetFddUrlRequest();
-						req.a = itemBinding.getApplyInfo().loanNo;
+						req.loanNo = itemBinding.getApplyInfo().loanNo;
 						// "1" is sent for result 013015 and "2" for 013016.
-						req.b = "1";
+						req.operateType = "1";
 						req.requestWithDialog(fragment);
 					}
 					if ("013016".equals(itemBinding.getApplyInfo().aprovResult)) {
 						GetFddUrlRequest req = new GetFddUrlRequest();
-						req.a = itemBinding.getApplyInfo().loanNo;
-						req.b = "2";
+						req.loanNo = itemBinding.getApplyInfo().loanNo;
+						req.operateType = "2";
 						req.requestWithDialog(fragment);
 					}
 					break;

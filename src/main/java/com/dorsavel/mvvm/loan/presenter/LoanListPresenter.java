@@ -15,7 +15,7 @@ public class LoanListPresenter {
 		// Nothing is requested unless UserPreferences.isComplete() is true.
 		if (UserPreferences.isComplete()) {
 			ApplyInfoListRequest req = new ApplyInfoListRequest();
-			req.a = UserPreferences.getCertNo();
+			req.certNo = UserPreferences.getCertNo();
 			req.requestWithDialog(fragment);
 		}
 

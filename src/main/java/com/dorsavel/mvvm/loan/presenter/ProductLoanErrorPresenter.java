@@ -15,15 +15,15 @@ public class ProductLoanErrorPresenter {
 		GetModifyScopeListRequest req = new GetModifyScopeListRequest();
 		// The response is delivered to the fragment's onSuccess2, which requests this list only
 		// after the first loan info response.
-		req.a = fragment.getLoanNo();
+		req.loanNo = fragment.getLoanNo();
 		req.requestWithDialog(fragment);
 	}
 
 	public void requestLoanInfo() {
 		GetLoanInfoRequest req = new GetLoanInfoRequest();
-		req.a = fragment.getLoanNo();
+		req.loanNo = fragment.getLoanNo();
 		// Only the loan info request also sends the zc flag.
-		req.b = fragment.getZcFlag();
+		req.zcFlag = fragment.getZcFlag();
 		req.requestWithDialog(fragment);
 	}
 }

@@ -53,7 +53,7 @@ public class NoticeListPresenter {
         pageModel.firstNotice = noticeRepository.getLatestNotice();
         pageModel.lastNotice = noticeRepository.getFirstNotice();
         if (pageModel.lastNotice != null) {
-            UserPreferences.setLastNoticeTimeSafe(pageModel.lastNotice.createdTime);
+            UserPreferences.setLastNoticeTime(pageModel.lastNotice.createdTime);
         }
     }
 
@@ -122,7 +122,7 @@ public class NoticeListPresenter {
         LastMessageRequest request = new LastMessageRequest();
         request.lastMessageTime = UserPreferences.getLastNoticeTime();
 
-        request.send(new ApiCallback() {
+        request.execute(new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 final LastMessageRequest.LastMessageResponse lastMessageResponse = (LastMessageRequest.LastMessageResponse) result;

@@ -65,7 +65,7 @@ public class EditAddressFragment extends KuaixinFragment {
 
     @Override
     public View createMiddleView(LayoutInflater inflater, ViewGroup parent) {
-        return createRootLayout(inflater, parent);
+        return createBackButton(inflater, parent);
     }
 
     @Override

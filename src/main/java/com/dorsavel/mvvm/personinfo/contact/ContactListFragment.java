@@ -35,7 +35,7 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
     private View createFooterView() {
         // The footer starts INVISIBLE, which keeps its space in the list. It becomes visible once
         // a contact is saved or when performRefresh(true) is called.
-        View view = getInflater().inflate(R.layout.view_footer_button, null);
+        View view = getAppLayoutInflater().inflate(R.layout.view_footer_button, null);
         Button btnConfirm = ((Button) view.findViewById(R.id.btnConfirm));
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
 
     @Override
     public View createMiddleView(LayoutInflater inflater, ViewGroup parent) {
-        return createRootLayout(inflater, parent);
+        return createBackButton(inflater, parent);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
 
     @Override
     public View createBottomView(LayoutInflater inflater, ViewGroup parent) {
-        View bottomView = createBottomButton(inflater, parent, R.string.create_contact);
+        View bottomView = createMenuText(inflater, parent, R.string.create_contact);
         bottomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Form for creating a contact, or editing one when getEditingContact returns one. In that case the
+ * Form for creating a contact, or editing one when getContact returns one. In that case the
  * title switches to the edit text.
  */
 public class EditContactFragment extends KuaixinFragment {
@@ -116,7 +116,7 @@ public class EditContactFragment extends KuaixinFragment {
 
     @Override
     public View createMiddleView(LayoutInflater inflater, ViewGroup parent) {
-        return createRootLayout(inflater, parent);
+        return createBackButton(inflater, parent);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class EditContactFragment extends KuaixinFragment {
         binding = PageEditContactBinding.inflate(inflater, parentLayout, false);
         // The contact must be loaded before createFormModel so the name, phone and relationship
         // are prefilled.
-        contact = getEditingContact();
+        contact = getContact();
         binding.setModel(createFormModel());
         return binding.getRoot();
     }

@@ -32,12 +32,12 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
 
     public void removeItem(int index){
         // Removes by element rather than by index.
-        getData().remove(getData().get(index));
+        getItems().remove(getItems().get(index));
         List<InputValueModel> list = new ArrayList<InputValueModel>();
         // Renumbers the remaining items so keys stay 0..n-1. For example, removing index 1 from
         // keys 0,1,2 leaves 0,1.
         for(int i=0;i<getCount();i++){
-            InputValueModel item = getData().get(i);
+            InputValueModel item = getItems().get(i);
             item.key = i;
             item.label = "其他" + i;
             list.add(item);
@@ -51,7 +51,7 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
             lastOne.key = c-1;
             list.add(lastOne);
         }
-        setData(list);
+        setItems(list);
         notifyDataSetChanged();;
     }
     /**
@@ -60,7 +60,7 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
     public List<InputValueModel> getSelectedItems(){
         List<InputValueModel> list = new ArrayList<InputValueModel>();
         for(int i=0;i<getCount();i++){
-            InputValueModel item = getData().get(i);
+            InputValueModel item = getItems().get(i);
             if(item.locked){
                 list.add(item);
             }
@@ -82,7 +82,7 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
         binding.setItem(item);
         ViewGroup.LayoutParams params =  binding.getRoot().getLayoutParams();
         // Every row is fixed at 100dp high.
-        params.height = DensityUtil.dp2px(100.0F);
+        params.height = DensityUtil.dpToPx(100.0F);
         binding.getRoot().setLayoutParams(params);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override

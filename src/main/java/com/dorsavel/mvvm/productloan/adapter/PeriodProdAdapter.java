@@ -29,7 +29,7 @@ public class PeriodProdAdapter extends BaseListAdapter<PeriodProdInfo> {
      * Throws on an empty list, because index 0 does not exist.
      */
     public PeriodProdInfo getSelectedItem(){
-        return getData().get(selectedIndex);
+        return getItems().get(selectedIndex);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PeriodProdAdapter extends BaseListAdapter<PeriodProdInfo> {
         binding.fenqiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<PeriodProdInfo> data = getData();
+                List<PeriodProdInfo> data = getItems();
                 // Clears every flag first, so after a click exactly one item has isSelect true.
                 for(PeriodProdInfo p:data){
                     p.isSelect = false;

@@ -67,58 +67,58 @@ public class AddPicsPresenter {
         // prepare capture info
         switch (viewId) {
             case R.id.idCardFront:
-                hasPicture = binding.idCardFront.getModel().hasValue();
+                hasPicture = binding.pictureSlot5.getModel().hasValue();
                 pictureType = 5;
                 captureType = ResourceUtils.getString2(R.string.capture_id_card);
-                required = binding.idCardFront.getModel().enabled;
+                required = binding.pictureSlot5.getModel().enabled;
                 break;
             case R.id.idCardBack:
-                hasPicture = binding.idCardBack.getModel().hasValue();
+                hasPicture = binding.pictureSlot4.getModel().hasValue();
                 pictureType = 4;
                 captureType = ResourceUtils.getString2(R.string.capture_id_card);
-                required = binding.idCardBack.getModel().enabled;
+                required = binding.pictureSlot4.getModel().enabled;
                 break;
             case R.id.bankCardFront:
-                hasPicture = binding.bankCardFront.getModel().hasValue();
+                hasPicture = binding.pictureSlot2.getModel().hasValue();
                 pictureType = 3;
                 captureType = ResourceUtils.getString2(R.string.capture_bank_card);
-                required = binding.bankCardFront.getModel().enabled;
+                required = binding.pictureSlot2.getModel().enabled;
                 break;
             case R.id.bankCardBack:
-                hasPicture = binding.bankCardBack.getModel().hasValue();
+                hasPicture = binding.pictureSlot1.getModel().hasValue();
                 pictureType = 2;
                 captureType = ResourceUtils.getString2(R.string.capture_bank_card);
-                required = binding.bankCardBack.getModel().enabled;
+                required = binding.pictureSlot1.getModel().enabled;
                 break;
             case R.id.jiazhao:
-                hasPicture = binding.jiazhao.getModel().hasValue();
+                hasPicture = binding.pictureSlot6.getModel().hasValue();
                 pictureType = 8;
                 captureType = ResourceUtils.getString2(R.string.capture_jiazhao);
-                required = binding.jiazhao.getModel().enabled;
+                required = binding.pictureSlot6.getModel().enabled;
                 break;
             case R.id.shebao:
-                hasPicture = binding.shebao.getModel().hasValue();
+                hasPicture = binding.pictureSlot8.getModel().hasValue();
                 pictureType = 9;
                 captureType = ResourceUtils.getString2(R.string.capture_shebao);
-                required = binding.shebao.getModel().enabled;
+                required = binding.pictureSlot8.getModel().enabled;
                 break;
             case R.id.hukou:
-                hasPicture = binding.hukou.getModel().hasValue();
+                hasPicture = binding.pictureSlot3.getModel().hasValue();
                 pictureType = 1;
                 captureType = ResourceUtils.getString2(R.string.capture_hukou);
-                required = binding.hukou.getModel().enabled;
+                required = binding.pictureSlot3.getModel().enabled;
                 break;
             case R.id.phone_info:
-                hasPicture = binding.phoneInfo.getModel().hasValue();
+                hasPicture = binding.pictureSlot7.getModel().hasValue();
                 pictureType = 7;
                 captureType = ResourceUtils.getString2(R.string.capture_phone_info);
-                required = binding.phoneInfo.getModel().enabled;
+                required = binding.pictureSlot7.getModel().enabled;
                 break;
             case R.id.xueji:
-                hasPicture = binding.xueji.getModel().hasValue();
+                hasPicture = binding.pictureSlot9.getModel().hasValue();
                 pictureType = 10;
                 captureType = ResourceUtils.getString2(R.string.capture_xueji);
-                required = binding.xueji.getModel().enabled;
+                required = binding.pictureSlot9.getModel().enabled;
                 break;
         }
 
@@ -182,53 +182,53 @@ public class AddPicsPresenter {
      * Changing one stops that slot from being restored.
      */
     private void initModels() {
-        binding.idCardFront.setModel(new InputValueModel(null, "身份证正面"));
-        binding.idCardBack.setModel(new InputValueModel(null, "身份证反面"));
-        binding.bankCardFront.setModel(new InputValueModel(null, "银行卡正面"));
-        binding.bankCardBack.setModel(new InputValueModel(null, "银行卡反面"));
-        binding.jiazhao.setModel(new InputValueModel(null, "驾照"));
-        binding.shebao.setModel(new InputValueModel(null, "社保"));
-        binding.hukou.setModel(new InputValueModel(null, "户口本"));
-        binding.phoneInfo.setModel(new InputValueModel(null, "手机信息"));
-        binding.xueji.setModel(new InputValueModel(null, "学籍信息"));
+        binding.pictureSlot5.setModel(new InputValueModel(null, "身份证正面"));
+        binding.pictureSlot4.setModel(new InputValueModel(null, "身份证反面"));
+        binding.pictureSlot2.setModel(new InputValueModel(null, "银行卡正面"));
+        binding.pictureSlot1.setModel(new InputValueModel(null, "银行卡反面"));
+        binding.pictureSlot6.setModel(new InputValueModel(null, "驾照"));
+        binding.pictureSlot8.setModel(new InputValueModel(null, "社保"));
+        binding.pictureSlot3.setModel(new InputValueModel(null, "户口本"));
+        binding.pictureSlot7.setModel(new InputValueModel(null, "手机信息"));
+        binding.pictureSlot9.setModel(new InputValueModel(null, "学籍信息"));
 
         // Apply the image error flags
-        if (!StringUtil.isBlank(fragment.onBackPressed())) {
-            // When fragment.onBackPressed() returns a non-blank string, each slot's enabled flag
+        if (!StringUtil.isBlank(fragment.getErrorType())) {
+            // When fragment.getErrorType() returns a non-blank string, each slot's enabled flag
             // is replaced by its image error flag. Only flagged slots then accept a capture.
             InputValueModel previousModel;
-            previousModel = binding.idCardFront.getModel();
+            previousModel = binding.pictureSlot5.getModel();
             previousModel.enabled = binding.getImageError().isIDFront();
-            binding.idCardFront.setModel(previousModel);
-            previousModel = binding.idCardBack.getModel();
+            binding.pictureSlot5.setModel(previousModel);
+            previousModel = binding.pictureSlot4.getModel();
             previousModel.enabled = binding.getImageError().isIDBack();
-            binding.idCardBack.setModel(previousModel);
-            previousModel = binding.bankCardFront.getModel();
+            binding.pictureSlot4.setModel(previousModel);
+            previousModel = binding.pictureSlot2.getModel();
             previousModel.enabled = binding.getImageError().isBankFront();
-            binding.bankCardFront.setModel(previousModel);
-            previousModel = binding.bankCardBack.getModel();
+            binding.pictureSlot2.setModel(previousModel);
+            previousModel = binding.pictureSlot1.getModel();
             previousModel.enabled = binding.getImageError().isBankBack();
-            binding.bankCardBack.setModel(previousModel);
+            binding.pictureSlot1.setModel(previousModel);
 
-            previousModel = binding.jiazhao.getModel();
+            previousModel = binding.pictureSlot6.getModel();
             previousModel.enabled = binding.getImageError().isJiazhao();
-            binding.jiazhao.setModel(previousModel);
+            binding.pictureSlot6.setModel(previousModel);
 
-            previousModel = binding.shebao.getModel();
+            previousModel = binding.pictureSlot8.getModel();
             previousModel.enabled = binding.getImageError().isShebao();
-            binding.shebao.setModel(previousModel);
+            binding.pictureSlot8.setModel(previousModel);
 
-            previousModel = binding.hukou.getModel();
+            previousModel = binding.pictureSlot3.getModel();
             previousModel.enabled = binding.getImageError().isHukou();
-            binding.hukou.setModel(previousModel);
+            binding.pictureSlot3.setModel(previousModel);
 
-            previousModel = binding.phoneInfo.getModel();
+            previousModel = binding.pictureSlot7.getModel();
             previousModel.enabled = binding.getImageError().isPhone();
-            binding.phoneInfo.setModel(previousModel);
+            binding.pictureSlot7.setModel(previousModel);
 
-            previousModel = binding.xueji.getModel();
+            previousModel = binding.pictureSlot9.getModel();
             previousModel.enabled = binding.getImageError().isXueji();
-            binding.xueji.setModel(previousModel);
+            binding.pictureSlot9.setModel(previousModel);
 
         }
     }
@@ -239,7 +239,7 @@ public class AddPicsPresenter {
     private void requestAttachInfo() {
         GetAttachInfoRequest request = new GetAttachInfoRequest();
         request.loanNo = fragment.getLoanNo();
-        request.send(fragment);
+        request.requestWithDialog(fragment);
     }
 
     /**
@@ -311,7 +311,7 @@ public class AddPicsPresenter {
                 ImageUploadRequest request = new ImageUploadRequest();
                 request.params = map;
                 // The fragment receives the upload result as a ResultCallback.
-                request.send((ResultCallback) fragment);
+                request.requestWithCallback(fragment);
 
             }
         });
@@ -328,24 +328,24 @@ public class AddPicsPresenter {
             final List<InputValueModel> extraModels = new ArrayList<>();
 
             for (GetAttachInfoRequest.GetAttachInfoResponse.PictureInfo pictureInfo : attachments) {
-                if (pictureInfo.key.equals(binding.idCardFront.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.idCardFront);
-                } else if (pictureInfo.key.equals(binding.idCardBack.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.idCardBack);
-                } else if (pictureInfo.key.equals(binding.bankCardFront.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.bankCardFront);
-                } else if (pictureInfo.key.equals(binding.bankCardBack.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.bankCardBack);
-                } else if (pictureInfo.key.equals(binding.jiazhao.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.jiazhao);
-                } else if (pictureInfo.key.equals(binding.shebao.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.shebao);
-                } else if (pictureInfo.key.equals(binding.hukou.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.hukou);
-                } else if (pictureInfo.key.equals(binding.phoneInfo.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.phoneInfo);
-                } else if (pictureInfo.key.equals(binding.xueji.getModel().label)) {
-                    fillModelFromLibrary(pictureInfo.value, binding.xueji);
+                if (pictureInfo.key.equals(binding.pictureSlot5.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot5);
+                } else if (pictureInfo.key.equals(binding.pictureSlot4.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot4);
+                } else if (pictureInfo.key.equals(binding.pictureSlot2.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot2);
+                } else if (pictureInfo.key.equals(binding.pictureSlot1.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot1);
+                } else if (pictureInfo.key.equals(binding.pictureSlot6.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot6);
+                } else if (pictureInfo.key.equals(binding.pictureSlot8.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot8);
+                } else if (pictureInfo.key.equals(binding.pictureSlot3.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot3);
+                } else if (pictureInfo.key.equals(binding.pictureSlot7.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot7);
+                } else if (pictureInfo.key.equals(binding.pictureSlot9.getModel().label)) {
+                    fillModelFromLibrary(pictureInfo.value, binding.pictureSlot9);
                 } else if (pictureInfo.key.contains("其他")) {
                     InputValueModel inputValueModel = new InputValueModel();
 
@@ -359,7 +359,7 @@ public class AddPicsPresenter {
 
                     // In error-flag mode, extra pictures take the "other" error flag as their
                     // enabled state.
-                    if (!StringUtil.isBlank(fragment.onBackPressed())) {
+                    if (!StringUtil.isBlank(fragment.getErrorType())) {
                         inputValueModel.enabled = binding.getImageError().isOther();
                     }
                     extraModels.add(inputValueModel);
@@ -376,7 +376,7 @@ public class AddPicsPresenter {
                         InputValueModel model = new InputValueModel();
 
                         // add an empty model for another picture
-                        if (!StringUtil.isBlank(fragment.onBackPressed())) {
+                        if (!StringUtil.isBlank(fragment.getErrorType())) {
 
                             model.enabled = binding.getImageError().isOther();
                         }
@@ -405,10 +405,10 @@ public class AddPicsPresenter {
         FormValidator formValidator = new FormValidator(fragment);
         formValidator
                 .validateImageArray(
-                        binding.idCardFront,
-                        binding.idCardBack,
-                        binding.bankCardFront,
-                        binding.bankCardBack)
+                        binding.pictureSlot5,
+                        binding.pictureSlot4,
+                        binding.pictureSlot2,
+                        binding.pictureSlot1)
                 .runIfValid(new Runnable() {
                     @Override
                     public void run() {

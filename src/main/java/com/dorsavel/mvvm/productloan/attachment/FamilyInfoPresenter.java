@@ -95,7 +95,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 		String[] marStatusIdArray = { "007001", "007002", "007003", "007004", "007005" };
 		// 婚姻状态描述
 		String[] marStatusValArray = { "未婚", "已婚有子女", "已婚无子女", "离异", "丧偶" };
-		fragment.setupSelector(marStatusIdArray, marStatusValArray, binding.firstArrow);
+		fragment.setupPopupOptions(marStatusIdArray, marStatusValArray, binding.firstArrow);
 		// Only the marital selector reports changes back to show(); the relation selector has no
 		// callback.
 		binding.firstArrow.setDataChange(this);
@@ -103,7 +103,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 		// Ids equal labels here, so famRel stores the Chinese label itself.
 		String[] linkIdArray = { "父亲", "母亲", "配偶", "女儿", "儿子", "监护人" };
 		String[] linkValArray = { "父亲", "母亲", "配偶", "女儿", "儿子", "监护人" };
-		fragment.setupSelector(linkIdArray, linkValArray, binding.thirdArrow);
+		fragment.setupPopupOptions(linkIdArray, linkValArray, binding.thirdArrow);
 	}
 
 	public void onContactsClick(View v) {

@@ -174,15 +174,15 @@ public class LoanSettingPresenter {
 		TrialRequest trialRequest = new TrialRequest();
 		// Switch states are sent as "000001" for on and "000002" for off, the same codes read in
 		// showLoanBaseInfo.
-		trialRequest.isAttach = binding.suiXinSwitch.isOn() ? "000001" : "000002";
-		trialRequest.isInsurance = binding.insuranceSwitch.isOn() ? "000001" : "000002";
+		trialRequest.attachFlag = binding.suiXinSwitch.isSwitched() ? "000001" : "000002";
+		trialRequest.insuranceFlag = binding.insuranceSwitch.isSwitched() ? "000001" : "000002";
 		
-		trialRequest.loanAmount = binding.errorEditor.getInputText();
+		trialRequest.loanAmt = binding.errorEditor.getInputText();
 		// Without prodNorInfo, prodNo and rateYear are left unset on the request.
 		if (ProductLoanBaseFragment.getLoanInfo().prodNorInfo != null) {
 			ProdNorInfo prodNorInfo = ProductLoanBaseFragment.getLoanInfo().prodNorInfo;
 			trialRequest.prodNo = prodNorInfo.prodNo;
-			trialRequest.rateYear = prodNorInfo.rateYear + "";
+			trialRequest.rate = prodNorInfo.rateYear + "";
 			
 		}
 		
@@ -197,15 +197,15 @@ public class LoanSettingPresenter {
 			// Installment figures come from the trial row selected in the list.
 			PeriodProdInfo periodProdInfo = binding.getListAdapter().getSelectedItem();
 			LoanBaseInfo loanBaseInfo = ProductLoanBaseFragment.getLoanInfo().loanBaseInfo;
-			loanBaseInfo.isAttach = binding.suiXinSwitch.isOn() ? "000001" : "000002";
-			loanBaseInfo.isInsuuance = binding.insuranceSwitch.isOn() ? "000001" : "000002";
+			loanBaseInfo.isAttach = binding.suiXinSwitch.isSwitched() ? "000001" : "000002";
+			loanBaseInfo.isInsuuance = binding.insuranceSwitch.isSwitched() ? "000001" : "000002";
 			loanBaseInfo.downPay = binding.payEditor.getInputText();
 			loanBaseInfo.firDownPay = periodProdInfo.firRepayAmt;
 			loanBaseInfo.mthRepayAmt = periodProdInfo.mthRepayAmt;
 			loanBaseInfo.installNum = periodProdInfo.ppValue;
 			
 			updateLoanInfoRequest.loanNo = fragment.getApplyInfo().loanNo;
-			updateLoanInfoRequest.isSubmit = "false";
+			updateLoanInfoRequest.zcFlag = "false";
 			updateLoanInfoRequest.step = "0";
 			updateLoanInfoRequest.loanBaseInfo = loanBaseInfo;
 			

@@ -91,7 +91,7 @@ public class PersonalInfoPresenter implements PopupCallback {
                             binding.mOccupationArrow,
                             binding.mMarriageArrow,
                             binding.mHousingArrow)
-                    .validateFields(binding.mPhoneEditor, binding.mNameEditor, binding.mCityEditor, binding.mIdEditor, binding.mEmailEditor)
+                    .validateEditors(binding.mPhoneEditor, binding.mNameEditor, binding.mCityEditor, binding.mIdEditor, binding.mEmailEditor)
                     .runIfValid(new Runnable() {
                         @Override
                         public void run() {
@@ -115,7 +115,7 @@ public class PersonalInfoPresenter implements PopupCallback {
         if (model.id.equals("003001") || model.id.equals("003002") || model.id.equals("003003")) {
             // The existing item model is reused so its other settings survive. A new one is made
             // only when none is set yet.
-            ChoiceItemModel itemModel = binding.mIdEditor.formModel.getItemModel();
+            ChoiceItemModel itemModel = binding.mIdEditor.binding.getViewModel();
             if (itemModel == null) {
                 itemModel = new ChoiceItemModel();
             }
@@ -123,16 +123,16 @@ public class PersonalInfoPresenter implements PopupCallback {
             // types.
             itemModel.clearable = false;
             itemModel.value = "0";
-            binding.mIdEditor.formModel.setItemModel(itemModel);
+            binding.mIdEditor.binding.setViewModel(itemModel);
         } else {
-            ChoiceItemModel itemModel = binding.mIdEditor.formModel.getItemModel();
+            ChoiceItemModel itemModel = binding.mIdEditor.binding.getViewModel();
             if (itemModel == null) {
                 itemModel = new ChoiceItemModel();
             }
             // Other types only make the field clearable again. A "0" set earlier stays until the
             // user edits it.
             itemModel.clearable = true;
-            binding.mIdEditor.formModel.setItemModel(itemModel);
+            binding.mIdEditor.binding.setViewModel(itemModel);
         }
     }
 
@@ -165,7 +165,7 @@ public class PersonalInfoPresenter implements PopupCallback {
         customerInfo.mthAmtHouse = binding.mIdEditor.getInputText();
 
         // A checked radio saves "022001"; otherwise "022002" is saved.
-        customerInfo.isRegLive = binding.mGenderRadio.isChecked() ? "022001" : "022002";
+        customerInfo.isRegLive = binding.mGenderRadio.isFirstOptionChecked() ? "022001" : "022002";
 
         ProductLoanBaseFragment.getLoanInfo().customerInfo = customerInfo;
     }
@@ -201,7 +201,7 @@ public class PersonalInfoPresenter implements PopupCallback {
             binding.mMarriageArrow.setSelectId(customerInfo.isLoaned);
             binding.mBirthArrow.setSelectId(customerInfo.liveBuildType);
             binding.mIdEditor.setInputText(customerInfo.mthAmtHouse);
-            binding.mGenderRadio.setRadio(customerInfo.isRegLive);
+            binding.mGenderRadio.setRadio("022002".equals(customerInfo.isRegLive) ? "000002" : "000001");
 
             if (!StringUtil.isBlank(customerInfo.liveProv)) {
                 liveProv = customerInfo.liveProv;

@@ -45,9 +45,9 @@ public class ProductLoanInfoPresenter {
 			if (fragment.responseReceived && ProductLoanBaseFragment.getLoanInfo().loanBaseInfo != null
 					&& ProductLoanBaseFragment.getLoanInfo().customerInfo != null
 					&& UserPreferences.getCertNo().equals(ProductLoanBaseFragment.getLoanInfo().customerInfo.certNo)) {
-				// When onBackPressed returns true, the person-info page opens only if no contract
+				// When isFromQr returns true, the person-info page opens only if no contract
 				// was submitted. When it returns false, the page always opens.
-				if (fragment.onBackPressed()) {
+				if (fragment.isFromQr()) {
 					if (!fragment.contractSubmitted)
 						openPersonInfo();
 				} else {

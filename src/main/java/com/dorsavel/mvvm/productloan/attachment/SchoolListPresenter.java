@@ -21,6 +21,6 @@ public class SchoolListPresenter {
     public void querySchoolCode(String cityId){
         QuerySchoolCodeRequest querySchoolCodeRequest = new QuerySchoolCodeRequest();
         querySchoolCodeRequest.cityId = cityId;
-        querySchoolCodeRequest.send(fragment);
+        querySchoolCodeRequest.requestWithDialog(fragment);
     }
 }

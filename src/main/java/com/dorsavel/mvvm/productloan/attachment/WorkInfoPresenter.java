@@ -91,7 +91,7 @@ public class WorkInfoPresenter {
 		String[] unitTypeIdArrays = { "008010", "008009", "008011", "008012", "008001", "008005", "008007", "008013" };
 		String[] unitTypeValArrays = { "金融机构", "政府机构", "三资企业", "上市公司", "国有企业", "私营企业", "事业单位", "其他" };
 		
-		fragment.setupSelector(unitTypeIdArrays, unitTypeValArrays, binding.mIndustryArrow);
+		fragment.setupPopupOptions(unitTypeIdArrays, unitTypeValArrays, binding.mIndustryArrow);
 	}
 	
 	public void onNextClick(View v) {

@@ -101,7 +101,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
                                 binding.schoolNameRow,
                                 binding.rowFour
                         )
-                        .validateFields(binding.schoolEditorA, binding.schoolEditorB, binding.editorEight)
+                        .validateEditors(binding.schoolEditorA, binding.schoolEditorB, binding.editorEight)
                         .runIfValid(new Runnable() {
                             @Override
                             public void run() {
@@ -254,18 +254,18 @@ public class WorkInfoPresenter2 implements PopupCallback {
         switch (type) {
             case 0:
                 binding.rowThree.setAdapter(adapter);
-                binding.rowThree.setPopupAdapter(adapter);
+                binding.rowThree.showPopup(adapter);
                 // Only the province row reports picks, so choosing a province triggers the city
                 // query through show().
                 binding.rowThree.setDataChange(this);
                 break;
             case 1:
                 binding.schoolTypeRow.setAdapter(adapter);
-                binding.schoolTypeRow.setPopupAdapter(adapter);
+                binding.schoolTypeRow.showPopup(adapter);
                 break;
             case 2:
                 binding.rowFive.setAdapter(adapter);
-                binding.rowFive.setPopupAdapter(adapter);
+                binding.rowFive.showPopup(adapter);
                 break;
         }
     }

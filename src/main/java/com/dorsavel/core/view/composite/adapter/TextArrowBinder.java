@@ -60,6 +60,18 @@ public class TextArrowBinder {
 	}
 
 	/**
+	 * Writes visible, which shows or hides the arrow icon. Same shared model as the setters above.
+	 */
+	public static void bindArrowVisible(TextArrowComposite view, boolean value) {
+		OptionItemModel data = null;
+		if ( (data = view.binding.getViewModel()) == null ) {
+			data = new OptionItemModel();
+		}
+		data.visible = value;
+		view.binding.setViewModel(data);
+	}
+
+	/**
 	 * This setter creates no model. With none bound, value is dropped and null is bound again.
 	 */
 	public static void setArrowState(TextArrowComposite view, boolean value) {

@@ -32,7 +32,7 @@ public class EditContactPresenter {
         contact.relationship = binding.addressArrow.getSubText();
 
         // Type 0 gets the guardian label; any other type gets the friend label.
-        if (fragment.getContactType() == 0) {
+        if (fragment.onBackPressed() == 0) {
             contact.relationshipType = "监护人";
         } else {
             contact.relationshipType = "朋友";
@@ -60,7 +60,7 @@ public class EditContactPresenter {
         if (ClickGuard.isClickAllowed()) {
             new FormValidator(this.fragment)
                     .validateRealNameEditor(binding.phoneEditor)
-                    .validateField(binding.nameEditor)
+                    .validateEditor(binding.nameEditor)
                     .validateArrowFields(binding.addressArrow)
                     .runIfValid(new Runnable() {
                         @Override
