@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.braretro.CoreApp;
 
+import com.dorsavel.util.StatusDictionary;
 import com.dorsavel.util.UmengAnalytics;
 
 /**
@@ -14,6 +15,7 @@ public class KuaixinApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		StatusDictionary.initMaps();
 		CoreApp.setUp(this, new Runnable() {
 
 			@Override

@@ -469,53 +469,66 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
 
     public void showAlertDialog(String title, String message, String confirmText, String cancelText) {
         Bundle bundle = KuaixinAlertDialog.createArgs(title, message, confirmText, cancelText);
-        KuaixinAlertDialog kuaixinAlertDialog = new KuaixinAlertDialog() {
-            @Override
-            public void onPositiveClick() {
-                onDialogConfirm();
-            }
-
-            @Override
-            public void onNegativeClick() {
-                onDialogCancel();
-            }
-        };
+        KuaixinAlertDialog kuaixinAlertDialog = new PageAlertDialog();
+        kuaixinAlertDialog.setTargetFragment(this, 0);
         kuaixinAlertDialog.setArguments(bundle);
         kuaixinAlertDialog.show(getFragmentManager(), "alertDialog");
     }
 
     public void showTextDialog(String title, String message) {
         Bundle bundle = KuaixinTextDialog.createArgs(title, message);
-        KuaixinTextDialog kuaixinAlertDialog = new KuaixinTextDialog() {
-            @Override
-            public void onPositiveClick() {
-                onDialogConfirm();
-            }
-
-            @Override
-            public void onNegativeClick() {
-                onDialogCancel();
-            }
-        };
+        KuaixinTextDialog kuaixinAlertDialog = new PageTextDialog();
+        kuaixinAlertDialog.setTargetFragment(this, 0);
         kuaixinAlertDialog.setArguments(bundle);
         kuaixinAlertDialog.show(getFragmentManager(), "alertDialog");
     }
 
     public void showSelectorDialog(String title, String message, boolean isMale) {
         Bundle bundle = KuaixinSelectorDialog.createArgs(title, message, isMale);
-        KuaixinSelectorDialog kuaixinAlertDialog = new KuaixinSelectorDialog() {
-            @Override
-            public void onPositiveClick() {
-                onDialogConfirm();
-            }
-
-            @Override
-            public void onNegativeClick() {
-                onDialogCancel();
-            }
-        };
+        KuaixinSelectorDialog kuaixinAlertDialog = new PageSelectorDialog();
+        kuaixinAlertDialog.setTargetFragment(this, 0);
         kuaixinAlertDialog.setArguments(bundle);
         kuaixinAlertDialog.show(getFragmentManager(), "selectorDialog");
+    }
+
+    /**
+     * The dialogs of the show*Dialog helpers. The fragment manager takes only public static fragment
+     * classes, so their buttons reach the page through its target fragment.
+     */
+    public static class PageAlertDialog extends KuaixinAlertDialog {
+        @Override
+        public void onPositiveClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogConfirm();
+        }
+
+        @Override
+        public void onNegativeClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogCancel();
+        }
+    }
+
+    public static class PageTextDialog extends KuaixinTextDialog {
+        @Override
+        public void onPositiveClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogConfirm();
+        }
+
+        @Override
+        public void onNegativeClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogCancel();
+        }
+    }
+
+    public static class PageSelectorDialog extends KuaixinSelectorDialog {
+        @Override
+        public void onPositiveClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogConfirm();
+        }
+
+        @Override
+        public void onNegativeClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogCancel();
+        }
     }
 
     /**

@@ -98,11 +98,11 @@ public class NoticeListFragment extends KuaixinFragment implements RestoreStateL
                        if (ret >= 0) {
                            noticeList.add(notice);
                        } else {
-                           binding.getPageModel().loading = true;
+                           presenter.getPageState().loading = true;
                            break;
                        }
                    }
-                   binding.getNoticeAdapter().setItems(noticeList);
+                   binding.getNoticeAdapter().appendItems(noticeList);
                    binding.getNoticeAdapter().notifyDataSetChanged();
                    presenter.getPageState().hasMore = false;
                } else if (historyMessageResponse.data.noticeList.size() == LastMessageRequest.defaultPageSize) {
@@ -121,7 +121,7 @@ public class NoticeListFragment extends KuaixinFragment implements RestoreStateL
                    // stopped early.
                    presenter.getPageState().cursor = historyMessageResponse.data.noticeList.get(historyMessageResponse.data.noticeList.size() - 1).createdTime;
                    // Only the notices saved before any failure reach the adapter.
-                   binding.getNoticeAdapter().setItems(noticeList);
+                   binding.getNoticeAdapter().appendItems(noticeList);
                    binding.getNoticeAdapter().notifyDataSetChanged();
                    presenter.getPageState().hasMore = true;
                }

@@ -129,6 +129,8 @@ public class BaseWebViewFragment extends KuaixinFragment implements BackPressHan
 
   public void onWebPageStarted(WebView view, String url,
       Bitmap favicon) {
+    // The success page after signing leaves no way back into the signing pages.
+    goBackEnabled = !url.contains("app_success.jsp?");
     startRefresh();
   }
 
@@ -159,7 +161,7 @@ public class BaseWebViewFragment extends KuaixinFragment implements BackPressHan
           // instead of leaving, and only then the fragment closes.
           if (webView != null && webView.canGoBack() && goBackEnabled) {
             webView.goBack(); // goBack()表示返回WebView的上一页面
-          } else if (getUrl().contains("app_success.jsp?")) {
+          } else if (webView.getUrl().contains("app_success.jsp?")) {
             Bundle bundle = new Bundle();
             bundle.putInt("position", 1);
             startPageForResult(LoanFragment.class, bundle, 0);

@@ -70,9 +70,9 @@ public class LoanItemClickHandler {
 				case R.id.right:
 					// The fragment receives the item itself before any page opens or request is
 					// sent.
-					fragment.onSuccess2(itemBinding.getApplyInfo());
+					fragment.setApplyInfo(itemBinding.getApplyInfo());
 					// Each check compares the same aprovResult, so at most one matches; other
-					// results only trigger the onSuccess2 call.
+					// results only trigger the setApplyInfo call.
 					if ("013003".equals(itemBinding.getApplyInfo().aprovResult)) {
 						// chalCode must not be null here; "002" opens the product error page,
 						// "001" the cash error page, anything else nothing.
