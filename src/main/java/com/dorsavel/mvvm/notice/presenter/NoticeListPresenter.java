@@ -132,7 +132,7 @@ public class NoticeListPresenter {
                 fragment.runWhenResumed(new Runnable() {
                     @Override
                     public void run() {
-                        listBinding.listView.stopLoading();
+                        listBinding.listView.resetHeader();
 
                         if (lastMessageResponse.data != null
                                 && lastMessageResponse.data.noticeList != null && (lastMessageResponse.data.noticeList.size() > 0)) {
@@ -175,7 +175,7 @@ public class NoticeListPresenter {
                 fragment.runWhenResumed(new Runnable() {
                     @Override
                     public void run() {
-                        listBinding.listView.stopLoading();
+                        listBinding.listView.resetHeader();
                         pageModel.loading = true;
                         loadMoreMessages();
                     }
@@ -187,7 +187,7 @@ public class NoticeListPresenter {
                 fragment.runWhenResumed(new Runnable() {
                     @Override
                     public void run() {
-                        listBinding.listView.stopLoading();
+                        listBinding.listView.resetHeader();
                         fragment.showPromptValue(error);
                         // load history messages
                         pageModel.loading = true;
