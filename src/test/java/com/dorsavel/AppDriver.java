@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorsavel.core.SharedPreferenceProvider;
 import com.dorsavel.core.activity.home.KuaixinHomeActivity;
 
 import org.robolectric.Robolectric;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import cn.braretro.touch.click.ClickGuard;
+import cn.braretro.volley.RequestQueueManager;
 
 /**
  * Drives the app as a person would in the job tests: starts the backend stand-in at the app's host
@@ -50,7 +52,11 @@ public final class AppDriver {
 
 	/** Starts the backend and the launcher activity, and waits out the splash (500 + 1500 ms) and the first requests. */
 	public static AppDriver start() throws Exception {
+		// The app keeps its stores in statics: an earlier test's user, cookies and last tap must not carry over.
 		ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", -1000L);
+		ReflectionHelpers.setStaticField(SharedPreferenceProvider.class, "preferenceHelper", null);
+		ReflectionHelpers.setStaticField(SharedPreferenceProvider.class, "userPreferenceHelper", null);
+		ReflectionHelpers.setStaticField(RequestQueueManager.class, "instance", null);
 		AppDriver app = new AppDriver(startBackend(), Robolectric.buildActivity(KuaixinHomeActivity.class).setup().get());
 		app.run(3000);
 		return app;

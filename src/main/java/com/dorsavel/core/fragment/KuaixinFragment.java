@@ -2,6 +2,7 @@ package com.dorsavel.core.fragment;
 
 import android.Manifest;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.DataSetObserver;
@@ -447,23 +448,9 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
     }
 
     public void showAddressPicker(String province, String city, String area) {
-        KuaixinAddressWheelViewDialog kuaixinAddressWheelViewDialog = new KuaixinAddressWheelViewDialog(getContext(), province,
-            city, area) {
-            @Override
-            public void onAddressPicked(String province, String city, String area) {
-                onAddressSelected(province, city, area);
-            }
-
-            @Override
-            public void onPositiveClick() {
-
-            }
-
-            @Override
-            public void onNegativeClick() {
-                onDialogCancel();
-            }
-        };
+        KuaixinAddressWheelViewDialog kuaixinAddressWheelViewDialog = new PageAddressDialog(getContext(), province,
+            city, area);
+        kuaixinAddressWheelViewDialog.setTargetFragment(this, 0);
         kuaixinAddressWheelViewDialog.show(getFragmentManager(), "addressWheelViewDialog");
     }
 
@@ -523,6 +510,27 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
         @Override
         public void onPositiveClick() {
             ((KuaixinFragment) getTargetFragment()).onDialogConfirm();
+        }
+
+        @Override
+        public void onNegativeClick() {
+            ((KuaixinFragment) getTargetFragment()).onDialogCancel();
+        }
+    }
+
+    public static class PageAddressDialog extends KuaixinAddressWheelViewDialog {
+        public PageAddressDialog(Context context, String province, String city, String area) {
+            super(context, province, city, area);
+        }
+
+        @Override
+        public void onAddressPicked(String province, String city, String area) {
+            ((KuaixinFragment) getTargetFragment()).onAddressSelected(province, city, area);
+        }
+
+        @Override
+        public void onPositiveClick() {
+
         }
 
         @Override

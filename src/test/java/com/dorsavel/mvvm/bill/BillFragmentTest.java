@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorsavel.AppDriver;
 import com.dorsavel.R;
 import com.dorsavel.api.FragmentApiRequest;
 import com.dorsavel.api.user.UserLoginRequest;
@@ -56,7 +57,7 @@ public class BillFragmentTest {
 
 	@Before
 	public void startServer() throws Exception {
-		server = BackendServer.start(8100);
+		server = AppDriver.startBackend();
 		// A fresh app: the tap guard's last tap (static) belongs to an earlier test's clock.
 		ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", -1000L);
 	}
@@ -244,7 +245,7 @@ public class BillFragmentTest {
 	}
 
 	private static JsonNode get(String path, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8100/wechat/" + path + "?").openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path + "?").openConnection();
 		connection.setRequestProperty("Cookie", cookie);
 		return new ObjectMapper().readTree(connection.getInputStream());
 	}
@@ -254,7 +255,7 @@ public class BillFragmentTest {
 	}
 
 	private static HttpURLConnection open(String path, String form, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8100/wechat/" + path).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path).openConnection();
 		connection.setDoOutput(true);
 		if (cookie != null) {
 			connection.setRequestProperty("Cookie", cookie);

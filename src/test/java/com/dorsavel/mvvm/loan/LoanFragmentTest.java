@@ -1,0 +1,318 @@
+package com.dorsavel.mvvm.loan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorsavel.AppDriver;
+import com.dorsavel.R;
+import com.dorsavel.core.fragment.web.BaseWebViewFragment;
+import com.dorsavel.mvvm.user.IDCardVerifyFragment;
+import com.dorsavel.mvvm.user.LoginFragment;
+import com.dorsavel.util.StatusDictionary;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * My loans (J16-J18) from Mine against the backend stand-in: the seeded user's loans on their tabs,
+ * a loan's detail and agreement, signing and viewing a contract in the web page (its kuaixin: link
+ * and the back rule of app_success.jsp); the verification gate for a user who is not verified.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h3000dp")
+public class LoanFragmentTest {
+
+	private static final String MOBILE = "13800138000";
+	private static final String PASSWORD = "abc12345";
+	private static final String[] BUCKETS = {"unSubmit", "submit", "repaying", "finished"};
+
+	private AppDriver app;
+
+	@After
+	public void stop() {
+		if (app != null) {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void seededLoansShowOnTheirTabs() throws Exception {
+		app = AppDriver.start();
+		JsonNode buckets = api("app/appLoan/myApplyInfo", "", loginOnServer()).get("data");
+		LoanFragment loans = openMyLoans(MOBILE, PASSWORD);
+
+		for (int tab = 0; tab < BUCKETS.length; tab++) {
+			List<String> texts = tab(loans, tab);
+			assertTrue(BUCKETS[tab], buckets.get(BUCKETS[tab]).size() > 0);
+			for (JsonNode loan : buckets.get(BUCKETS[tab])) {
+				assertTrue(texts.contains(contractNo(loan.get("loanNo").asText())));
+				assertTrue(texts.contains(StatusDictionary.getStatusText(loan.get("aprovResult").asText())));
+			}
+			for (int other = 0; other < BUCKETS.length; other++) {
+				for (JsonNode loan : buckets.get(BUCKETS[other])) {
+					assertEquals(other == tab, texts.contains(contractNo(loan.get("loanNo").asText())));
+				}
+			}
+		}
+	}
+
+	@Test
+	public void loanDetailOpensTheAgreement() throws Exception {
+		app = AppDriver.start();
+		JsonNode repaying = api("app/appLoan/myApplyInfo", "", loginOnServer()).get("data").get("repaying").get(0);
+		String loanNo = repaying.get("loanNo").asText();
+		LoanFragment loans = openMyLoans(MOBILE, PASSWORD);
+		tab(loans, 2);
+
+		app.click(contractNo(loanNo));
+		LoanDetailFragment detail = app.waitForPage(LoanDetailFragment.class);
+		assertTrue(app.texts().contains(string(R.string.loan_detail)));
+		assertEquals(loanNo, detail.getApplyInfo().loanNo);
+		app.waitForText(repaying.get("billTerm").asText());
+
+		app.click(string(R.string.lookup_contract));
+		BaseWebViewFragment web = app.waitForPage(BaseWebViewFragment.class);
+		app.waitForText("借款协议");
+		String page = fetch(loadedUrl(web));
+		assertTrue(page.contains("合同编号：" + loanNo));
+		assertTrue(page.contains("本合同已签署"));
+	}
+
+	@Test
+	public void signingTheContractThenItsLoanPageLinkAndViewingIt() throws Exception {
+		app = AppDriver.start();
+		String loanNo = loanInStatus("submit", "013015");
+		LoanFragment loans = openMyLoans(MOBILE, PASSWORD);
+		tab(loans, 1);
+
+		tapRow(loanNo, R.id.right);
+		BaseWebViewFragment web = app.waitForPage(BaseWebViewFragment.class);
+		app.waitForText("签订合同");
+		String success = signIn(web);
+
+		String link = link(fetch(success), "kuaixin:[^\"]*");
+		assertTrue(client(web).shouldOverrideUrlLoading(webView(web), link));
+		app.run(1500);
+		LoanFragment reloaded = app.waitForPage(LoanFragment.class);
+		assertEquals(1, reloaded.binding.viewPager.getCurrentItem());
+		app.waitForText(contractNo(loanNo));
+
+		tapRow(loanNo, R.id.right);
+		web = app.waitForPage(BaseWebViewFragment.class);
+		app.waitForText("查看合同");
+		assertTrue(loadedUrl(web).contains("operateType=2"));
+		assertTrue(fetch(loadedUrl(web)).contains("本合同已签署"));
+	}
+
+	@Test
+	public void backOnTheSigningSuccessPageOpensTheSubmittedTab() throws Exception {
+		app = AppDriver.start();
+		String loanNo = loanInStatus("submit", "013015");
+		tab(openMyLoans(MOBILE, PASSWORD), 1);
+		tapRow(loanNo, R.id.right);
+		BaseWebViewFragment web = app.waitForPage(BaseWebViewFragment.class);
+		signIn(web);
+
+		app.tap(backButton());
+		LoanFragment reloaded = app.waitForPage(LoanFragment.class);
+		assertEquals(1, reloaded.binding.viewPager.getCurrentItem());
+		// the new list shows the signed loan with its view-contract button
+		View row = rowOf(app.waitForText(contractNo(loanNo)));
+		assertEquals(string(R.string.lookup_contract), ((TextView) ((ViewGroup) row.findViewById(R.id.right)).getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void unverifiedUserSeesTheVerificationGate() throws Exception {
+		app = AppDriver.start();
+		String mobile = "13912345678";
+		String captcha = api("app/user/captcha", "type=register&mobile=" + mobile, null).get("data").get("captcha").asText();
+		assertEquals("0000", api("app/user/register", "mobile=" + mobile + "&password=" + PASSWORD + "&password2="
+				+ PASSWORD + "&captcha=" + captcha, null).get("code").asText());
+		LoanFragment loans = openMyLoans(mobile, PASSWORD);
+
+		for (int tab = 0; tab < BUCKETS.length; tab++) {
+			List<String> texts = tab(loans, tab);
+			assertTrue(texts.contains(string(R.string.confirm_verify)));
+			assertFalse(texts.toString().contains(contractNo("")));
+		}
+		app.click(string(R.string.confirm_verify));
+		app.waitForPage(IDCardVerifyFragment.class);
+	}
+
+	/**
+	 * Plays the WebView's part on the signing page: it loads the stand-in's contract page, the user
+	 * follows its confirm link (which the app loads in the same view) and the success page starts.
+	 * Returns the success page's URL.
+	 */
+	private String signIn(BaseWebViewFragment web) throws Exception {
+		String contract = loadedUrl(web);
+		assertTrue(contract.contains("operateType=1"));
+		load(web, contract);
+		String success = new URL(new URL(contract), link(fetch(contract), "app_success\\.jsp[^\"]*")
+				.replace("&amp;", "&")).toString();
+		assertTrue(client(web).shouldOverrideUrlLoading(webView(web), success));
+		assertEquals(success, loadedUrl(web));
+		load(web, success);
+		return success;
+	}
+
+	/** What a WebView does on loading a page: a history entry and the client's start and finish calls. */
+	private void load(BaseWebViewFragment web, String url) throws Exception {
+		shadowOf(webView(web)).pushEntryToHistory(url);
+		client(web).onPageStarted(webView(web), url, null);
+		fetch(url);
+		client(web).onPageFinished(webView(web), url);
+		app.run(200);
+	}
+
+	private LoanFragment openMyLoans(String mobile, String password) throws Exception {
+		app.click(string(R.string.mine));
+		app.click(string(R.string.login));
+		app.waitForPage(LoginFragment.class);
+		app.type(mobile, password);
+		app.tap(button(string(R.string.login)));
+		app.waitForText(string(R.string.my_loan));
+		app.click(string(R.string.my_loan));
+		LoanFragment loans = app.waitForPage(LoanFragment.class);
+		app.run(1500);
+		return loans;
+	}
+
+	private List<String> tab(LoanFragment loans, int tab) throws InterruptedException {
+		loans.binding.viewPager.setCurrentItem(tab);
+		app.run(600);
+		return app.texts();
+	}
+
+	private void tapRow(String loanNo, int part) throws InterruptedException {
+		app.tap(rowOf(app.waitForText(contractNo(loanNo))).findViewById(part));
+	}
+
+	private static View rowOf(View view) {
+		while (view.getId() != R.id.left) {
+			view = (View) view.getParent();
+		}
+		return view;
+	}
+
+	private Button button(String text) {
+		Button found = null;
+		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+				found = (Button) view;
+			}
+		}
+		return found;
+	}
+
+	private View backButton() {
+		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+					&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.header_icon_back) {
+				return view;
+			}
+		}
+		throw new AssertionError("no back button");
+	}
+
+	private static List<View> shown(View view, List<View> into) {
+		if (view.isShown()) {
+			into.add(view);
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					shown(((ViewGroup) view).getChildAt(i), into);
+				}
+			}
+		}
+		return into;
+	}
+
+	private static WebView webView(BaseWebViewFragment web) {
+		return (WebView) web.getView().findViewById(R.id.webView);
+	}
+
+	private static WebViewClient client(BaseWebViewFragment web) {
+		return shadowOf(webView(web)).getWebViewClient();
+	}
+
+	private static String loadedUrl(BaseWebViewFragment web) {
+		return shadowOf(webView(web)).getLastLoadedUrl();
+	}
+
+	private static String link(String html, String hrefPattern) {
+		Matcher matcher = Pattern.compile("href=\"(" + hrefPattern + ")\"").matcher(html);
+		assertTrue(html, matcher.find());
+		return matcher.group(1);
+	}
+
+	private String loanInStatus(String bucket, String aprovResult) throws Exception {
+		for (JsonNode loan : api("app/appLoan/myApplyInfo", "", loginOnServer()).get("data").get(bucket)) {
+			if (aprovResult.equals(loan.get("aprovResult").asText())) {
+				return loan.get("loanNo").asText();
+			}
+		}
+		throw new AssertionError("no seeded loan " + aprovResult);
+	}
+
+	private static String contractNo(String loanNo) {
+		return RuntimeEnvironment.getApplication().getString(R.string.contract_x, loanNo);
+	}
+
+	private static String string(int resId) {
+		return RuntimeEnvironment.getApplication().getString(resId);
+	}
+
+	private static String loginOnServer() throws Exception {
+		HttpURLConnection connection = open("app/user/login", "username=" + MOBILE + "&password=" + PASSWORD, null);
+		String cookie = connection.getHeaderField("Set-Cookie").split(";")[0];
+		assertEquals("0000", new ObjectMapper().readTree(connection.getInputStream()).get("code").asText());
+		return cookie;
+	}
+
+	private static JsonNode api(String path, String form, String cookie) throws Exception {
+		return new ObjectMapper().readTree(open(path, form, cookie).getInputStream());
+	}
+
+	private static HttpURLConnection open(String path, String form, String cookie) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path).openConnection();
+		connection.setDoOutput(true);
+		if (cookie != null) {
+			connection.setRequestProperty("Cookie", cookie);
+		}
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(form.getBytes("UTF-8"));
+		}
+		return connection;
+	}
+
+	private static String fetch(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), "UTF-8");
+		}
+	}
+}
