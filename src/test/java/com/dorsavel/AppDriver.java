@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.dorsavel.core.SharedPreferenceProvider;
 import com.dorsavel.core.activity.home.KuaixinHomeActivity;
+import com.dorsavel.mvvm.home.HomeTabFragment;
+import com.dorsavel.mvvm.user.LoginFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +127,28 @@ public final class AppDriver {
 		}
 		target.performClick();
 		run(600); // ClickGuard lets one tap through every 500 ms
+	}
+
+	/** Taps the last shown view with that text: the page's button rather than the title above it. */
+	public void press(String text) throws InterruptedException {
+		waitForText(text);
+		View last = null;
+		for (View view : shown(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+				last = view;
+			}
+		}
+		tap(last);
+	}
+
+	/** Mine tab -> 登录 -> account and password -> the login button; waits until the login page has closed. */
+	public void logIn(String account, String password) throws Exception {
+		click("我的");
+		click("登录");
+		waitForPage(LoginFragment.class);
+		type(account, password);
+		press("登录");
+		waitForPage(HomeTabFragment.class);
 	}
 
 	/** The shown text inputs of the window, in layout order. */

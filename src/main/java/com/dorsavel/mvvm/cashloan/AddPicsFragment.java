@@ -64,9 +64,9 @@ public class AddPicsFragment extends CashLoanBaseFragment {
                 bundle.putString("title", getStringRes(R.string.sing_contract));
                 bundle.putInt("targetId", 1024);
                 launchPage(HomeTabFragment.class, bundle, 1);
-                // Overwrites the stored cash loan record with an empty LoanInfo once the apply
-                // response is handled.
-                LoanInfoStore.saveCashLoan(new LoanInfo());
+                // Overwrites the stored cash loan record, and the one in memory, with an empty LoanInfo
+                // once the apply response is handled.
+                LoanInfoStore.saveCashLoan(loanInfo = new LoanInfo());
             }
         } else {
             imageAdapter.submitImages();
@@ -95,12 +95,12 @@ public class AddPicsFragment extends CashLoanBaseFragment {
         // is present, it opens a gallery picker instead.
         if (imageAdapter.hasImage) {
             switch (imageAdapter.pictureType) {
-                case 4:
+                case 5:
                     InputValueModel model = binding.frontImage.getModel();
                     model.clear();
                     binding.frontImage.setModel(model);
                     break;
-                case 5:
+                case 4:
                     model = binding.backImage.getModel();
                     model.clear();
                     binding.backImage.setModel(model);
@@ -209,16 +209,16 @@ public class AddPicsFragment extends CashLoanBaseFragment {
             }
 
             InputValueModel model;
-            // The pictureType chosen before capture decides the slot: 4 is front, 5 is back, 6 is
+            // The pictureType chosen before capture decides the slot: 5 is front, 4 is back, 6 is
             // hand. Other values do nothing.
             switch (imageAdapter.pictureType) {
-                case 4:
+                case 5:
                     model = binding.frontImage.getModel();
                     model.setValue(imagePath);
                     binding.frontImage.setModel(model);
                     binding.frontImage.uploadImage(imagePath);
                     break;
-                case 5:
+                case 4:
                     model = binding.backImage.getModel();
                     model.setValue(imagePath);
                     binding.backImage.setModel(model);

@@ -29,7 +29,7 @@ public class CashLoanBaseFragment extends KuaixinFragment {
     /**
      * 当前的用户贷款信息
      */
-    private static LoanInfo loanInfo;
+    static LoanInfo loanInfo;
 
     /**
      * Loads from LoanInfoStore on first use and falls back to an empty LoanInfo, so it never

@@ -32,10 +32,14 @@ public class KuaixinHomeActivity extends KuaixinRedirectActivity {
 	}
 
 	/**
-	 * 回到首页标签页（登录成功后），关闭其上的页面。
+	 * 首页标签页收到登录广播时调用（登录页已由 showPage 关闭）。首页标签页在最上面时重新交给它，
+	 * 使其刷新当前标签（“我的”头部）；其上还有等待登录的页面（GoLoginFragment）时不关闭它们，
+	 * 由它们收到同一广播后自行继续。
 	 */
 	public void runPendingRunnables() {
-		getPageStack().startPage(HomeTabFragment.class, null, 257);
+		if (getPageStack().getCurrentFragment() instanceof HomeTabFragment) {
+			getPageStack().startPage(HomeTabFragment.class, null, 257);
+		}
 	}
 
 	/**

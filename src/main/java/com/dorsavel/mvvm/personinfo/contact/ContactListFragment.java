@@ -119,14 +119,18 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
                     return;
                 }
                 // A negative id means the contact is not stored yet. It is inserted and keeps the
-                // returned id; otherwise the stored row is updated. The item is added to the
-                // adapter in both cases.
+                // returned id (that of the stored row with the same mobile, if any); otherwise the
+                // stored row is updated. A row the list already shows is replaced, others are added.
                 if (contact.id < 0) {
                     contact.id = presenter.insert(contact);
                 } else {
                     presenter.update(contact);
                 }
-                binding.getAdapter().addItem(contact);
+                if (binding.getAdapter().getItems().contains(contact)) {
+                    binding.getAdapter().updateItem(contact);
+                } else {
+                    binding.getAdapter().addItem(contact);
+                }
                 if (!footerView.isShown()) {
                     footerView.setVisibility(View.VISIBLE);
                 }
