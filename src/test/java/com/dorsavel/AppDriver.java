@@ -1,8 +1,10 @@
 package com.dorsavel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -17,13 +19,19 @@ import com.dorsavel.core.SharedPreferenceProvider;
 import com.dorsavel.core.activity.home.KuaixinHomeActivity;
 import com.dorsavel.mvvm.home.HomeTabFragment;
 import com.dorsavel.mvvm.user.LoginFragment;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +58,45 @@ public final class AppDriver {
 	/** The backend stand-in on the port of the app's wechat_api_url setting. */
 	public static BackendServer startBackend() throws IOException {
 		return BackendServer.startAt(RuntimeEnvironment.getApplication().getString(R.string.wechat_api_url));
+	}
+
+	/**
+	 * A call to the stand-in as another client would make it: posts the form (a GET when it is null)
+	 * with session[0] as its cookie, and keeps there the session that the stand-in sets. session may be null.
+	 */
+	public static JsonNode callBackend(String path, String form, String[] session) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(
+				RuntimeEnvironment.getApplication().getString(R.string.wechat_api_url) + path).openConnection();
+		if (session != null && session[0] != null) {
+			connection.setRequestProperty("Cookie", session[0]);
+		}
+		if (form != null) {
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(form.getBytes("UTF-8"));
+			}
+		}
+		JsonNode answer = new ObjectMapper().readTree(connection.getInputStream());
+		if (session != null && connection.getHeaderField("Set-Cookie") != null) {
+			session[0] = connection.getHeaderField("Set-Cookie").split(";")[0];
+		}
+		return answer;
+	}
+
+	/** A session on the stand-in, logged in as another client would log in. */
+	public static String[] backendLogin(String account, String password) throws IOException {
+		String[] session = new String[1];
+		JsonNode answer = callBackend("app/user/login", "username=" + account + "&password=" + password, session);
+		assertEquals(answer.toString(), "0000", answer.path("code").asText());
+		return session;
+	}
+
+	/** Registers a user on the stand-in (captcha, then register) as another client would, as a set-up step. */
+	public static void backendRegister(String mobile, String password) throws IOException {
+		String captcha = callBackend("app/user/captcha", "type=register&mobile=" + mobile, null).path("data").path("captcha").asText();
+		JsonNode answer = callBackend("app/user/register", "mobile=" + mobile + "&password=" + password
+				+ "&password2=" + password + "&captcha=" + captcha, null);
+		assertEquals(answer.toString(), "0000", answer.path("code").asText());
 	}
 
 	/** Starts the backend and the launcher activity, and waits out the splash (500 + 1500 ms) and the first requests. */
@@ -141,6 +188,29 @@ public final class AppDriver {
 		tap(last);
 	}
 
+	/** Runs until the dialog shown last shows a view with that text (at most 10 s) and returns it. */
+	public View waitForDialogText(String text) throws InterruptedException {
+		for (int i = 0; i < 200 && findInDialog(text) == null; i++) {
+			run(50);
+		}
+		View view = findInDialog(text);
+		assertTrue("no dialog saying \"" + text + "\" among " + dialogTexts(), view != null);
+		return view;
+	}
+
+	/** Taps the view with that text in the dialog shown last, once it shows. */
+	public void tapInDialog(String text) throws InterruptedException {
+		tap(waitForDialogText(text));
+	}
+
+	/**
+	 * The text of the page's prompt bubble (showPrompt), which fades in and out within the test
+	 * clock's jumps, so it is read from the bubble rather than waited for on screen.
+	 */
+	public String prompt() {
+		return ((TextView) page().getView().findViewById(R.id.textViewPromptInternal)).getText().toString();
+	}
+
 	/** Mine tab -> 登录 -> account and password -> the login button; waits until the login page has closed. */
 	public void logIn(String account, String password) throws Exception {
 		click("我的");
@@ -185,7 +255,33 @@ public final class AppDriver {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static List<View> shown(View view, List<View> into) {
+	private static View findInDialog(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		for (View view : shown(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+				return view;
+			}
+		}
+		return null;
+	}
+
+	private static List<String> dialogTexts() {
+		List<String> texts = new ArrayList<>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			for (View view : shown(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
+				if (view instanceof TextView) {
+					texts.add(((TextView) view).getText().toString());
+				}
+			}
+		}
+		return texts;
+	}
+
+	/** The views under view that are shown on screen, in layout order. */
+	public static List<View> shown(View view, List<View> into) {
 		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
 			return into;
 		}

@@ -3,6 +3,7 @@ package com.dorsavel.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorsavel.AppDriver;
 import com.dorsavel.R;
 import com.dorsavel.api.home.HomePageRequest;
 import com.dorsavel.api.home.HomeUserRequest;
@@ -18,11 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 
 import backend.BackendServer;
 import cn.braretro.rest.api.ApiCallback;
@@ -59,7 +57,7 @@ public class ApiRequestTest {
 
 	@Test
 	public void refusalReachesOnFailureWithItsCodeAndMessage() throws Exception {
-		JsonNode refusal = post("app/user/login", "username=" + user.get("mobile").asText() + "&password=wrong1");
+		JsonNode refusal = AppDriver.callBackend("app/user/login", "username=" + user.get("mobile").asText() + "&password=wrong1", null);
 		assertEquals("2001", refusal.get("code").asText());
 		assertEquals("2001 " + refusal.get("msg").asText(), execute(login("wrong1")));
 	}
@@ -131,15 +129,6 @@ public class ApiRequestTest {
 			ShadowLooper.idleMainLooper();
 		}
 		return outcome[0];
-	}
-
-	private static JsonNode post(String path, String form) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path).openConnection();
-		connection.setDoOutput(true);
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		return new ObjectMapper().readTree(connection.getInputStream());
 	}
 
 	private static String string(int resId) {

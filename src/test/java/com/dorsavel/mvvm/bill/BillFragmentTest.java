@@ -32,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,10 +69,10 @@ public class BillFragmentTest {
 		JsonNode user = new ObjectMapper().readTree(getClass().getResourceAsStream("/backend/users.json")).get(0);
 		String mobile = user.get("mobile").asText();
 		String password = user.get("password").asText();
-		String cookie = loginOnServer(mobile, password);
-		JsonNode current = get("app/bill/current", cookie).get("data");
-		JsonNode unpaid = get("app/bill/unpaid", cookie).get("data").get("billList");
-		JsonNode paid = get("app/bill/paid", cookie).get("data").get("billList");
+		String[] session = AppDriver.backendLogin(mobile, password);
+		JsonNode current = AppDriver.callBackend("app/bill/current", null, session).get("data");
+		JsonNode unpaid = AppDriver.callBackend("app/bill/unpaid", null, session).get("data").get("billList");
+		JsonNode paid = AppDriver.callBackend("app/bill/paid", null, session).get("data").get("billList");
 		assertTrue(current.get("repayInfoList").size() > 0 && unpaid.size() > 0 && paid.size() > 0);
 
 		ViewPager tabs = openBills(mobile, password).binding.viewPager;
@@ -121,9 +118,7 @@ public class BillFragmentTest {
 	public void userWithoutALoanSeesTheEmptyState() throws Exception {
 		String mobile = "13912345678";
 		String password = "abc12345";
-		String captcha = post("app/user/captcha", "type=register&mobile=" + mobile, null).get("data").get("captcha").asText();
-		assertEquals("0000", post("app/user/register", "mobile=" + mobile + "&password=" + password
-				+ "&password2=" + password + "&captcha=" + captcha, null).get("code").asText());
+		AppDriver.backendRegister(mobile, password);
 
 		ViewPager tabs = openBills(mobile, password).binding.viewPager;
 
@@ -235,35 +230,6 @@ public class BillFragmentTest {
 			run(50);
 		}
 		return outcome[0];
-	}
-
-	private static String loginOnServer(String mobile, String password) throws Exception {
-		HttpURLConnection connection = open("app/user/login", "username=" + mobile + "&password=" + password, null);
-		String cookie = connection.getHeaderField("Set-Cookie").split(";")[0];
-		assertEquals("0000", new ObjectMapper().readTree(connection.getInputStream()).get("code").asText());
-		return cookie;
-	}
-
-	private static JsonNode get(String path, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path + "?").openConnection();
-		connection.setRequestProperty("Cookie", cookie);
-		return new ObjectMapper().readTree(connection.getInputStream());
-	}
-
-	private static JsonNode post(String path, String form, String cookie) throws Exception {
-		return new ObjectMapper().readTree(open(path, form, cookie).getInputStream());
-	}
-
-	private static HttpURLConnection open(String path, String form, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path).openConnection();
-		connection.setDoOutput(true);
-		if (cookie != null) {
-			connection.setRequestProperty("Cookie", cookie);
-		}
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		return connection;
 	}
 
 	private static String string(int resId) {

@@ -49,7 +49,6 @@ import com.dorsavel.mvvm.personinfo.contact.EditContactFragment;
 import com.dorsavel.mvvm.user.LoginFragment;
 import com.dorsavel.util.StatusDictionary;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +65,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -235,10 +231,10 @@ public class CashLoanTest {
 		app.waitForText("北京海淀");
 
 		app.tap(onPage("下一步"));
-		assertEquals("请添加其他联系人", prompt());
+		assertEquals("请添加其他联系人", app.prompt());
 		addFriendFromThePhoneBook();
 		app.tap(onPage("下一步"));
-		assertEquals("请输入正确的银行卡号", prompt());
+		assertEquals("请输入正确的银行卡号", app.prompt());
 		app.run(1000);
 		assertTrue(app.page() instanceof OtherInfoFragment);
 	}
@@ -410,11 +406,6 @@ public class CashLoanTest {
 		return dialog.getWindow().getDecorView();
 	}
 
-	/** The text of the page's prompt bubble (showPrompt), read from the bubble: it fades within the test clock's jumps. */
-	private String prompt() {
-		return ((TextView) app.page().getView().findViewById(R.id.textViewPromptInternal)).getText().toString();
-	}
-
 	/** The last view on the page shown whose text is that (a button below a title of the same text). */
 	private View onPage(String text) {
 		View view = last(app.page().getView(), text);
@@ -499,29 +490,13 @@ public class CashLoanTest {
 
 	/** The user's loan in that bucket of the stand-in's list. */
 	private static JsonNode myLoan(String bucket, String loanNo) throws Exception {
-		String api = RuntimeEnvironment.getApplication().getString(R.string.wechat_api_url);
-		HttpURLConnection login = post(api + "app/user/login", "username=" + MOBILE + "&password=" + PASSWORD, null);
-		String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-		login.getInputStream().close();
-		JsonNode list = new ObjectMapper().readTree(post(api + "app/appLoan/myApplyInfo", "", cookie).getInputStream());
+		JsonNode list = AppDriver.callBackend("app/appLoan/myApplyInfo", "", AppDriver.backendLogin(MOBILE, PASSWORD));
 		for (JsonNode loan : list.get("data").get(bucket)) {
 			if (loanNo.equals(loan.get("loanNo").asText())) {
 				return loan;
 			}
 		}
 		throw new AssertionError(loanNo + " not among " + bucket);
-	}
-
-	private static HttpURLConnection post(String url, String form, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setDoOutput(true);
-		if (cookie != null) {
-			connection.setRequestProperty("Cookie", cookie);
-		}
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		return connection;
 	}
 
 	/** The phone book: contact 7, 王小明, with one number. */

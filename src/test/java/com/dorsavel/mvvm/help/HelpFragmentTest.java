@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public class HelpFragmentTest {
 				app.tap(view);
 			}
 		}
-		clickInDialog(RuntimeEnvironment.getApplication().getString(R.string.dial));
+		app.tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.dial));
 		Intent dial = shadowOf(app.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals(Uri.parse("tel:" + servicePhone), dial.getData());
@@ -140,7 +139,7 @@ public class HelpFragmentTest {
 		app.click("我的");
 		AboutPageBinding about = openAbout();
 		app.tap(qrImage(about));
-		clickInDialog(RuntimeEnvironment.getApplication().getString(R.string.ok));
+		app.tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.ok));
 		ShadowContentResolver media = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
 		for (int i = 0; i < 100 && media.getInsertStatements().isEmpty(); i++) {
 			app.run(50);
@@ -211,17 +210,6 @@ public class HelpFragmentTest {
 		int position = list.getPositionForView(row);
 		list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		app.run(600);
-	}
-
-	/** Taps the button with that text in the dialog shown last. */
-	private void clickInDialog(String text) throws Exception {
-		for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
-			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-				app.tap(view);
-				return;
-			}
-		}
-		throw new AssertionError("no " + text + " in the dialog");
 	}
 
 	private static List<View> views(View view) {

@@ -20,7 +20,6 @@ import com.dorsavel.mvvm.user.IDCardVerifyFragment;
 import com.dorsavel.mvvm.user.LoginFragment;
 import com.dorsavel.util.StatusDictionary;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +60,7 @@ public class LoanFragmentTest {
 	@Test
 	public void seededLoansShowOnTheirTabs() throws Exception {
 		app = AppDriver.start();
-		JsonNode buckets = api("app/appLoan/myApplyInfo", "", loginOnServer()).get("data");
+		JsonNode buckets = myLoans();
 		LoanFragment loans = openMyLoans(MOBILE, PASSWORD);
 
 		for (int tab = 0; tab < BUCKETS.length; tab++) {
@@ -84,7 +81,7 @@ public class LoanFragmentTest {
 	@Test
 	public void loanDetailOpensTheAgreement() throws Exception {
 		app = AppDriver.start();
-		JsonNode repaying = api("app/appLoan/myApplyInfo", "", loginOnServer()).get("data").get("repaying").get(0);
+		JsonNode repaying = myLoans().get("repaying").get(0);
 		String loanNo = repaying.get("loanNo").asText();
 		LoanFragment loans = openMyLoans(MOBILE, PASSWORD);
 		tab(loans, 2);
@@ -150,9 +147,7 @@ public class LoanFragmentTest {
 	public void unverifiedUserSeesTheVerificationGate() throws Exception {
 		app = AppDriver.start();
 		String mobile = "13912345678";
-		String captcha = api("app/user/captcha", "type=register&mobile=" + mobile, null).get("data").get("captcha").asText();
-		assertEquals("0000", api("app/user/register", "mobile=" + mobile + "&password=" + PASSWORD + "&password2="
-				+ PASSWORD + "&captcha=" + captcha, null).get("code").asText());
+		AppDriver.backendRegister(mobile, PASSWORD);
 		LoanFragment loans = openMyLoans(mobile, PASSWORD);
 
 		for (int tab = 0; tab < BUCKETS.length; tab++) {
@@ -222,7 +217,7 @@ public class LoanFragmentTest {
 
 	private Button button(String text) {
 		Button found = null;
-		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View view : AppDriver.shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
 				found = (Button) view;
 			}
@@ -231,25 +226,13 @@ public class LoanFragmentTest {
 	}
 
 	private View backButton() {
-		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View view : AppDriver.shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
 					&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.header_icon_back) {
 				return view;
 			}
 		}
 		throw new AssertionError("no back button");
-	}
-
-	private static List<View> shown(View view, List<View> into) {
-		if (view.isShown()) {
-			into.add(view);
-			if (view instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-					shown(((ViewGroup) view).getChildAt(i), into);
-				}
-			}
-		}
-		return into;
 	}
 
 	private static WebView webView(BaseWebViewFragment web) {
@@ -271,7 +254,7 @@ public class LoanFragmentTest {
 	}
 
 	private String loanInStatus(String bucket, String aprovResult) throws Exception {
-		for (JsonNode loan : api("app/appLoan/myApplyInfo", "", loginOnServer()).get("data").get(bucket)) {
+		for (JsonNode loan : myLoans().get(bucket)) {
 			if (aprovResult.equals(loan.get("aprovResult").asText())) {
 				return loan.get("loanNo").asText();
 			}
@@ -287,27 +270,9 @@ public class LoanFragmentTest {
 		return RuntimeEnvironment.getApplication().getString(resId);
 	}
 
-	private static String loginOnServer() throws Exception {
-		HttpURLConnection connection = open("app/user/login", "username=" + MOBILE + "&password=" + PASSWORD, null);
-		String cookie = connection.getHeaderField("Set-Cookie").split(";")[0];
-		assertEquals("0000", new ObjectMapper().readTree(connection.getInputStream()).get("code").asText());
-		return cookie;
-	}
-
-	private static JsonNode api(String path, String form, String cookie) throws Exception {
-		return new ObjectMapper().readTree(open(path, form, cookie).getInputStream());
-	}
-
-	private static HttpURLConnection open(String path, String form, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(string(R.string.wechat_api_url) + path).openConnection();
-		connection.setDoOutput(true);
-		if (cookie != null) {
-			connection.setRequestProperty("Cookie", cookie);
-		}
-		try (OutputStream out = connection.getOutputStream()) {
-			out.write(form.getBytes("UTF-8"));
-		}
-		return connection;
+	/** The user's loans in the stand-in's four buckets. */
+	private static JsonNode myLoans() throws Exception {
+		return AppDriver.callBackend("app/appLoan/myApplyInfo", "", AppDriver.backendLogin(MOBILE, PASSWORD)).get("data");
 	}
 
 	private static String fetch(String url) throws Exception {

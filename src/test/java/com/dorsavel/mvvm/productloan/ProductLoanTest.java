@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -46,15 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +141,7 @@ public class ProductLoanTest {
 		app.type("计算机学院", "2023", "9");
 		address("学校地址", "新港西路135号");
 		tapButton("下一步");
-		assertEquals("请添加其他联系人", prompt());
+		assertEquals("请添加其他联系人", app.prompt());
 		contact("其他联系人", "13600136000", "李四", "同学");
 		tapButton("下一步");
 		pictures();
@@ -162,28 +156,26 @@ public class ProductLoanTest {
 
 	@Test
 	public void anotherUsersLoanASubmittedContractAndBadCodesAreRefused() throws Exception {
-		String[] session = new String[1];
 		String mobile = "13912345678";
-		String captcha = call("app/user/captcha", "type=register&mobile=" + mobile, session).path("captcha").asText();
-		call("app/user/register", "mobile=" + mobile + "&password=abc12345&password2=abc12345&captcha=" + captcha, session);
-		call("app/user/login", "username=" + mobile + "&password=abc12345", session);
+		AppDriver.backendRegister(mobile, "abc12345");
+		String[] session = AppDriver.backendLogin(mobile, "abc12345");
 		call("app/user/bind-cert", "name=" + URLEncoder.encode("李雷", "UTF-8") + "&certNo=440106199505051234", session);
 		login(mobile, "abc12345");
 
 		scan("WEYyMDI1MDMwMTAwMDE=");
-		dialogText("请联系销售人员");
-		clickInDialog("确定");
+		app.waitForDialogText("请联系销售人员");
+		app.tapInDialog("确定");
 		app.waitForPage(HomeTabFragment.class);
 
 		scan(Base64.encodeToString("XF202501100004".getBytes("UTF-8"), Base64.NO_WRAP));
-		dialogText("合同已提交，请联系销售人员");
-		clickInDialog("确定");
+		app.waitForDialogText("合同已提交，请联系销售人员");
+		app.tapInDialog("确定");
 		app.waitForPage(HomeTabFragment.class);
 
 		scan(Base64.encodeToString("XF209912310099".getBytes("UTF-8"), Base64.NO_WRAP));
 		app.waitForPage(ProductLoanInfoFragment.class);
 		tapButton("下一步");
-		assertEquals("数据出错，请返回上一页重新进入", prompt());
+		assertEquals("数据出错，请返回上一页重新进入", app.prompt());
 		assertTrue(app.page() instanceof ProductLoanInfoFragment);
 
 		app.activity.onBackPressed();
@@ -204,7 +196,7 @@ public class ProductLoanTest {
 		app.tap(app.page().getView().findViewById(R.id.idCardBack));
 		assertNull(shadowOf(app.activity).getNextStartedActivityForResult());
 		app.tap(app.page().getView().findViewById(R.id.idCardFront));
-		clickInDialog("重新拍摄");
+		app.tapInDialog("重新拍摄");
 		takePicture("身份证正面");
 		tapButton("提交申请");
 		app.waitForPage(ProductLoanErrorFragment.class);
@@ -333,7 +325,7 @@ public class ProductLoanTest {
 		app.click(row);
 		app.waitForPage(EditAddressFragment.class);
 		app.click("点击选择");
-		clickInDialog("确定");
+		app.tapInDialog("确定");
 		app.type(street);
 		tapButton("确定");
 	}
@@ -343,7 +335,7 @@ public class ProductLoanTest {
 		app.click(row);
 		app.waitForPage(ContactListFragment.class);
 		app.click("新建联系人");
-		clickInDialog("新建联系人");
+		app.tapInDialog("新建联系人");
 		app.type(mobile, name);
 		pick("请选择", relation);
 		tapButton("保存");
@@ -399,7 +391,7 @@ public class ProductLoanTest {
 	/** Taps the shown button with that text (the last one, so a page's button wins over its title). */
 	private void tapButton(String text) throws Exception {
 		View button = null;
-		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View view : AppDriver.shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			if (view instanceof Button && text.contentEquals(((TextView) view).getText())) {
 				button = view;
 			}
@@ -411,7 +403,7 @@ public class ProductLoanTest {
 	/** Taps the first shown view with that text after the one with the anchor text (a list row's button). */
 	private void tapAfter(String anchor, String text) throws Exception {
 		boolean seen = false;
-		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View view : AppDriver.shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			if (view instanceof TextView) {
 				seen |= anchor.contentEquals(((TextView) view).getText());
 				if (seen && text.contentEquals(((TextView) view).getText())) {
@@ -423,51 +415,9 @@ public class ProductLoanTest {
 		throw new AssertionError("no " + text + " after " + anchor);
 	}
 
-	/** What the page's prompt bubble (showPrompt) says, read from the bubble: it fades within the test clock's jumps. */
-	private String prompt() {
-		return ((TextView) app.page().getView().findViewById(R.id.textViewPromptInternal)).getText().toString();
-	}
-
 	private View startingWith(String prefix) {
-		for (View view : shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
+		for (View view : AppDriver.shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
 			if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) {
-				return view;
-			}
-		}
-		return null;
-	}
-
-	private void dialogText(String text) throws Exception {
-		for (int i = 0; i < 100 && findInDialog(text) == null; i++) {
-			app.run(50);
-		}
-		assertTrue("no dialog saying " + text + " among " + dialogTexts(), findInDialog(text) != null);
-	}
-
-	private void clickInDialog(String text) throws Exception {
-		dialogText(text);
-		app.tap(findInDialog(text));
-	}
-
-	private static List<String> dialogTexts() {
-		List<String> texts = new ArrayList<>();
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			for (View view : shown(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
-				if (view instanceof TextView) {
-					texts.add(((TextView) view).getText().toString());
-				}
-			}
-		}
-		return texts;
-	}
-
-	private static View findInDialog(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog == null || !dialog.isShowing()) {
-			return null;
-		}
-		for (View view : shown(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
-			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
 				return view;
 			}
 		}
@@ -483,19 +433,6 @@ public class ProductLoanTest {
 			}
 		}
 		throw new AssertionError("the app did not start " + activityClass.getSimpleName());
-	}
-
-	private static List<View> shown(View view, List<View> into) {
-		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-			return into;
-		}
-		into.add(view);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				shown(((ViewGroup) view).getChildAt(i), into);
-			}
-		}
-		return into;
 	}
 
 	// ------------------------------------------------------------------ the stand-in's side
@@ -521,21 +458,9 @@ public class ProductLoanTest {
 		return codes.toString().replace(" ", "");
 	}
 
-	/** A call to the stand-in as another client would make it; session[0] carries its cookie. */
+	/** A call to the stand-in that must succeed; its data. */
 	private static JsonNode call(String path, String form, String[] session) throws Exception {
-		String api = RuntimeEnvironment.getApplication().getString(R.string.wechat_api_url);
-		HttpURLConnection connection = (HttpURLConnection) new URL(api + path).openConnection();
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		if (session[0] != null) {
-			connection.setRequestProperty("Cookie", session[0]);
-		}
-		connection.getOutputStream().write(form.getBytes("UTF-8"));
-		JsonNode answer = new ObjectMapper().readTree(connection.getInputStream());
-		String cookie = connection.getHeaderField("Set-Cookie");
-		if (session[0] == null && cookie != null) {
-			session[0] = cookie.split(";")[0];
-		}
+		JsonNode answer = AppDriver.callBackend(path, form, session);
 		assertEquals(answer.toString(), "0000", answer.path("code").asText());
 		return answer.path("data");
 	}

@@ -28,10 +28,10 @@ public class AccountRulesTest extends AccountSteps {
 		app.type(MOBILE, "abc99999");
 		app.press("登录");
 		app.run(500);
-		assertEquals("账号或密码错误", prompt()); // the stand-in's answer
+		assertEquals("账号或密码错误", app.prompt()); // the stand-in's answer
 		app.type(MOBILE, "123456");
 		app.press("登录");
-		assertEquals("密码须为6到16位数字和字母组合", prompt()); // not sent: digits only
+		assertEquals("密码须为6到16位数字和字母组合", app.prompt()); // not sent: digits only
 
 		app.waitForPage(LoginFragment.class);
 		assertFalse(UserPreferences.hasUserId());
@@ -47,10 +47,10 @@ public class AccountRulesTest extends AccountSteps {
 
 		app.type("13912345678", "123456", "new12345", "new54321");
 		app.press("注册");
-		assertEquals("两次输入的密码不一致", prompt());
+		assertEquals("两次输入的密码不一致", app.prompt());
 		app.type("13912345678", "12345", "new12345", "new12345");
 		app.press("注册");
-		assertEquals("验证码错误", prompt());
+		assertEquals("验证码错误", app.prompt());
 
 		app.waitForPage(RegisterFragment.class);
 		assertEquals("2001", serverLogin("13912345678", "new12345"));

@@ -2,26 +2,20 @@ package com.dorsavel.mvvm.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorsavel.AppDriver;
 import com.dorsavel.R;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,18 +53,6 @@ abstract class AccountSteps {
 		app.tap(arrow);
 	}
 
-	/** Taps the button with that text in the dialog shown last. */
-	void pressInDialog(String text) throws InterruptedException {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		for (View view : views(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
-			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-				app.tap(view);
-				return;
-			}
-		}
-		throw new AssertionError("no \"" + text + "\" in the dialog");
-	}
-
 	/** A finger down and up on the view (for views that listen to touches, not clicks). */
 	void touch(View view) throws InterruptedException {
 		long now = SystemClock.uptimeMillis();
@@ -90,14 +72,6 @@ abstract class AccountSteps {
 		throw new AssertionError("no " + viewClass.getSimpleName() + " on " + page);
 	}
 
-	/**
-	 * The text of the page's prompt bubble (showPrompt), which fades in and out within the test
-	 * clock's jumps, so it is read from the bubble rather than waited for on screen.
-	 */
-	String prompt() {
-		return ((TextView) app.page().getView().findViewById(R.id.textViewPromptInternal)).getText().toString();
-	}
-
 	/** The captcha the stand-in sent by "SMS": the app shows it in a toast. */
 	static String captchaFromToast() {
 		return AppDriver.latestToast();
@@ -105,14 +79,10 @@ abstract class AccountSteps {
 
 	/** An API call to the stand-in as another client; cookie may be null. */
 	JsonNode call(String pathAndQuery, String cookie) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(
-				app.activity.getString(R.string.wechat_api_url) + pathAndQuery).openConnection();
-		if (cookie != null) {
-			connection.setRequestProperty("Cookie", cookie);
-		}
-		JsonNode answer = new ObjectMapper().readTree(connection.getInputStream());
-		if (connection.getHeaderField("Set-Cookie") != null) {
-			lastCookie = connection.getHeaderField("Set-Cookie").split(";")[0];
+		String[] session = {cookie};
+		JsonNode answer = AppDriver.callBackend(pathAndQuery, null, session);
+		if (session[0] != null) {
+			lastCookie = session[0];
 		}
 		return answer;
 	}
@@ -123,13 +93,6 @@ abstract class AccountSteps {
 	/** The answer code of a login on the stand-in with these credentials. */
 	String serverLogin(String account, String password) throws Exception {
 		return call("app/user/login?username=" + account + "&password=" + password, null).path("code").asText();
-	}
-
-	/** Registers a user on the stand-in directly (captcha, then register), as a set-up step. */
-	void serverRegister(String mobile, String password) throws Exception {
-		String captcha = call("app/user/captcha?type=register&mobile=" + mobile, null).path("data").path("captcha").asText();
-		call("app/user/register?mobile=" + mobile + "&captcha=" + captcha + "&password=" + password
-				+ "&password2=" + password, null);
 	}
 
 	private static List<View> views(View view, List<View> into) {

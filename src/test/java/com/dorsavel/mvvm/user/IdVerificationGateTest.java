@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import com.dorsavel.AppDriver;
 import com.dorsavel.core.UserPreferences;
 import com.dorsavel.mvvm.cashloan.ApplyDetailFragment;
 import com.dorsavel.mvvm.other.GoLoginFragment;
@@ -26,7 +27,7 @@ public class IdVerificationGateTest extends AccountSteps {
 
 	@Test
 	public void cashLoanGatesLeadBackToTheApplicationAfterLoginAndVerification() throws Exception {
-		serverRegister("13712345678", PASSWORD);
+		AppDriver.backendRegister("13712345678", PASSWORD);
 
 		app.click("现金贷");
 		app.waitForPage(GoLoginFragment.class);

@@ -39,7 +39,7 @@ public class ProfileTest extends AccountSteps {
 		app.waitForPage(UserInfoFragment.class);
 		app.waitForText("110101********4514");
 		app.tap(find(KuaixinRoundImageView.class));
-		pressInDialog("从相册选择");
+		app.tapInDialog("从相册选择");
 
 		// The gallery and the crop screen are other apps: the test hands back what they would return.
 		IntentForResult pick = shadowOf(app.activity).getNextStartedActivityForResult();

@@ -74,7 +74,7 @@ public class SettingsTest extends AccountSteps {
 		String session = "SID=" + cookies.get("SID");
 		app.click("设置");
 		app.click("退出登录");
-		pressInDialog("确定");
+		app.tapInDialog("确定");
 
 		app.waitForPage(HomeTabFragment.class);
 		app.waitForText("登录");
