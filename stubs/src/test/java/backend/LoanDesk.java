@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server: its loan side (see BackendServer and README).
 package backend;
 
 import static backend.BackendServer.JSON;
