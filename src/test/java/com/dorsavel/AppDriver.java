@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsavel.core.SharedPreferenceProvider;
@@ -186,6 +187,19 @@ public final class AppDriver {
 			}
 		}
 		tap(last);
+	}
+
+	/** Taps the last shown image that draws that drawable resource (the navigation bar's back arrow, a dial icon). */
+	public void tapImage(int drawableRes) throws InterruptedException {
+		View found = null;
+		for (View view : shown(activity.getWindow().getDecorView(), new ArrayList<View>())) {
+			if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
+					&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawableRes) {
+				found = view;
+			}
+		}
+		assertTrue("no image of " + activity.getResources().getResourceEntryName(drawableRes) + " shown", found != null);
+		tap(found);
 	}
 
 	/** Runs until the dialog shown last shows a view with that text (at most 10 s) and returns it. */

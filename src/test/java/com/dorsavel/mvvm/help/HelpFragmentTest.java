@@ -104,12 +104,7 @@ public class HelpFragmentTest {
 		app.click("帮助");
 		app.click(api("app/page/help").get("faq_list").get(0).get("name").asText());
 		app.waitForPage(FaqListFragment.class);
-		for (View view : views(app.activity.getWindow().getDecorView())) {
-			if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
-					&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.discover_icon_call) {
-				app.tap(view);
-			}
-		}
+		app.tapImage(R.drawable.discover_icon_call);
 		app.tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.dial));
 		Intent dial = shadowOf(app.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorsavel.AppDriver;
@@ -135,7 +134,7 @@ public class LoanFragmentTest {
 		BaseWebViewFragment web = app.waitForPage(BaseWebViewFragment.class);
 		signIn(web);
 
-		app.tap(backButton());
+		app.tapImage(R.drawable.header_icon_back);
 		LoanFragment reloaded = app.waitForPage(LoanFragment.class);
 		assertEquals(1, reloaded.binding.viewPager.getCurrentItem());
 		// the new list shows the signed loan with its view-contract button
@@ -223,16 +222,6 @@ public class LoanFragmentTest {
 			}
 		}
 		return found;
-	}
-
-	private View backButton() {
-		for (View view : AppDriver.shown(app.activity.getWindow().getDecorView(), new ArrayList<View>())) {
-			if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
-					&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.header_icon_back) {
-				return view;
-			}
-		}
-		throw new AssertionError("no back button");
 	}
 
 	private static WebView webView(BaseWebViewFragment web) {

@@ -1,16 +1,13 @@
 package com.dorsavel.mvvm.user;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.dorsavel.AppDriver;
-import com.dorsavel.R;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.After;
@@ -39,18 +36,6 @@ abstract class AccountSteps {
 	@After
 	public void stopApp() {
 		app.stop();
-	}
-
-	/** Taps the back arrow of the navigation bar (the page's own back, unlike the system back key). */
-	void back() throws InterruptedException {
-		View arrow = null;
-		for (View view : views(app.activity.getNaviBar(), new ArrayList<View>())) {
-			if (view.isShown() && view instanceof ImageView && ((ImageView) view).getDrawable() != null
-					&& shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == R.drawable.header_icon_back) {
-				arrow = view;
-			}
-		}
-		app.tap(arrow);
 	}
 
 	/** A finger down and up on the view (for views that listen to touches, not clicks). */

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.dorsavel.AppDriver;
+import com.dorsavel.R;
 import com.dorsavel.core.UserPreferences;
 import com.dorsavel.core.view.KuaixinRoundImageView;
 import com.dorsavel.mvvm.home.HomeTabFragment;
@@ -64,7 +65,7 @@ public class ProfileTest extends AccountSteps {
 		assertEquals(UserPreferences.getUserImage(), image);
 
 		// Back on Mine, the header loads the new avatar (320 x 320, unlike the seeded one) from the file host.
-		back();
+		app.tapImage(R.drawable.header_icon_back);
 		app.waitForPage(HomeTabFragment.class);
 		for (int i = 0; i < 100 && find(KuaixinRoundImageView.class).getDrawable().getIntrinsicWidth() != 320; i++) {
 			app.run(50);
