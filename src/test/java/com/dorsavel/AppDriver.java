@@ -212,7 +212,7 @@ public final class AppDriver {
 		return view;
 	}
 
-	/** Taps the view with that text in the dialog shown last, once it shows. */
+	/** Taps the view with that text in the dialog shown last, once it shows: the button, where the title says the same. */
 	public void tapInDialog(String text) throws InterruptedException {
 		tap(waitForDialogText(text));
 	}
@@ -269,17 +269,18 @@ public final class AppDriver {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** The last view with that text in the dialog shown last, or null. */
 	private static View findInDialog(String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog == null || !dialog.isShowing()) {
-			return null;
-		}
-		for (View view : shown(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
-			if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-				return view;
+		View found = null;
+		if (dialog != null && dialog.isShowing()) {
+			for (View view : shown(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
+				if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+					found = view;
+				}
 			}
 		}
-		return null;
+		return found;
 	}
 
 	private static List<String> dialogTexts() {

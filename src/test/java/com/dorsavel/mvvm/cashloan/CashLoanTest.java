@@ -134,7 +134,7 @@ public class CashLoanTest {
 		app.click("家庭联系人");
 		app.waitForPage(ContactListFragment.class);
 		app.click("新建联系人");
-		dialogClick("新建联系人");
+		app.tapInDialog("新建联系人");
 		app.waitForPage(EditContactFragment.class);
 		app.type("13912345678", "张大");
 		choose("请选择关系", "父亲");
@@ -269,7 +269,7 @@ public class CashLoanTest {
 		app = AppDriver.start();
 		openTheReturnedLoan();
 		app.click("取消申请");
-		dialogClick("取消借款");
+		app.tapInDialog("取消借款");
 
 		LoanFragment loans = app.waitForPage(LoanFragment.class);
 		app.run(1000);
@@ -290,12 +290,7 @@ public class CashLoanTest {
 	}
 
 	private void openTheReturnedLoan() throws Exception {
-		app.click("我的");
-		app.click("登录");
-		app.waitForPage(LoginFragment.class);
-		app.run(1000);
-		app.type(MOBILE, PASSWORD);
-		app.tap(onPage("登录"));
+		app.logIn(MOBILE, PASSWORD);
 		app.click("我的借款");
 		LoanFragment loans = app.waitForPage(LoanFragment.class);
 		loans.binding.viewPager.setCurrentItem(1);
@@ -324,7 +319,7 @@ public class CashLoanTest {
 		for (int i = 0; i < 3; i++) {
 			turn((WheelView) row.getChildAt(i), names[i]);
 		}
-		dialogClick("确定");
+		app.tapInDialog("确定");
 	}
 
 	/** Turns the wheel (what a drag does, item by item) until it shows the name. */
@@ -344,7 +339,7 @@ public class CashLoanTest {
 		app.click("请添加其他联系人");
 		app.waitForPage(ContactListFragment.class);
 		app.click("新建联系人");
-		dialogClick("从通讯录选择");
+		app.tapInDialog("从通讯录选择");
 		ShadowActivity.IntentForResult pick = shadowOf(app.activity).getNextStartedActivityForResult();
 		shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
@@ -358,7 +353,7 @@ public class CashLoanTest {
 	private void photo(int slot) throws Exception {
 		app.tap(app.page().getView().findViewById(slot));
 		if (shadowOf(app.activity).peekNextStartedActivityForResult() == null) {
-			dialogClick("重新拍摄");
+			app.tapInDialog("重新拍摄");
 		}
 		ShadowActivity.IntentForResult started = shadowOf(app.activity).getNextStartedActivityForResult();
 		CaptureIDCardActivity camera = Robolectric.buildActivity(CaptureIDCardActivity.class, started.intent).setup().get();
@@ -393,12 +388,6 @@ public class CashLoanTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
 		app.run(1500);
-	}
-
-	private void dialogClick(String text) throws Exception {
-		View view = last(latestDialog(), text);
-		assertTrue("no " + text + " in the dialog", view != null);
-		app.tap(view);
 	}
 
 	private static View latestDialog() {
