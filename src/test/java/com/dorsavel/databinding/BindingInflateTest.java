@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.dorsavel.mvvm.model.ApplyInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,8 @@ import java.util.Map;
 
 /**
  * Every data-binding layout inflates through DataBindingUtil into its binding class, with every
- * view the binding holds found, and binds a model without failing.
+ * view the binding holds found, and binds a model without failing; a layout's bound blocks hold
+ * the rows their rule shows or hides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
@@ -53,6 +56,22 @@ public class BindingInflateTest {
 				}
 			}
 			binding.executePendingBindings();
+		}
+	}
+
+	@Test
+	public void theLowerAmountRowShowsOnlyForACashLoanReturnedWithALowerAmount() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		CashLoanErrorPageBinding page = CashLoanErrorPageBinding.inflate(LayoutInflater.from(activity), null, false);
+		activity.setContentView(page.getRoot());
+		Field row = CashLoanErrorPageBinding.class.getDeclaredField("turnDownAmountItem");
+		row.setAccessible(true);
+		ApplyInfo returned = new ApplyInfo();
+		for (String reasons : new String[] {"002", "001,002"}) {
+			returned.rejectReason = reasons; // 001 a lower amount, 002 an unclear ID picture
+			page.setApplyInfo(returned);
+			page.executePendingBindings();
+			assertEquals(reasons, reasons.contains("001"), ((View) row.get(page)).isShown());
 		}
 	}
 

@@ -2,6 +2,7 @@ package cn.braretro.ui.view;
 
 import android.support.v4.view.ViewCompat;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
 
@@ -34,19 +35,21 @@ public class InputFeedbackHelper {
 	}
 
 	/**
-	 * Runs the action now if the view has been laid out, else once right after its first layout.
+	 * Runs the action now if the view has been laid out, else once right after the layout pass
+	 * that first lays it out (not within it, so views the action adds are laid out too).
 	 */
-	public static void runWhenLaidOut(View view, final Runnable action) {
+	public static void runWhenLaidOut(final View view, final Runnable action) {
 		if (ViewCompat.isLaidOut(view)) {
 			action.run();
 			return;
 		}
-		view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
-			public void onLayoutChange(View v, int left, int top, int right, int bottom,
-					int oldLeft, int oldTop, int oldRight, int oldBottom) {
-				v.removeOnLayoutChangeListener(this);
-				action.run();
+			public void onGlobalLayout() {
+				if (ViewCompat.isLaidOut(view)) {
+					view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					action.run();
+				}
 			}
 		});
 	}

@@ -71,7 +71,7 @@ public class LoanTypeFragment extends KuaixinFragment {
                     launchPage(ApplyDetailFragment.class, data, 0);
                 } else if (!checkResult.isPass) {
                     LoanInfoStore.saveCashLoan(new LoanInfo());
-                    launchPage(CashLoanNotQualifyFragment.class, null, 0);
+                    launchPage(CashLoanNotQualifyFragment.class, data, 0);
                 }
             }
         }

@@ -64,6 +64,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
                 Logger.logDebug("intent", intent.toString());
                 if ("com.dorsavel.idcardverify".equals(intent.getAction())) {
                     setupTabs();
+                    presenter.requestApplyInfoList();
                 }
             }
         }, filter);
@@ -119,8 +120,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
         // Tabs are set up first, so the adapter exists when the list response arrives.
         setupTabs();
 
-        // Verified users load the list now. Others wait for the verify broadcast, which only
-        // rebuilds the tabs.
+        // Verified users load the list now. Others wait for the verify broadcast.
         if (UserPreferences.isComplete()) {
             presenter.requestApplyInfoList();
         } else {

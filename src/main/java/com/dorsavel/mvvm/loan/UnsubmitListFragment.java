@@ -89,7 +89,7 @@ public class UnsubmitListFragment extends LoanBaseFragment {
 						// The stored cash loan is overwritten with an empty one before the
 						// not-qualified page opens.
 						LoanInfoStore.saveCashLoan(new LoanInfo());
-						launchPage(CashLoanNotQualifyFragment.class, null, 0);
+						launchPage(CashLoanNotQualifyFragment.class, b, 0);
 					}
 				}
 

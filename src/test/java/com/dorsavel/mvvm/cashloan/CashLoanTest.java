@@ -17,6 +17,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -114,7 +116,7 @@ public class CashLoanTest {
 		loginFromTheTile();
 		ApplyDetailFragment detail = app.waitForPage(ApplyDetailFragment.class);
 		app.waitForText("最高可借31500元");
-		dragToTheEnd(detail.binding.seekBar);
+		drag(detail.binding.seekBar, 1);
 		app.waitForText("31500");
 		app.run(2000);
 		app.click("立即提交");
@@ -209,6 +211,23 @@ public class CashLoanTest {
 		app.click("现金贷");
 		app.waitForPage(CashLoanNotQualifyFragment.class);
 		assertTrue(app.texts().toString().contains("您的可用额度为0元"));
+	}
+
+	@Test
+	public void aPeriodChosenOnOneProductGivesWayToTheFirstOfTheNext() throws Exception {
+		app = AppDriver.start();
+		loginFromTheTile();
+		ApplyDetailFragment detail = app.waitForPage(ApplyDetailFragment.class);
+		app.waitForText("最高可借31500元");
+		drag(detail.binding.seekBar, 0.25f); // the large-loan product: 6, 12 or 24 periods
+		app.click("24");
+		drag(detail.binding.seekBar, 0.08f); // the small-loan product: 3 or 6
+		app.run(2000);
+		app.click("立即提交");
+
+		app.waitForPage(PersonInfoFragment.class);
+		assertEquals("3", CashLoanBaseFragment.getLoanInfo().loanBaseInfo.installNum);
+		assertEquals("XJ01", CashLoanBaseFragment.getLoanInfo().loanBaseInfo.prodCode);
 	}
 
 	@Test
@@ -322,12 +341,16 @@ public class CashLoanTest {
 		app.tapInDialog("确定");
 	}
 
-	/** Turns the wheel (what a drag does, item by item) until it shows the name. */
+	/** Turns the wheel (what a drag does, item by item) until it shows the name, drawn within the wheel. */
 	private static void turn(WheelView wheel, String name) {
 		WheelAdapter items = ReflectionHelpers.getField(wheel, "viewAdapter");
 		for (int i = 0; i < items.getItemsCount(); i++) {
 			if (name.equals(items.getItem(i))) {
 				wheel.setCurrentItem(i);
+				wheel.draw(new Canvas(Bitmap.createBitmap(wheel.getWidth(), wheel.getHeight(), Bitmap.Config.ARGB_8888)));
+				TextView shown = (TextView) items.getItemView(i);
+				float left = shown.getTotalPaddingLeft() + shown.getLayout().getLineLeft(0) - shown.getScrollX();
+				assertTrue(name + " drawn at " + left, left >= 0 && left < wheel.getWidth());
 				return;
 			}
 		}
@@ -377,16 +400,17 @@ public class CashLoanTest {
 		ShadowToast.reset();
 	}
 
-	/** Drags the seek bar's thumb from its start to its end. */
-	private void dragToTheEnd(SeekBar bar) throws Exception {
+	/** Drags the seek bar's thumb from its start to that part of its width. */
+	private void drag(SeekBar bar, float part) throws Exception {
 		long t = SystemClock.uptimeMillis();
 		float y = bar.getHeight() / 2f;
+		int end = (int) (bar.getWidth() * part);
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, y, 0));
-		for (int x = 1; x <= bar.getWidth(); x += bar.getWidth() / 10) {
+		for (int x = 1; x <= end; x += bar.getWidth() / 10) {
 			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, bar.getWidth(), y, 0));
-		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, bar.getWidth(), y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, end, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, end, y, 0));
 		app.run(1500);
 	}
 

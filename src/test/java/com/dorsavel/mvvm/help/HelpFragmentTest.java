@@ -149,7 +149,7 @@ public class HelpFragmentTest {
 		about = openAbout();
 		assertEquals(View.VISIBLE, about.newVersionIcon.getVisibility());
 		startedFromTheApp();
-		app.tap(about.menuLayout);
+		app.click(RuntimeEnvironment.getApplication().getString(R.string.new_version_alert));
 		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(Uri.parse(apkUrl), view.getData());
@@ -161,7 +161,7 @@ public class HelpFragmentTest {
 		about = openAbout();
 		assertEquals(View.INVISIBLE, about.newVersionIcon.getVisibility());
 		startedFromTheApp();
-		app.tap(about.menuLayout);
+		app.click(RuntimeEnvironment.getApplication().getString(R.string.new_version_alert));
 		assertTrue(startedFromTheApp().isEmpty());
 	}
 

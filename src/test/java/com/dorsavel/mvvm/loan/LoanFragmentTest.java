@@ -10,13 +10,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsavel.AppDriver;
 import com.dorsavel.R;
 import com.dorsavel.core.fragment.web.BaseWebViewFragment;
+import com.dorsavel.mvvm.model.LoanBaseInfo;
+import com.dorsavel.mvvm.model.LoanInfo;
+import com.dorsavel.mvvm.other.CashLoanNotQualifyFragment;
 import com.dorsavel.mvvm.user.IDCardVerifyFragment;
 import com.dorsavel.mvvm.user.LoginFragment;
+import com.dorsavel.util.LoanInfoStore;
 import com.dorsavel.util.StatusDictionary;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -29,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -37,7 +43,8 @@ import java.util.regex.Pattern;
 /**
  * My loans (J16-J18) from Mine against the backend stand-in: the seeded user's loans on their tabs,
  * a loan's detail and agreement, signing and viewing a contract in the web page (its kuaixin: link
- * and the back rule of app_success.jsp); the verification gate for a user who is not verified.
+ * and the back rule of app_success.jsp); the verification gate for a user who is not verified, and
+ * a cash draft refused on resuming it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")
@@ -143,7 +150,7 @@ public class LoanFragmentTest {
 	}
 
 	@Test
-	public void unverifiedUserSeesTheVerificationGate() throws Exception {
+	public void unverifiedUserSeesTheVerificationGateAndOnceVerifiedTheList() throws Exception {
 		app = AppDriver.start();
 		String mobile = "13912345678";
 		AppDriver.backendRegister(mobile, PASSWORD);
@@ -156,6 +163,45 @@ public class LoanFragmentTest {
 		}
 		app.click(string(R.string.confirm_verify));
 		app.waitForPage(IDCardVerifyFragment.class);
+		app.run(500);
+		List<EditText> inputs = app.inputs(); // ID number, the masked mobile (read-only), real name
+		inputs.get(0).setText("11010519851212001X");
+		inputs.get(2).setText("王五");
+		app.press(string(R.string.confirm_verify));
+
+		// back on My loans, the tabs ask for the verified user's loans: none yet
+		loans = app.waitForPage(LoanFragment.class);
+		app.run(1000);
+		for (int tab = 0; tab < BUCKETS.length; tab++) {
+			List<String> texts = tab(loans, tab);
+			assertFalse(texts.contains(string(R.string.confirm_verify)));
+			assertTrue(texts.toString(), texts.toString().contains("暂无"));
+		}
+	}
+
+	@Test
+	public void aCashDraftRefusedOnResumingShowsWhy() throws Exception {
+		app = AppDriver.start();
+		// the same user applied for the whole credit left on another channel
+		String photos = "";
+		for (String title : new String[] {"身份证正面", "身份证反面", "现场照"}) {
+			photos += (photos.isEmpty() ? "" : ",") + "{\"libTitle\":\"" + title + "\",\"libName\":\"p\"}";
+		}
+		JsonNode applied = AppDriver.callBackend("app/appCashLoan/loanApply", "customerInfo=%7B%7D&loanBaseInfo="
+				+ URLEncoder.encode("{\"prodCode\":\"XJ02\",\"totalPrice\":\"31500\",\"installNum\":\"12\"}", "UTF-8")
+				+ "&applyLoanLibrarysInfo=" + URLEncoder.encode("[" + photos + "]", "UTF-8"), AppDriver.backendLogin(MOBILE, PASSWORD));
+		assertEquals(applied.toString(), "0000", applied.path("code").asText());
+		app.logIn(MOBILE, PASSWORD);
+		LoanInfo draft = new LoanInfo(); // left on the amount step earlier
+		draft.loanBaseInfo = new LoanBaseInfo();
+		draft.loanBaseInfo.totalPrice = "5000";
+		LoanInfoStore.saveCashLoan(draft);
+
+		app.click(string(R.string.my_loan));
+		app.waitForPage(LoanFragment.class);
+		app.click(contractNo("暂无"));
+		app.waitForPage(CashLoanNotQualifyFragment.class);
+		assertTrue(app.texts().toString().contains("您的可用额度为0元"));
 	}
 
 	/**

@@ -2,7 +2,10 @@ package com.dorsavel.mvvm.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.dorsavel.AppDriver;
 import com.dorsavel.R;
@@ -58,12 +61,26 @@ public class SettingsTest extends AccountSteps {
 		app.waitForText("开启");
 		app.click("消息推送");
 		app.waitForPage(NoticeSettingFragment.class);
+		assertLooks(true, find(SwitchBase.class));
 		touch(find(SwitchBase.class));
+		assertLooks(false, find(SwitchBase.class));
 
 		assertFalse(UserPreferences.isNoticeCenterOpen());
 		app.activity.onBackPressed();
 		app.waitForPage(SettingFragment.class);
 		app.waitForText("关闭");
+	}
+
+	/**
+	 * The switch's look: the knob's scroller laid out over the tracks (off, between, on, in that
+	 * order), scrolled to its start for on (the knob at the right), and only the state's own track shown.
+	 */
+	private static void assertLooks(boolean on, SwitchBase button) {
+		View knob = button.getChildAt(3);
+		assertTrue(knob.getWidth() > 0);
+		assertEquals(on, knob.getScrollX() == 0);
+		assertEquals(on ? 0 : 1, button.getChildAt(0).getAlpha(), 0.01);
+		assertEquals(on ? 1 : 0, button.getChildAt(2).getAlpha(), 0.01);
 	}
 
 	@Test

@@ -70,6 +70,7 @@ public class LoanDetailPresenter {
                     }
                 }
                 binding.getAdapter().setItems(periodProdInfos);
+                binding.getAdapter().selectedIndex = 0;
                 selectedPeriodIndex = i;
             }
         }

@@ -3,6 +3,7 @@ package com.dorsavel.mvvm.loan.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.dorsavel.R;
 import com.dorsavel.api.loan.ApplyInfoListRequest;
@@ -90,6 +91,24 @@ public class LoanTabAdapter extends FragmentPagerAdapter {
                 break;
         }
         return result;
+    }
+
+    /**
+     * The pager re-attaches a tab fragment that its fragment manager already holds (after the tabs
+     * are set up again, or restored) without asking getItem; the fields keep the one shown.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (fragment instanceof UnsubmitListFragment)
+            unsubmitFragment = (UnsubmitListFragment) fragment;
+        if (fragment instanceof LoanSubmitListFragment)
+            submitFragment = (LoanSubmitListFragment) fragment;
+        if (fragment instanceof LoanedListFragment)
+            loanedFragment = (LoanedListFragment) fragment;
+        if (fragment instanceof LoanExpireListFragment)
+            expireFragment = (LoanExpireListFragment) fragment;
+        return fragment;
     }
 
     @Override

@@ -54,7 +54,7 @@ public class WheelAdapter {
         if (views[index] == null) {
             TextView view = new TextView(context);
             view.setGravity(Gravity.CENTER);
-            view.setSingleLine(true);
+            view.setMaxLines(1);
             view.setTextColor(Color.DKGRAY);
             int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
             view.setPadding(0, padding, 0, padding);
