@@ -75,7 +75,10 @@ public class ApiPermitActivity extends FragmentActivity {
         // Only the first result is read, one permission per request. An empty result array counts
         // as denied.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            allowableRunnables.get(requestCode).run();
+            Runnable allowableRunnable = allowableRunnables.get(requestCode);
+            if (allowableRunnable != null) {
+                allowableRunnable.run();
+            }
         } else {
             Runnable deniedRunnable = deniedRunnables.get(requestCode);
             if (deniedRunnable != null) {
