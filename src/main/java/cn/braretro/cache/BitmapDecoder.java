@@ -41,7 +41,8 @@ public class BitmapDecoder {
     if (bitmap == null) return null;
     if (options.exactSize && options.width > 0 && options.height > 0) {
       bitmap = Bitmap.createScaledBitmap(bitmap, options.width, options.height, true);
-    } else if (options.rotation > 0) {
+    }
+    if (options.rotation > 0) {
       Matrix matrix = new Matrix();
       matrix.postRotate(options.rotation);
       bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
