@@ -83,7 +83,8 @@ public class BitmapManager {
     }
     if (options.exactSize) {
       sb.append("R");
-    } else if (options.rotation > 0) {
+    }
+    if (options.rotation > 0) {
       sb.append("RC" + options.rotation);
     }
     return StringUtil.md5(sb.toString());
@@ -135,7 +136,9 @@ public class BitmapManager {
     synchronized (requestLock) {
       if (!request.isStillNeeded()) {
         logTrace("cancelIfNeeded: cancel decoding " + key);
-        removeRequest(key);
+        if (pendingRequests.get(key) == request) {
+          removeRequest(key);
+        }
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
@@ -271,7 +274,7 @@ public class BitmapManager {
     }
     @Override
     public void onProgress(DownloadInfo info, long downloaded, long total) {
-      onProgress(downloaded, downloaded);
+      onProgress(downloaded, total);
     }
     void addListener(BitmapListener listener) {
       synchronized (requestLock) {
@@ -439,7 +442,7 @@ public class BitmapManager {
     public CacheConfig() {
     }
     public CacheConfig reset() {
-      diskCacheEnabled = true;
+      memoryCacheEnabled = true;
       memoryCacheProportion = 0.25f;
       diskCacheEnabled = true;
       return this;
