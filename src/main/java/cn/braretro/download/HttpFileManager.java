@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -283,16 +284,18 @@ public class HttpFileManager {
          * After this, a new requestFile for the same URL starts a fresh download or hits the
          * cache.
          */
-        synchronized void removeTask() {
-            this.listeners.clear();
+        void removeTask() {
+            synchronized (this) {
+                this.listeners.clear();
+            }
             synchronized (lock) {
                 tasks.remove(this.key);
             }
         }
 
         @Override
-        public synchronized void onStart(DownloadInfo info) {
-            for (DownloadListener ml : this.listeners) {
+        public void onStart(DownloadInfo info) {
+            for (DownloadListener ml : snapshot()) {
                 ml.onStart(info);
             }
         }
@@ -319,8 +322,8 @@ public class HttpFileManager {
         }
 
         @Override
-        public synchronized void onSuccess(DownloadInfo info) {
-            for (DownloadListener ml : this.listeners) {
+        public void onSuccess(DownloadInfo info) {
+            for (DownloadListener ml : snapshot()) {
                 ml.onSuccess(info);
             }
             removeTask();
@@ -333,24 +336,32 @@ public class HttpFileManager {
             return (this.listeners.size() == 1 && this.listeners.contains(listener));
         }
 
+        /**
+         * Listeners are called on this copy, outside this monitor, so a listener that calls
+         * cancelRequest never takes lock while the monitor is held.
+         */
+        synchronized List<DownloadListener> snapshot() {
+            return new ArrayList<DownloadListener>(this.listeners);
+        }
+
         @Override
         public void onFailure(DownloadInfo info) {
-            for (DownloadListener ml : this.listeners) {
+            for (DownloadListener ml : snapshot()) {
                 ml.onFailure(info);
             }
             removeTask();
         }
 
         @Override
-        public synchronized void onPause(DownloadInfo info) {
-            for (DownloadListener ml : this.listeners) {
+        public void onPause(DownloadInfo info) {
+            for (DownloadListener ml : snapshot()) {
                 ml.onPause(info);
             }
         }
 
         @Override
-        public synchronized void onCancel(DownloadInfo info) {
-            for (DownloadListener ml : this.listeners) {
+        public void onCancel(DownloadInfo info) {
+            for (DownloadListener ml : snapshot()) {
                 ml.onCancel(info);
             }
         }
@@ -377,7 +388,7 @@ public class HttpFileManager {
 
                 @Override
                 public void run() {
-                    for (DownloadListener ml : listeners) {
+                    for (DownloadListener ml : snapshot()) {
                         ml.onFinish(info);
                     }
                     removeTask();
