@@ -2,12 +2,22 @@ package cn.braretro.ui.gallery.view;
 
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import cn.braretro.ui.gallery.adapter.AbsGalleryAdapter;
 
 public class GalleryViewer extends ViewPager {
     protected GalleryViewer(){super(null);}
+
+    public GalleryViewer(Context context) {
+        super(context);
+    }
+
+    public GalleryViewer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     private AbsGalleryAdapter galleryAdapter;
     float moveX,moveY,downX,downY;
