@@ -1,12 +1,14 @@
 package cn.braretro.ui.gallery.view;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,15 @@ public class ImageViewer extends ImageView {
 
     protected ImageViewer() {
         super(null);
+    }
+
+    public ImageViewer(Context context) {
+        this(context, null);
+    }
+
+    public ImageViewer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scroller = new Scroller(context);
     }
     final static private String TAG = "ImageViewer";
 
@@ -68,7 +79,7 @@ public class ImageViewer extends ImageView {
      * baseRect points to originalRect once the original is set, and to thumbnailRect before that.
      */
     private Rect thumbnailRect, originalRect, baseRect;
-    private Matrix imageMatrix;
+    private Matrix imageMatrix = new Matrix();
     private Animation animation;
     /**
      * Fit actions queued while the view has no size. They run once in onSizeChanged and are then
