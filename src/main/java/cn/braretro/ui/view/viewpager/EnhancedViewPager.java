@@ -1,6 +1,8 @@
 package cn.braretro.ui.view.viewpager;
 
+import android.content.Context;
 import android.support.v4.view.ViewCompat;
+import android.util.AttributeSet;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +19,14 @@ public class EnhancedViewPager extends ViewPager implements HorizontalScrollable
 
   protected EnhancedViewPager() {
     super(null);
+  }
+
+  public EnhancedViewPager(Context context) {
+    super(context);
+  }
+
+  public EnhancedViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 
   private boolean disableScroll;
