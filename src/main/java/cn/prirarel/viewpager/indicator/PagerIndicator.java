@@ -147,7 +147,8 @@ public abstract class PagerIndicator extends FrameLayout implements ViewPagerCom
 		this.createTabs(pageCount);
 
 		updateUnderline(pageCount, viewPager.getCurrentItem(), 0);
-		updateTabSelection(viewPager.getCurrentItem(), tabViews[viewPager.getCurrentItem()]);
+		if (tabViews != null)
+			updateTabSelection(viewPager.getCurrentItem(), tabViews[viewPager.getCurrentItem()]);
 	}
 
 	private void createTabs(int count) {
