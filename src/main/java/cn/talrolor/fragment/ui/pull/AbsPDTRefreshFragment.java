@@ -15,14 +15,15 @@ public abstract class AbsPDTRefreshFragment extends NaviBarFragment
 	protected PullDownLayout refreshLayout;
 	private boolean refreshing = false;
 	/**
-	 * Cleared after the first startRefresh and never set again here, so triggerRefreshLayout
-	 * starts the layout at most once per instance.
+	 * Cleared when triggerRefreshLayout starts the layout and set again by finishRefresh or
+	 * onDestroyView, so the layout is started at most once per refresh.
 	 */
 	private boolean refreshPending = true;
 
 	protected void finishRefresh(boolean immediate)
 	{
 		this.refreshing = false;
+		this.refreshPending = true;
 		stopRefreshLayout(immediate);
 	}
 
@@ -72,6 +73,7 @@ public abstract class AbsPDTRefreshFragment extends NaviBarFragment
 	{
 		super.onDestroyView();
 		refreshLayout = null;
+		refreshPending = true;
 	}
 
 	/**
