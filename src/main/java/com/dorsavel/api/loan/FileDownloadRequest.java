@@ -2,6 +2,8 @@ package com.dorsavel.api.loan;
 
 import cn.braretro.rest.api.RequestParams;
 
+import android.net.Uri;
+
 import com.dorsavel.R;
 import com.dorsavel.api.FragmentApiRequest;
 import com.dorsavel.api.KuaixinAPIResponse;
@@ -17,8 +19,8 @@ public class FileDownloadRequest extends FragmentApiRequest {
 
     @Override
     public String getPath() {
-        // realPath goes into the query string as is, without encoding.
-        return "pcl/servlet/Download?realPath="+realPath;
+        // realPath goes into the query string percent-encoded.
+        return "pcl/servlet/Download?realPath="+Uri.encode(realPath);
     }
 
     @Override
