@@ -39,7 +39,7 @@ public abstract class ApiResponseHandler extends ApiRequest {
 			//重新登陆
 			if("3001".equals(code)) {
 				// For 3001 when this check is true, it redirects, toasts and delivers a failure,
-				// then returns false, so success handling still runs. When the check is false, it
+				// then returns true, so success handling does not run. When the check is false, it
 				// falls through to the next test.
 				boolean isLogin = RequestQueueManager.getInstance(CoreApp.getContext()).isLoggedIn();
 				if(isLogin) {
@@ -47,7 +47,7 @@ public abstract class ApiResponseHandler extends ApiRequest {
 					KuaixinHomeActivity.launchRedirect(getContext(), KuaixinHomeActivity.class, 48, null);
 					ToastUtil.showMessage(msg);
 					deliverFailure(callback, code, msg);
-					return false;
+					return true;
 				}
 			}
 			
