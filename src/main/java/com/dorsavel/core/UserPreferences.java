@@ -336,7 +336,28 @@ public class UserPreferences {
     public static boolean isUpgradeNeeded() {
         // Without a stored server version, getServerApkVersion returns the installed version name,
         // so the comparison is 0 and no upgrade is reported.
-        return getServerApkVersion().compareTo(ApplicationUtil.getVersionName()) > 0;
+        return compareVersions(getServerApkVersion(), ApplicationUtil.getVersionName()) > 0;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long va = i < pa.length ? versionPart(pa[i]) : 0;
+            long vb = i < pb.length ? versionPart(pb[i]) : 0;
+            if (va != vb) {
+                return va < vb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String part) {
+        long value = 0;
+        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)) && value < 100000000L; i++) {
+            value = value * 10 + (part.charAt(i) - '0');
+        }
+        return value;
     }
 
     public static String getServerApkVersion() {
@@ -346,7 +367,7 @@ public class UserPreferences {
 
     public static String getServerApkUrl() {
         return SharedPreferenceProvider.getPreferenceHelper().getStringWithDefault(serverApkUrlKey,
-                ApplicationUtil.getVersionName());
+                "");
     }
 
     public static String getLastUserMobile() {
