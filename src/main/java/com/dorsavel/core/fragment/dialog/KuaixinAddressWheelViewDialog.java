@@ -316,6 +316,7 @@ public abstract class KuaixinAddressWheelViewDialog extends KuaiXinDialog {
      */
 
     public void loadProvinces() {
+        provinceList.clear();
         for (int i = 0, len = provinceNames.length; i < len; i++) {
             provinceList.add(provinceNames[i]);
         }
@@ -390,9 +391,9 @@ public abstract class KuaixinAddressWheelViewDialog extends KuaiXinDialog {
                 binding.wheelCity.setViewAdapter(cityAdapter);
                 binding.wheelCity.setCurrentItem(0);
                 highlightSelected("0", cityAdapter);
-                // Every province shown must have a cityMap entry with at least one city, because
-                // citys[0] is read directly.
-                String[] countries = areaMap.get(citys[0]);
+                // The areas come from the first city in cityList, which setCityItems has just
+                // filled, falling back to the 北京 cities when the province has no cityMap entry.
+                String[] countries = areaMap.get(cityList.get(0));
                 setAreaItems(countries);
                 areaAdapter = new WheelAdapter(context, areaList,
                         0, selectedTextSize, normalTextSize);
