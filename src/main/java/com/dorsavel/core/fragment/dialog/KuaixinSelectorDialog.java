@@ -16,19 +16,20 @@ import com.dorsavel.databinding.SelectorDeleteBinding;
 
 public abstract class KuaixinSelectorDialog extends KuaiXinDialog {
     /**
-     * This is static and not stored in the arguments. All instances share it, the last createArgs
-     * call wins, and a recreated dialog uses whatever value the field holds at that time.
+     * This is static and holds the value from the last createArgs call. It is used only when the
+     * arguments do not carry the flag.
      */
     private static boolean useAltLayout;
 
     /**
-     * Only leftText and rightText go into the bundle. useAltLayout is written to the static field
-     * instead.
+     * leftText, rightText and useAltLayout go into the bundle. useAltLayout is also written to the
+     * static field.
      */
     public static Bundle createArgs(String leftText, String rightText, boolean useAltLayout) {
         Bundle args = new Bundle();
         args.putString("leftText", leftText);
         args.putString("rightText", rightText);
+        args.putBoolean("useAltLayout", useAltLayout);
         KuaixinSelectorDialog.useAltLayout = useAltLayout;
         return args;
     }
@@ -45,7 +46,9 @@ public abstract class KuaixinSelectorDialog extends KuaiXinDialog {
 
         // True selects the SelectorDeleteBinding layout, and false selects SelectorBinding. Both
         // get the same handler and model.
-        if (useAltLayout) {
+        Bundle args = getArguments();
+        boolean altLayout = args != null ? args.getBoolean("useAltLayout", useAltLayout) : useAltLayout;
+        if (altLayout) {
             SelectorDeleteBinding binding = SelectorDeleteBinding.inflate(inflater, container, false);
             binding.setHandler(new KuaiXinDialogClickListener(this));
             binding.setModel(getDialogModel());
