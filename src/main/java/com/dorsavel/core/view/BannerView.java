@@ -105,7 +105,7 @@ public class BannerView extends RelativeLayout {
 
               if (v != null) {
                 v.setImageBitmap(bitmap);
-                clearBackground();
+                v.setBackgroundColor(0);
               }
             }
 
@@ -117,7 +117,7 @@ public class BannerView extends RelativeLayout {
 
       if (cached != null) {
         view.setImageBitmap(cached);
-        clearBackground();
+        view.setBackgroundColor(0);
       }
 
       return view;
@@ -236,8 +236,8 @@ public class BannerView extends RelativeLayout {
    * The flag also stops a timer that still ends after clearAnimation from advancing the page.
    */
   public void stopAutoPlay() {
-    viewPager.clearAnimation();
     autoPlayPaused = true;
+    viewPager.clearAnimation();
   }
 
   /**
