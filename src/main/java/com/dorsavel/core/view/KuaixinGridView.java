@@ -47,9 +47,8 @@ public class KuaixinGridView extends GridView {
       canvas.drawLine(0, (i + 1) * height, getWidth(), (i + 1) * height, paint);
     }
 
-    // Always draws two vertical lines at multiples of getWidth() / columns, whatever columns is
-    // set to.
-    for (int i = 0; i < 2; i++) {
+    // Draws columns - 1 vertical lines at multiples of getWidth() / columns.
+    for (int i = 0; i < columns - 1; i++) {
       canvas.drawLine(getWidth() / columns * (i + 1), 0, getWidth() / columns * (i + 1),
           childCount / columns * height, paint);
     }
