@@ -46,7 +46,7 @@ public class KuaixinRoundedRectImageView extends ImageView {
             topRightRadius = a.getDimensionPixelOffset(
                     1, 0);
             bottomRightRadius = a.getDimensionPixelOffset(
-                    2, 0);
+                    3, 0);
             bottomLeftRadius = a.getDimensionPixelOffset(
                     2, 0);
 
