@@ -22,6 +22,7 @@ public class SideBar extends View {
 	private Paint paint;
 	private TextView textDialog;
 	private int selectedIndex = -1;
+	private String[] ownLetters;
 
 	public SideBar(Context context) {
 		super(context);
@@ -45,6 +46,7 @@ public class SideBar extends View {
 		final float y = event.getY();
 		final int oldSelectedIndex = selectedIndex;
 		final OnTouchingLetterChangedListener listener = this.listener;
+		final String[] letters = currentLetters();
 		// Maps the touch row to a letter index. Example: height 520, 26 letters, y 100 gives 5,
 		// which is "F". Touches above or below the bar give an index outside 0..length-1.
 		final int c = (int) (y / getHeight() * letters.length);
@@ -88,6 +90,7 @@ public class SideBar extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		int width = getWidth(); // 获取对应宽度
+		final String[] letters = currentLetters();
 		// Row height in pixels. Example: height 520 gives 20 per letter.
 		int base = getHeight() / letters.length;
 
@@ -116,7 +119,11 @@ public class SideBar extends View {
 	}
 
 	public void setLetters(String[] letters) {
-		this.letters = letters;
+		this.ownLetters = letters;
+	}
+
+	private String[] currentLetters() {
+		return ownLetters != null ? ownLetters : letters;
 	}
 
 	/**
