@@ -339,6 +339,7 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 						Camera.getCameraInfo(camIdx, info);
 						if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 							cameraId = camIdx;
+							break;
 						}
 					}
 				}
@@ -396,16 +397,21 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 				@Override
 				public void run() {
 					if(camera != null) {
-						// Any running focus is cancelled before a new one is started.
-						camera.cancelAutoFocus();
-						autoFocusing = true;
-						camera.autoFocus(new Camera.AutoFocusCallback() {
-							@Override
-							public void onAutoFocus(boolean success, Camera camera) {
-								info(TAG, "onAutoFocus: success? "+success);
-								autoFocusing = false;
-							}
-						});
+						try {
+							// Any running focus is cancelled before a new one is started.
+							camera.cancelAutoFocus();
+							autoFocusing = true;
+							camera.autoFocus(new Camera.AutoFocusCallback() {
+								@Override
+								public void onAutoFocus(boolean success, Camera camera) {
+									info(TAG, "onAutoFocus: success? "+success);
+									autoFocusing = false;
+								}
+							});
+						} catch (RuntimeException e) {
+							autoFocusing = false;
+							e.printStackTrace();
+						}
 					}
 				}
 			}, 1200);
@@ -477,6 +483,9 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 				initCamera(camera);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if(callback != null) {
+					callback.onCameraError();
+				}
 			}
 		}
 	}
