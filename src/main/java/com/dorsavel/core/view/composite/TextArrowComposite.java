@@ -173,6 +173,7 @@ public class TextArrowComposite extends FrameLayout {
      */
     public void setAdapter(final BaseListAdapter adapter) {
         this.adapter = adapter;
+        selectedPosition = -1;
         binding.rootLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
