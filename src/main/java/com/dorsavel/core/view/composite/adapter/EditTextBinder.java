@@ -54,7 +54,7 @@ public class EditTextBinder {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             case 6:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 7:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
