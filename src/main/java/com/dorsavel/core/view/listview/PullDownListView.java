@@ -172,6 +172,12 @@ public class PullDownListView extends BaseHeaderListView implements AbsListView.
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		// A gesture that ends while the header is disabled must still end the touch.
+		if ( !headerEnabled && event.getAction() == MotionEvent.ACTION_UP ) {
+			touching = false;
+			this.releaseReady = false;
+		}
+
 		if ( headerEnabled ) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN :
