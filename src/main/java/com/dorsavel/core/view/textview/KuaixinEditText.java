@@ -37,8 +37,13 @@ public class KuaixinEditText extends EditText {
         }
         numberFormatApplied = true;
         addTextChangedListener(new TextWatcher() {
+            private boolean deletedSpace;
+            private int deletePos;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                deletedSpace = count == 1 && after == 0 && s.charAt(start) == ' ';
+                deletePos = start;
             }
 
             @Override
@@ -47,7 +52,12 @@ public class KuaixinEditText extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String digits = s.toString().replace(" ", "");
+                String text = s.toString();
+                if (deletedSpace && deletePos > 0 && deletePos <= text.length()) {
+                    text = text.substring(0, deletePos - 1) + text.substring(deletePos);
+                }
+                deletedSpace = false;
+                String digits = text.replace(" ", "");
                 StringBuilder grouped = new StringBuilder();
                 for (int i = 0; i < digits.length(); i++) {
                     if (i == 3 || i == 7) {
