@@ -60,6 +60,7 @@ public class WheelView extends View {
     public void setViewAdapter(WheelAdapter adapter) {
         viewAdapter = adapter;
         scrollingOffset = 0;
+        setCurrentItem(currentItem);
         requestLayout();
         invalidate();
     }
