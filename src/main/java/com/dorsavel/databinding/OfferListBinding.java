@@ -97,6 +97,14 @@ public class OfferListBinding extends android.databinding.ViewDataBinding {
         }
     }
 
+    public void setOfferAdapter(BaseListAdapter offerAdapter) {
+        this.offerAdapter = offerAdapter;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
     public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
