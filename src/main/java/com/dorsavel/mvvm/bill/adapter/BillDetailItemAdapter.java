@@ -38,10 +38,12 @@ public class BillDetailItemAdapter extends BaseListAdapter<MonthBillDetail> {
 		}
 
 		MonthBillDetail item = (MonthBillDetail) getItem(position);
-		// The last position's model gets isLast set directly, so any other holder of the same
+		// Each model's isLast is set directly from its position, so any other holder of the same
 		// object sees the flag.
 		if (position == getCount() - 1) {
 			item.isLast = true;
+		} else {
+			item.isLast = false;
 		}
 
 		// Bound under the monthBill variable, while BillItemAdapter binds the same model type as
