@@ -37,11 +37,9 @@ public class BillItemAdapter extends BaseListAdapter<MonthBillDetail> {
 		}
 
 		MonthBillDetail item = (MonthBillDetail) getItem(position);
-		// Only the last position sets isLast, and the flag is written onto the list's own model
+		// isLast is true only at the last position, and the flag is written onto the list's own model
 		// object.
-		if (position == getCount() - 1) {
-			item.isLast = true;
-		}
+		item.isLast = position == getCount() - 1;
 
 		binding.setBillDetail(item);
 		return binding.getRoot();
