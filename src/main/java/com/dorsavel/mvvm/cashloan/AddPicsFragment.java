@@ -200,10 +200,12 @@ public class AddPicsFragment extends CashLoanBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
-        // Only a result for request code 102 with extras and a non-blank imagePath is handled. A
-        // capture that returns no data is ignored.
-        if (requestCode == 102 && result != null && result.getExtras() != null) {
-            String imagePath = result.getExtras().getString("imagePath");
+        // A result for request code 102 with extras, or 103 with a picked image, is handled when it
+        // yields a non-blank imagePath. A capture that returns no data is ignored.
+        if ((requestCode == 102 && result != null && result.getExtras() != null)
+                || (requestCode == 103 && result != null && result.getData() != null)) {
+            String imagePath = requestCode == 103 ? getPathFromUri(result.getData())
+                    : result.getExtras().getString("imagePath");
             if (StringUtil.isBlank(imagePath)) {
                 return;
             }
