@@ -214,10 +214,15 @@ public class FamilyInfoPresenter implements PopupCallback {
             @Override
             public void run() {
                 // 显示联系人个数
-                List<Contact> contacts = contactRepository.getSelectedGuardians();
+                final List<Contact> contacts = contactRepository.getSelectedGuardians();
                 if (contacts != null && contacts.size() > 0) {
-                    view.addressArrow.setSubText(ResourceUtils.getFormattedString(R.string.select_x_people,
-                            contacts.size()));
+                    CoreApp.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.addressArrow.setSubText(ResourceUtils.getFormattedString(R.string.select_x_people,
+                                    contacts.size()));
+                        }
+                    });
                 }
             }
         });
