@@ -205,25 +205,32 @@ public class ImageUploadHelper {
     }
 
     /**
-     * Runs on a background thread. The stored file path becomes a full URL in the slot's model,
-     * and a non-blank libName marks the slot locked.
+     * Builds the URL on a background thread and updates the slot's model on the main thread. The
+     * stored file path becomes a full URL in the slot's model, and a non-blank libName marks the
+     * slot locked.
      */
     private void uploadLibrary(final ApplyLoanLibrary library, final ImageCaptureComposite composite) {
         CoreApp.runInBackground(new Runnable() {
             @Override
             public void run() {
-                InputValueModel valueModel = composite.getModel();
                 FileDownloadRequest downloadRequest = new FileDownloadRequest();
                 // Plain concatenation, so libDirectory must end with its separator: "dir/" + "abc"
                 // + ".jpg" gives "dir/abc.jpg".
                 downloadRequest.realPath = library.libDirectory + library.libName + library.libExtName;
-                valueModel.value = downloadRequest.getWechatApiUrl() + downloadRequest.getPath();
-                valueModel.tag = library.libName;
-                if (!StringUtil.isBlank(library.libName)) {
-                    valueModel.locked = true;
-                }
-                valueModel.label = library.libTitle;
-                composite.setModel(valueModel);
+                final String url = downloadRequest.getWechatApiUrl() + downloadRequest.getPath();
+                CoreApp.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        InputValueModel valueModel = composite.getModel();
+                        valueModel.value = url;
+                        valueModel.tag = library.libName;
+                        if (!StringUtil.isBlank(library.libName)) {
+                            valueModel.locked = true;
+                        }
+                        valueModel.label = library.libTitle;
+                        composite.setModel(valueModel);
+                    }
+                });
             }
         });
     }
