@@ -44,6 +44,8 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
 
     private TextView titleView;
 
+    private BroadcastReceiver receiver;
+
     @Override
     public void onDialogConfirm() {
         // Confirming a dialog on this page dials the stored service phone number.
@@ -59,7 +61,7 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
         filter.addAction("com.kuaixin.logout");
         filter.addAction("com.dorsavel.idcardverify");
 
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger.logDebug("intent", intent.toString());
@@ -202,6 +204,15 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
         // Receivers are registered only after the tabs are set up, because their handlers read the
         // pager's current item.
         registerReceivers();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
