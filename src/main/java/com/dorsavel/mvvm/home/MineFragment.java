@@ -31,6 +31,7 @@ public class MineFragment extends KuaixinFragment {
     HomeMinePageBinding binding;
     ProfileInfoModel userState;
     MineClickHandler presenter;
+    private BroadcastReceiver logoutReceiver;
 
     @Override
     protected int getContentLayoutId() {
@@ -61,6 +62,7 @@ public class MineFragment extends KuaixinFragment {
         };
 
         manager.registerReceiver(receiver, filter);
+        logoutReceiver = receiver;
     }
 
     @Override
@@ -125,6 +127,15 @@ public class MineFragment extends KuaixinFragment {
     @Override
     public View createBottomView(LayoutInflater inflater, ViewGroup container) {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (logoutReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
+            logoutReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
