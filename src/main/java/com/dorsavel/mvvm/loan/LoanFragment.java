@@ -30,6 +30,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
 
     public LoanBinding binding;
     LoanListPresenter presenter;
+    private BroadcastReceiver idCardReceiver;
 
     @Override
     protected int getContentLayoutId() {
@@ -58,7 +59,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
         IntentFilter filter = new IntentFilter();
         // The action must match exactly the string used by the sender of the broadcast.
         filter.addAction("com.dorsavel.idcardverify");
-        broadcaster.registerReceiver(new BroadcastReceiver() {
+        idCardReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger.logDebug("intent", intent.toString());
@@ -67,7 +68,8 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
                     presenter.requestApplyInfoList();
                 }
             }
-        }, filter);
+        };
+        broadcaster.registerReceiver(idCardReceiver, filter);
     }
 
     @Override
@@ -130,6 +132,15 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
         // "position" comes from the caller: CashLoanErrorFragment passes 1, or 3 after a cancel.
         int position = (getArguments() != null) ? getArguments().getInt("position") : 0;
         binding.viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (idCardReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(idCardReceiver);
+            idCardReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
