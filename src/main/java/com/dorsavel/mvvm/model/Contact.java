@@ -32,6 +32,11 @@ public class Contact extends JsonAwareObject {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return (int)(id ^ (id >>> 32));
+    }
+
     /**
      * relationship must be non-null, since equals is called on it. Unmatched values get the gray
      * shape, and guardian and child values share the child yellow shape.
