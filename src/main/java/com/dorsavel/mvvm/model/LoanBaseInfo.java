@@ -104,6 +104,9 @@ public class LoanBaseInfo extends JsonAwareObject {
         if (!StringUtil.isBlank(loanBaseInfo.inBlack)) {
             this.inBlack = loanBaseInfo.inBlack;
         }
+        if (!StringUtil.isBlank(loanBaseInfo.putMarContactName)) {
+            this.putMarContactName = loanBaseInfo.putMarContactName;
+        }
         return this;
     }
 
