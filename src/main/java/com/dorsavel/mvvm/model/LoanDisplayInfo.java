@@ -12,8 +12,8 @@ public class LoanDisplayInfo {
         // and 500 give "2500".
         double amount = Double.parseDouble(baseInfo.totalPrice) - Double.parseDouble(baseInfo.downPay);
         // Show whole amounts without a fractional part
-        if (amount - (int) amount < 0.001) {
-            return String.valueOf((int) amount);
+        if (Math.abs(amount - Math.round(amount)) < 0.001) {
+            return String.valueOf(Math.round(amount));
         } else {
             return String.valueOf(amount);
         }
