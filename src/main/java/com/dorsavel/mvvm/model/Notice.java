@@ -53,4 +53,9 @@ public class Notice extends JsonAwareObject {
         }
         return isEqual;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
