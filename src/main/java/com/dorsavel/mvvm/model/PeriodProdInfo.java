@@ -34,7 +34,7 @@ public class PeriodProdInfo extends JsonAwareObject implements Comparable<Period
     @Override
     public int compareTo(PeriodProdInfo another) {
         // Both ppValue fields must parse as int; otherwise NumberFormatException is thrown.
-        return Integer.parseInt(this.ppValue) < Integer.parseInt(another.ppValue) ? -1 : 1;
+        return Integer.compare(Integer.parseInt(this.ppValue), Integer.parseInt(another.ppValue));
     }
 
 }
