@@ -81,7 +81,11 @@ public class NoticeItemHandler {
                         if (null != drawable) {
                             // Images are scaled to the fragment view's width, keeping their aspect
                             // ratio: a 400x200 image in a 1080-wide view gets bounds 1080x540.
-                            int width = fragment.getView().getWidth();
+                            View root = fragment.getView();
+                            if (root == null) {
+                                return null;
+                            }
+                            int width = root.getWidth();
 
                             float ratio = (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
                             // A zero or negative ratio leaves the bounds unset.
@@ -99,8 +103,10 @@ public class NoticeItemHandler {
                 Notice notice = binding.getNotice();
                 // Setting the notice again after html is replaced lets the binding show the
                 // rendered text with its images.
-                notice.html = Html.fromHtml(binding.getNotice().content, imgGetter, null);
-                binding.setNotice(notice);
+                notice.html = Html.fromHtml(notice.content, imgGetter, null);
+                if (binding.getNotice() == notice) {
+                    binding.setNotice(notice);
+                }
             }
         });
     }
