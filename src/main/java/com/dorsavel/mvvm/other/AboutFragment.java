@@ -62,6 +62,9 @@ public class AboutFragment extends KuaixinFragment {
                 // insertImage returns the new image's content URI as a string; it is turned into a
                 // file path because scanFile takes paths.
                 String url = MediaStore.Images.Media.insertImage(CoreApp.getContext().getContentResolver(), bitmap, "acmelend", "");
+                if (url == null) {
+                    return;
+                }
                 // 最后通知图库更新
                 MediaScannerConnection.scanFile(CoreApp.getContext(), new String[]{getPathFromUri(Uri.parse(url))}, null, null);
             }
