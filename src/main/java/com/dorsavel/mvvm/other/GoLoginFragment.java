@@ -27,6 +27,7 @@ import com.dorsavel.mvvm.home.HomeTabFragment;
 public class GoLoginFragment extends KuaixinFragment{
     private TextView titleView;
     public int targetId = -1;
+    private BroadcastReceiver loginReceiver;
 
     /**
      * Returns -1 when there are no arguments or they hold no targetId.
@@ -72,12 +73,15 @@ public class GoLoginFragment extends KuaixinFragment{
 
     // Listens for the login broadcast and opens the next page.
     public void onBackPressed() {
-        // Each call registers another receiver. It is called from createBarContent, so this
+        // Each call replaces the previous receiver. It is called from createBarContent, so this
         // happens once per view creation.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilterV = new IntentFilter();
         intentFilterV.addAction("com.kuaixin.login");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        if (loginReceiver != null) {
+            localBroadcastManager.unregisterReceiver(loginReceiver);
+        }
+        loginReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger.logDebug("intent", intent.toString());
@@ -96,7 +100,17 @@ public class GoLoginFragment extends KuaixinFragment{
                     }
                 }
             }
-        }, intentFilterV);
+        };
+        localBroadcastManager.registerReceiver(loginReceiver, intentFilterV);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loginReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+            loginReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
