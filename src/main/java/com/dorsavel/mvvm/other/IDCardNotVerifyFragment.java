@@ -30,6 +30,8 @@ public class IDCardNotVerifyFragment extends KuaixinFragment {
 
     FragmentActionHandler clickHandler;
 
+    private BroadcastReceiver verifyReceiver;
+
     /**
      * Returns -1 when there are no arguments or they hold no targetId.
      */
@@ -74,12 +76,15 @@ public class IDCardNotVerifyFragment extends KuaixinFragment {
 
     //Listener for the finish of id verification page.
     public void onBackPressed() {
-        // Each call registers another receiver for the verify action; createBarContent calls it
+        // Each call replaces the receiver for the verify action; createBarContent calls it
         // once per view creation.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (verifyReceiver != null) {
+            localBroadcastManager.unregisterReceiver(verifyReceiver);
+        }
         IntentFilter intentFilterV = new IntentFilter();
         intentFilterV.addAction("com.dorsavel.idcardverify");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        verifyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger.logDebug("intent", intent.toString());
@@ -93,7 +98,17 @@ public class IDCardNotVerifyFragment extends KuaixinFragment {
                     }
                 }
             }
-        }, intentFilterV);
+        };
+        localBroadcastManager.registerReceiver(verifyReceiver, intentFilterV);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (verifyReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(verifyReceiver);
+            verifyReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
