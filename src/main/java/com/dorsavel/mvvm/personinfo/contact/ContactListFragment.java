@@ -92,7 +92,9 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
                 break;
             }
         }
-        c.close();
+        if (c != null) {
+            c.close();
+        }
         Contact contact = new Contact();
         contact.isSelect = false;
         contact.mobile = contractPhone;
