@@ -48,7 +48,8 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
         // keep an empty slot at the end when the last item is filled
         if(lastOne.hasValue()){
             lastOne = new InputValueModel();
-            lastOne.key = c-1;
+            lastOne.key = c;
+            lastOne.label = "其他" + c;
             list.add(lastOne);
         }
         setItems(list);
