@@ -149,11 +149,11 @@ public class AddPicsPresenter {
     }
 
     /**
-     * Runs in the background and builds the download URL from directory + name + extension, e.g.
+     * Runs on the main thread and builds the download URL from directory + name + extension, e.g.
      * "dir/" + "a" + ".jpg" gives realPath "dir/a.jpg". The label is replaced by the stored title.
      */
     private void fillModelFromLibrary(final ApplyLoanLibrary library, final ImageCaptureComposite composite) {
-        CoreApp.runInBackground(new Runnable() {
+        CoreApp.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 InputValueModel model = composite.getModel();
@@ -383,7 +383,7 @@ public class AddPicsPresenter {
                         extraModels.add(model);
                     }
                     // The adapter's data is replaced on the main thread, while the fixed slots are
-                    // filled by separate background tasks.
+                    // filled by separate main-thread tasks.
                     binding.getAdapter().setItems(extraModels);
                 }
             });
