@@ -193,7 +193,14 @@ public class FamilyInfoPresenter implements PopupCallback {
 
 				// With no stored guardians the subtext is left as it was.
 				if (contactCount > 0) {
-					binding.secondArrow.setSubText(ResourceUtils.getFormattedString(R.string.select_x_people, contactCount));
+					final int count = contactCount;
+					CoreApp.runOnMainThread(new Runnable() {
+
+						@Override
+						public void run() {
+							binding.secondArrow.setSubText(ResourceUtils.getFormattedString(R.string.select_x_people, count));
+						}
+					});
 				}
 			}
 		});
