@@ -90,7 +90,12 @@ public class LoanSettingPresenter {
 			public void afterTextChanged(Editable s) {
 				// Blank input is skipped, so the loan amount keeps its last value.
 				if (!StringUtil.isBlank(s.toString())) {
-					double downPay = Double.parseDouble(s.toString());
+					double downPay;
+					try {
+						downPay = Double.parseDouble(s.toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					//当用户修改首付时，隐藏试算列表
 					binding.linearLayoutTrial.setVisibility(View.GONE);
 					// A down payment above the total is clamped to the total, leaving a loan
