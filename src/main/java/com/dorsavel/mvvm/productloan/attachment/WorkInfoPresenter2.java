@@ -149,8 +149,8 @@ public class WorkInfoPresenter2 implements PopupCallback {
 
     public void onSchoolAreaLoaded(QuerySchoolAreaRequest.QuerySchoolAreaResponse response) {
         // The first area response is taken as the province list and every later one as cities.
-        // provinceResponse is never cleared, so once provinces have loaded, even a province query
-        // fills the city row.
+        // provinceResponse is cleared before each province query, so its response fills the
+        // province row.
         if (provinceResponse == null) {
             provinceResponse = response;
             loadPopupItems(0);
@@ -355,8 +355,9 @@ public class WorkInfoPresenter2 implements PopupCallback {
 
     public void onQueryAreaClick(View v) {
         if (ClickGuard.isClickAllowed()) {
-            // This request carries no provinceId. Its response is treated as provinces only if
-            // none have loaded yet.
+            // This request carries no provinceId. Clearing provinceResponse makes its response
+            // load as provinces.
+            provinceResponse = null;
             new QuerySchoolAreaRequest().requestWithDialog(fragment);
         }
     }
