@@ -29,6 +29,7 @@ import com.dorsavel.mvvm.user.handlers.SettingsClickHandler;
  */
 public class SettingFragment extends KuaixinFragment {
 	UserSettingBinding binding;
+	private BroadcastReceiver noticeReceiver;
 
 	@Override public View createTopView(LayoutInflater inflater, ViewGroup container) {
 		return createTitleView(inflater, container, R.string.setting);
@@ -52,6 +53,14 @@ public class SettingFragment extends KuaixinFragment {
 		return null;
 	}
 
+	@Override public void onDestroyView() {
+		if (noticeReceiver != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(noticeReceiver);
+			noticeReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * 注册通知开关状态的接收器，收到后更新推送开关的文字和状态
 	 */
@@ -73,6 +82,7 @@ public class SettingFragment extends KuaixinFragment {
 			}
 		};
 		broadcastManager.registerReceiver(receiver, intentFilter);
+		noticeReceiver = receiver;
 	}
 
 	/**
