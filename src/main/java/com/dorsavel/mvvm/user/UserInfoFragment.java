@@ -183,7 +183,8 @@ public class UserInfoFragment extends KuaixinFragment {
 					// binding and the views.
 					runWhenResumed(new Runnable() {
 						@Override public void run() {
-							Bitmap bmp = data.getExtras().getParcelable("data");
+							Bundle extras = data.getExtras();
+							Bitmap bmp = extras != null ? (Bitmap) extras.getParcelable("data") : null;
 							// A crop result with no "data" bitmap is ignored. The temp photo is
 							// deleted only after the cropped bitmap has been saved.
 							if (bmp != null) {
