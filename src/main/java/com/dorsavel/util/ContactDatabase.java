@@ -79,6 +79,8 @@ public class ContactDatabase extends SQLiteOpenHelper {
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToNext();
 			contactId = cursor.getLong(cursor.getColumnIndex("id"));
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
 		return contactId;
