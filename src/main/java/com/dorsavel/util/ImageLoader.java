@@ -18,6 +18,7 @@ import com.dorsavel.core.view.wheelview.adapter.WheelAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Static helpers that bind images and resources to views. When the input is null or non-positive,
@@ -36,11 +37,21 @@ public class ImageLoader {
      */
     public static Bitmap decodeFile(String filePath) {
         Bitmap bitmap = null;
+        FileInputStream in = null;
         try {
             // 调用流的解析工具解析文件图片生产位图类
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(filePath));
+            in = new FileInputStream(filePath);
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
