@@ -55,8 +55,10 @@ public class NoticeDatabase extends SQLiteOpenHelper {
 		Cursor cursor = getReadableDatabase().rawQuery("SELECT * FROM notice WHERE id=" + id, null);
 		if (cursor != null && cursor.getCount() > 0) {
 			//已有数据就不插入
+			cursor.close();
 			return -1l;
 		}
+		if (cursor != null) cursor.close();
 		ContentValues values = new ContentValues();
 		values.put("id", notice.id);
         values.put("title", notice.title);
@@ -85,6 +87,7 @@ public class NoticeDatabase extends SQLiteOpenHelper {
 			notice.targetType = cursor.getString(cursor.getColumnIndex("target_type"));
 			notice.targetId = cursor.getString(cursor.getColumnIndex("target_id"));
 		}
+		if (cursor != null) cursor.close();
 		return notice;
 	}
 
@@ -130,6 +133,7 @@ public class NoticeDatabase extends SQLiteOpenHelper {
 			notice.targetType = cursor.getString(cursor.getColumnIndex("target_type"));
 			notice.targetId = cursor.getString(cursor.getColumnIndex("target_id"));
 		}
+		if (cursor != null) cursor.close();
 		return notice;
 	}
 	
