@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
 public class PriceFormatter {
@@ -11,8 +12,10 @@ public class PriceFormatter {
 	public static final SpannableString formatPrice(double value){
 	    String text = formatNumber(value);
 		SpannableString ss1=new SpannableString(text);
-		int index = text.indexOf('.');
-		ss1.setSpan(new RelativeSizeSpan(0.75f),index , index + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体大小
+		int index = text.lastIndexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
+		if (index >= 0 && index + 3 <= text.length()) {
+			ss1.setSpan(new RelativeSizeSpan(0.75f),index , index + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体大小
+		}
 		return ss1;
 	}
 	
