@@ -69,12 +69,12 @@ public class Validator {
             throw new ValidationException(ResourceUtils.getString2(R.string.msg_on_realname_id_illegal));
         }
         // 15位身份证号均为数字
-        if (realname.length() == 15 && !realname.matches("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$")) {
+        if (realname.length() == 15 && !realname.matches("^[1-9]\\d{7}((0\\d)|(1[0-2]))(([012]\\d)|3[0-1])\\d{3}$")) {
             throw new ValidationException(ResourceUtils.getString2(R.string.msg_on_realname_id_illegal));
         }
         // 18位身份证号最后一位可为X
         if (realname.length() == 18 && !realname
-                .matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$")) {
+                .matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([012]\\d)|3[0-1])\\d{3}([0-9]|X|x)$")) {
             throw new ValidationException(ResourceUtils.getString2(R.string.msg_on_realname_id_illegal));
         }
     }
@@ -87,7 +87,7 @@ public class Validator {
         if (StringUtil.isBlank(str)) {
             return false;
         }
-        String pattern = "[\u4e00-\u9fa5|]";
+        String pattern = "[\u4e00-\u9fa5]";
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(str);
         if (m.find()) {
