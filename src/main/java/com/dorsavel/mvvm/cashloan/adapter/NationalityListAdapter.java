@@ -30,11 +30,8 @@ public class NationalityListAdapter extends BaseListAdapter<NationalityData> {
         }
         final NationalityData data = getItem(position);
         binding.setNationality(data);
-        // Only the final row is flagged. This adapter only ever sets isLast and never clears it,
-        // so an item stays flagged if the list later grows.
-        if (position == getCount() - 1) {
-            data.isLast = true;
-        }
+        // Only the final row is flagged.
+        data.isLast = position == getCount() - 1;
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

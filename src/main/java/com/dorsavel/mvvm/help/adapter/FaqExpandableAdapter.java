@@ -86,9 +86,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
         // Expansion state is written onto the model so the bound row can show it. The last group
         // is flagged isLast.
         faq.isExpanded = isExpanded;
-        if (groupPosition == getGroupCount() - 1) {
-            faq.isLast = true;
-        }
+        faq.isLast = groupPosition == getGroupCount() - 1;
         binding.setFaq(faq);
         return binding.getRoot();
     }

@@ -37,8 +37,7 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
         final ModifyScope modifyScope = (ModifyScope)getItem(i);
         // Only the item at the last position is flagged. The flag is written into the model object
         // itself.
-        if (i == getCount() - 1)
-            modifyScope.isLast = true;
+        modifyScope.isLast = i == getCount() - 1;
 
 
         binding.setModifyScope(modifyScope);

@@ -33,9 +33,7 @@ public class SchoolDataAdapter extends BaseListAdapter<SchoolData> {
         final SchoolData school = (SchoolData) getItem(position);
         binding.setSchool(school);
         // Marks the model of the last row as isLast when that row is bound.
-        if(position == getCount() - 1){
-            school.isLast = true;
-        }
+        school.isLast = position == getCount() - 1;
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
