@@ -139,6 +139,7 @@ public class SelectComposite extends FrameLayout {
      */
     public void setAdapter(final BaseListAdapter adapter) {
         this.adapter = adapter;
+        selectedPosition = -1;
         binding.extraContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
