@@ -61,15 +61,20 @@ public class InputFormatter {
     return ch >= '0' && ch <= '9';
   }
 
+  /* true while formatBankCardNumber moves the spaces itself, for every bank card watcher */
+  private static boolean formattingBankCard;
+
   /**
    * Grouping number with four digit per group, used for bank card number
    */
   public static void applyBankCardFormat(final EditText editText) {
     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
     editText.addTextChangedListener(new TextWatcher() {
+      private int deletedSpaceAt = -1;/* where a backspace removed a layout space, else -1 */
+
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+        deletedSpaceAt = !formattingBankCard && count == 1 && after == 0 && s.charAt(start) == ' ' ? start : -1;
       }
 
       @Override
@@ -79,10 +84,19 @@ public class InputFormatter {
 
       @Override
       public void afterTextChanged(Editable s) {
+        if (formattingBankCard) {
+          return;/* the outer pass formats the whole text */
+        }
+        if (deletedSpaceAt > 0) {
+          s.delete(deletedSpaceAt - 1, deletedSpaceAt);/* take the digit before the space along; this change formats again */
+          return;
+        }
         InputFilter[] savedFilters = s.getFilters();/* save the old filter */
         s.setFilters(new InputFilter[0]);/* zero all the filter for manual replacement */
 
+        formattingBankCard = true;
         formatBankCardNumber(s);/* do replacement */
+        formattingBankCard = false;
 
         s.setFilters(savedFilters);/* restore the filter */
 
