@@ -75,4 +75,9 @@ public class InputValueModel {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return key;
+    }
 }
