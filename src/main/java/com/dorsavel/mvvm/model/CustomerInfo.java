@@ -47,8 +47,8 @@ public class CustomerInfo extends JsonAwareObject {
 
     /**
      * Merges only non-blank fields from the argument into this object. A blank or null source
-     * field never clears an existing value. isLoaned, remark and race are not copied. The argument
-     * must be non-null. Returns this for chaining.
+     * field never clears an existing value. The argument must be non-null. Returns this for
+     * chaining.
      */
     public CustomerInfo copy(CustomerInfo customerInfo) {
         if (!StringUtil.isBlank(customerInfo.custName)) this.custName = customerInfo.custName;
@@ -82,6 +82,9 @@ public class CustomerInfo extends JsonAwareObject {
         if (!StringUtil.isBlank(customerInfo.education)) this.education = customerInfo.education;
         if (!StringUtil.isBlank(customerInfo.income)) this.income = customerInfo.income;
         if (!StringUtil.isBlank(customerInfo.isRegLive)) this.isRegLive = customerInfo.isRegLive;
+        if (!StringUtil.isBlank(customerInfo.isLoaned)) this.isLoaned = customerInfo.isLoaned;
+        if (!StringUtil.isBlank(customerInfo.remark)) this.remark = customerInfo.remark;
+        if (!StringUtil.isBlank(customerInfo.race)) this.race = customerInfo.race;
 
         return this;
     }

@@ -22,8 +22,8 @@ public class FamilyInfo extends JsonAwareObject {
     public String    familyRel2;
 
     /**
-     * Merges only non-blank fields from info, so blank values never overwrite. familyName2,
-     * familyTel2 and familyRel2 are not copied. info must be non-null. Returns this.
+     * Merges only non-blank fields from info, so blank values never overwrite. info must be
+     * non-null. Returns this.
      */
     public FamilyInfo copy(FamilyInfo info) {
         if (!StringUtil.isBlank(info.marStatus)) this.marStatus = info.marStatus;
@@ -39,6 +39,9 @@ public class FamilyInfo extends JsonAwareObject {
         if (!StringUtil.isBlank(info.familyName1)) this.familyName1 = info.familyName1;
         if (!StringUtil.isBlank(info.familyTel1)) this.familyTel1 = info.familyTel1;
         if (!StringUtil.isBlank(info.familyRel1)) this.familyRel1 = info.familyRel1;
+        if (!StringUtil.isBlank(info.familyName2)) this.familyName2 = info.familyName2;
+        if (!StringUtil.isBlank(info.familyTel2)) this.familyTel2 = info.familyTel2;
+        if (!StringUtil.isBlank(info.familyRel2)) this.familyRel2 = info.familyRel2;
 
         return this;
     }
