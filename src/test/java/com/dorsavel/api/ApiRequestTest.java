@@ -18,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Map;
 
 import backend.BackendServer;
 import cn.braretro.rest.api.ApiCallback;
+import cn.braretro.volley.RequestQueueManager;
 
 /**
  * Requests executed as the app executes them, against the backend stand-in on the address the app is
@@ -82,6 +85,18 @@ public class ApiRequestTest {
 		assertEquals(user.get("id").asLong(), home.data.userId);
 	}
 
+	@Test
+	public void aSessionTheServerEndedGivesTheCallbackOnlyItsFailure() throws Exception {
+		execute(login(user.get("password").asText()));
+		Map<String, String> cookies = ReflectionHelpers.getField(
+				RequestQueueManager.getInstance(RuntimeEnvironment.getApplication()), "cookies");
+		String[] session = {"SID=" + cookies.get("SID")};
+		AppDriver.callBackend("app/user/logout", "", session);
+		JsonNode ended = AppDriver.callBackend("app/user/home", null, session);
+		assertEquals("3001", ended.get("code").asText());
+		assertEquals("3001 " + ended.get("msg").asText(), execute(new HomeUserRequest()));
+	}
+
 	private UserLoginRequest login(String password) {
 		UserLoginRequest request = new UserLoginRequest();
 		request.username = user.get("mobile").asText();
@@ -98,7 +113,7 @@ public class ApiRequestTest {
 		};
 	}
 
-	/** Executes the request and returns its outcome: the response, "code msg" of a failure, or the error. */
+	/** Executes the request and returns its one outcome: the response, "code msg" of a failure, or the error. */
 	private static Object execute(FragmentApiRequest request) throws InterruptedException {
 		final Object[] outcome = new Object[1];
 		request.execute(new ApiCallback() {
@@ -118,9 +133,7 @@ public class ApiRequestTest {
 			}
 
 			private void settle(Object result) {
-				if (outcome[0] == null) {
-					outcome[0] = result;
-				}
+				outcome[0] = outcome[0] == null ? result : "more than one outcome: " + outcome[0] + ", then " + result;
 			}
 		});
 		// The answer comes over HTTP on Volley's threads and is delivered through the paused main looper.

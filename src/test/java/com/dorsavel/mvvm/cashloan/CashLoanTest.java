@@ -29,6 +29,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -133,6 +134,8 @@ public class CashLoanTest {
 		app.click("下一步");
 
 		app.waitForPage(FamilyInfoFragment.class);
+		assertEquals("汉族", CashLoanBaseFragment.getLoanInfo().customerInfo.race);
+		assertEquals("装修房子", CashLoanBaseFragment.getLoanInfo().customerInfo.remark);
 		app.click("家庭联系人");
 		app.waitForPage(ContactListFragment.class);
 		app.click("新建联系人");
@@ -242,7 +245,12 @@ public class CashLoanTest {
 		((KuaixinFragment) app.waitForPage(PersonInfoFragment.class)).launchPage(OtherInfoFragment.class, null, 0);
 		app.waitForPage(OtherInfoFragment.class);
 		app.waitForText("开户银行");
-		app.type("6222 0202 0011 2345 670");
+		EditText card = app.inputs().get(app.inputs().size() - 1); // the pages behind have inputs too
+		card.setText("6222 0202 0011 2345 670");
+		card.setSelection(5);
+		card.getText().delete(4, 5); // a backspace right after the first group's space
+		assertEquals("6220 2020 0112 3456 70", card.getText().toString());
+		card.setText("6222 0202 0011 2345 670");
 		choose("开户银行", "中国工商银行");
 		app.click("开户行所在地区");
 		pickAddress("北京", "海淀", "中关村街道");

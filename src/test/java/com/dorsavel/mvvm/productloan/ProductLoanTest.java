@@ -228,6 +228,7 @@ public class ProductLoanTest {
 		app.waitForText("5000.0");
 		app.inputs().get(0).setText("7000");
 		app.waitForText("5999.0");
+		app.inputs().get(0).setText("."); // on the way to typing another amount
 		app.inputs().get(0).setText("1999");
 		app.waitForText("4000.0");
 		tapButton("试算");

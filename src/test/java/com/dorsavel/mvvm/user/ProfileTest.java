@@ -1,6 +1,7 @@
 package com.dorsavel.mvvm.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,22 +40,17 @@ public class ProfileTest extends AccountSteps {
 		app.click("*三");
 		app.waitForPage(UserInfoFragment.class);
 		app.waitForText("110101********4514");
-		app.tap(find(KuaixinRoundImageView.class));
-		app.tapInDialog("从相册选择");
-
-		// The gallery and the crop screen are other apps: the test hands back what they would return.
-		IntentForResult pick = shadowOf(app.activity).getNextStartedActivityForResult();
-		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		Uri photo = Uri.parse("content://media/external/images/media/7");
-		shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		// a crop app that hands back no extras: nothing is taken, and the page stays
+		shadowOf(app.activity).receiveResult(cropOf(photo), Activity.RESULT_OK, new Intent());
 		app.run(300);
-		IntentForResult crop = shadowOf(app.activity).getNextStartedActivityForResult();
-		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(photo, crop.intent.getData());
+		assertTrue(app.page() instanceof UserInfoFragment);
+
+		Intent crop = cropOf(photo);
 		Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
 		cropped.eraseColor(0xff3366cc);
 		new File(CapturedImagePath.IMAGE_PATH).getParentFile().mkdirs(); // the path was fixed in an earlier test's files dir
-		shadowOf(app.activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		shadowOf(app.activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		for (int i = 0; i < 100 && !"头像修改成功".equals(AppDriver.latestToast()); i++) {
 			app.run(50);
 		}
@@ -71,6 +67,21 @@ public class ProfileTest extends AccountSteps {
 			app.run(50);
 		}
 		assertEquals(320, find(KuaixinRoundImageView.class).getDrawable().getIntrinsicHeight());
+	}
+
+	/** Picks the photo in the gallery for the avatar; returns the crop request that follows. */
+	private Intent cropOf(Uri photo) throws Exception {
+		app.tap(find(KuaixinRoundImageView.class));
+		app.tapInDialog("从相册选择");
+		// The gallery and the crop screen are other apps: the test hands back what they would return.
+		IntentForResult pick = shadowOf(app.activity).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(app.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+		app.run(300);
+		IntentForResult crop = shadowOf(app.activity).getNextStartedActivityForResult();
+		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		assertEquals(photo, crop.intent.getData());
+		return crop.intent;
 	}
 
 	@Test

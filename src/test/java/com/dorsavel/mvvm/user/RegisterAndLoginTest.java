@@ -43,6 +43,12 @@ public class RegisterAndLoginTest extends AccountSteps {
 		app.run(500);
 
 		app.type("13912345678");
+		EditText phone = app.inputs().get(0);
+		assertEquals("139 1234 5678", phone.getText().toString());
+		phone.setSelection(4);
+		phone.getText().delete(3, 4); // a backspace right after the first group's space
+		assertEquals("131 2345 678", phone.getText().toString());
+		phone.setText("13912345678");
 		app.click("发送验证码");
 		app.type("13912345678", captchaFromToast(), "new12345", "new12345");
 		app.tap(app.activity.findViewById(R.id.checkBoxRegister));
