@@ -40,7 +40,7 @@ public abstract class FragmentApiRequest extends ApiResponseHandler {
 		// With pull enabled there is no dialog and the pull state is updated. Otherwise the wait
 		// dialog shows.
 		this.requestWithLoading(fragment, !fragment.isPullEnabled(), 
-				ResourceUtils.getString2(R.string.please_waiting), fragment.isPullEnabled(), null, null);
+				ResourceUtils.getString(R.string.please_waiting), fragment.isPullEnabled(), null, null);
 	}
 	
 	/**

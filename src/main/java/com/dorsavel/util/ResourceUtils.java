@@ -4,7 +4,7 @@ import cn.braretro.CoreApp;
 
 public class ResourceUtils {
 
-	public static String getString2(int resId){
+	public static String getString(int resId){
 		return CoreApp.getContext().getResources().getString(resId);
 	}
 	

@@ -161,19 +161,19 @@ public class CashLoanBaseFragment extends KuaixinFragment {
         String result = "";
         switch (position) {
             case 0:
-                result = ResourceUtils.getString2(R.string.loan_person_info);
+                result = ResourceUtils.getString(R.string.loan_person_info);
                 break;
             case 1:
-                result = ResourceUtils.getString2(R.string.loan_family_info);
+                result = ResourceUtils.getString(R.string.loan_family_info);
                 break;
             case 2:
-                result = ResourceUtils.getString2(R.string.loan_work_info);
+                result = ResourceUtils.getString(R.string.loan_work_info);
                 break;
             case 3:
-                result = ResourceUtils.getString2(R.string.loan_other_info);
+                result = ResourceUtils.getString(R.string.loan_other_info);
                 break;
             case 4:
-                result = ResourceUtils.getString2(R.string.loan_upload_info);
+                result = ResourceUtils.getString(R.string.loan_upload_info);
                 break;
             default:
                 break;

@@ -67,7 +67,7 @@ public class ApplyInfo extends JsonAwareObject {
             }
            terms = ResourceUtils.getFormattedString(R.string.loan_content, goodsDetail);
         }else if("001".equals(chalCode)){
-            terms = ResourceUtils.getString2(R.string.loan_content_cash);
+            terms = ResourceUtils.getString(R.string.loan_content_cash);
         }
         return terms;
     }
@@ -98,11 +98,11 @@ public class ApplyInfo extends JsonAwareObject {
     public String getProductType() {
         String type = "";
         if("002".equals(chalCode)){
-            type = ResourceUtils.getString2(R.string.product_loan);
+            type = ResourceUtils.getString(R.string.product_loan);
         }else if("001".equals(chalCode)){
-            type = ResourceUtils.getString2(R.string.cash_loan);
+            type = ResourceUtils.getString(R.string.cash_loan);
         }else{
-            type = ResourceUtils.getString2(R.string.cash_loan);
+            type = ResourceUtils.getString(R.string.cash_loan);
         }
         return type;
     }
@@ -183,18 +183,18 @@ public class ApplyInfo extends JsonAwareObject {
         String result = "";
         // At most one of these codes can match. Any other code leaves the text "".
         if ("013003".equals(aprovResult))
-            result = ResourceUtils.getString2(R.string.modify_and_sumbit);
+            result = ResourceUtils.getString(R.string.modify_and_sumbit);
          if ("013015".equals(aprovResult))
-             result = ResourceUtils.getString2(R.string.sign_contract);
+             result = ResourceUtils.getString(R.string.sign_contract);
          if ("013016".equals(aprovResult)) {
-            result = ResourceUtils.getString2(R.string.lookup_contract);
+            result = ResourceUtils.getString(R.string.lookup_contract);
         }
 
         return result;
     }
 
     public String getLeftText() {
-        return isUnsubmit() ? ResourceUtils.getString2(R.string.continue_fill) : ResourceUtils.getString2(R.string.lookup_detail);
+        return isUnsubmit() ? ResourceUtils.getString(R.string.continue_fill) : ResourceUtils.getString(R.string.lookup_detail);
     }
 
     public int getStatusBackground() {
@@ -217,9 +217,9 @@ public class ApplyInfo extends JsonAwareObject {
                 return productName;
             }
         }else if("001".equals(chalCode)) {
-            return ResourceUtils.getString2(R.string.cash_loan);
+            return ResourceUtils.getString(R.string.cash_loan);
         }
-        return ResourceUtils.getString2(R.string.cash_loan);
+        return ResourceUtils.getString(R.string.cash_loan);
     }
 
     public String getProductContent(){

@@ -63,7 +63,7 @@ public class MonthBillDetail extends JsonAwareObject{
     public CharSequence getOverdueAmount() {
         // Appends the include_overdue text only for overdue bills; otherwise the result matches
         // getAmount.
-        return isOverdue() ? this.shouldRepay + ResourceUtils.getString2(R.string.include_overdue) : this.shouldRepay + "";
+        return isOverdue() ? this.shouldRepay + ResourceUtils.getString(R.string.include_overdue) : this.shouldRepay + "";
     }
 
     public String getLeftDays() {

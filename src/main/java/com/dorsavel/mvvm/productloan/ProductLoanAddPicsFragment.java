@@ -264,7 +264,7 @@ public class ProductLoanAddPicsFragment extends ProductLoanBaseFragment {
      */
     public void prepareOtherPicture(int index) {
         presenter.pictureType = 11;
-        presenter.captureType = ResourceUtils.getString2(R.string.capture_other);
+        presenter.captureType = ResourceUtils.getString(R.string.capture_other);
         InputValueModel model = binding.getAdapter().getItems().get(index);
         presenter.hasPicture = model.hasValue();
         this.selectedIndex = index;

@@ -132,20 +132,20 @@ public class ProductLoanBaseFragment extends KuaixinFragment {
         String title = "";
         switch (index) {
             case 0:
-                title = ResourceUtils.getString2(R.string.loan_person_info);
+                title = ResourceUtils.getString(R.string.loan_person_info);
                 break;
             case 1:
-                title = ResourceUtils.getString2(R.string.loan_family_info);
+                title = ResourceUtils.getString(R.string.loan_family_info);
                 break;
             case 2:
                 if (UserPreferences.isCertTypeSet()) {
-                    title = ResourceUtils.getString2(R.string.loan_school_info);
+                    title = ResourceUtils.getString(R.string.loan_school_info);
                 } else {
-                    title = ResourceUtils.getString2(R.string.loan_work_info);
+                    title = ResourceUtils.getString(R.string.loan_work_info);
                 }
                 break;
             case 3:
-                title = ResourceUtils.getString2(R.string.loan_upload_info);
+                title = ResourceUtils.getString(R.string.loan_upload_info);
                 break;
         }
         return title;

@@ -41,7 +41,7 @@ public class SetNewPasswordFragment extends KuaixinFragment {
 		if (result instanceof UserChangePasswordRequest.UserChangePasswordResponse) {
 			UserChangePasswordRequest.UserChangePasswordResponse response = (UserChangePasswordRequest.UserChangePasswordResponse) result;
 			if (response.data != null) {
-				navigateHomeWithMessage(ResourceUtils.getString2(R.string.modify_login_password_success));
+				navigateHomeWithMessage(ResourceUtils.getString(R.string.modify_login_password_success));
 			}
 		}
 	}

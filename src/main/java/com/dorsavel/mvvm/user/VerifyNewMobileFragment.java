@@ -43,7 +43,7 @@ public class VerifyNewMobileFragment extends KuaixinFragment {
 			UserChangeMobileRequest.UserChangeMobileResponse response = (UserChangeMobileRequest.UserChangeMobileResponse) result;
 			if (response.data != null) {
 				UserPreferences.setLastUserMobile(getMobile());
-				navigateHomeWithMessage(ResourceUtils.getString2(R.string.modify_mobile_success));
+				navigateHomeWithMessage(ResourceUtils.getString(R.string.modify_mobile_success));
 			}
 		}
 	}

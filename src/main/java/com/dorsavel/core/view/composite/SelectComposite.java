@@ -69,7 +69,7 @@ public class SelectComposite extends FrameLayout {
             View popupView = createPopupView(adapter);
             final ListView listView = (ListView) popupView.findViewById(R.id.listView);
             TextView popupTitle = (TextView) popupView.findViewById(R.id.popupTitle);
-            String title = ResourceUtils.getString2(R.string.please_select);
+            String title = ResourceUtils.getString(R.string.please_select);
             title += getLabel();
             popupTitle.setText(title);
             // Short lists get 50dp per row plus 50dp for the title, for example 2 rows give 150dp.

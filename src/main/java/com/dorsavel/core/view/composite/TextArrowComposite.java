@@ -69,7 +69,7 @@ public class TextArrowComposite extends FrameLayout {
             View popupView = createPopupView(adapter);
             final ListView listView = (ListView) popupView.findViewById(R.id.listView);
             TextView popupTitle = (TextView) popupView.findViewById(R.id.popupTitle);
-            String title = ResourceUtils.getString2(R.string.please_select);
+            String title = ResourceUtils.getString(R.string.please_select);
             title += getLabel();
             popupTitle.setText(title);
             // Height is 50dp per row plus 50dp for the title below 3 rows, and 200dp otherwise.
@@ -234,7 +234,7 @@ public class TextArrowComposite extends FrameLayout {
 
         } else {
             item.checked.set(false);
-            item.content = ResourceUtils.getString2(R.string.please_select);
+            item.content = ResourceUtils.getString(R.string.please_select);
             binding.setViewModel(item);
         }
 

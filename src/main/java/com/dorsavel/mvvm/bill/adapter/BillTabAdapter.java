@@ -57,13 +57,13 @@ public class BillTabAdapter extends FragmentPagerAdapter {
         CharSequence title = null;
         switch (position) {
             case 0:
-                title = ResourceUtils.getString2(R.string.current_bill);
+                title = ResourceUtils.getString(R.string.current_bill);
                 break;
             case 1:
-                title = ResourceUtils.getString2(R.string.unrepay_bill);
+                title = ResourceUtils.getString(R.string.unrepay_bill);
                 break;
             case 2:
-                title = ResourceUtils.getString2(R.string.repaid_bill);
+                title = ResourceUtils.getString(R.string.repaid_bill);
                 break;
             default:
                 break;

@@ -126,7 +126,7 @@ public class ImageUploadHelper {
                 // pictureType and captureType are stored in fields because the camera Runnable
                 // reads them when it runs, not when it is created.
                 pictureType = 5;
-                captureType = ResourceUtils.getString2(R.string.capture_id_card);
+                captureType = ResourceUtils.getString(R.string.capture_id_card);
                 break;
             }
             case R.id.idCardBack: {
@@ -137,7 +137,7 @@ public class ImageUploadHelper {
                 }
                 hasImage = binding.backImage.getModel().hasValue();
                 pictureType = 4;
-                captureType = ResourceUtils.getString2(R.string.capture_id_card);
+                captureType = ResourceUtils.getString(R.string.capture_id_card);
                 break;
             }
             case R.id.idCardHand: {
@@ -148,7 +148,7 @@ public class ImageUploadHelper {
                 }
                 hasImage = binding.handImage.getModel().hasValue();
                 pictureType = 6;
-                captureType = ResourceUtils.getString2(R.string.capture_id_card_hand);
+                captureType = ResourceUtils.getString(R.string.capture_id_card_hand);
                 break;
             }
         }
@@ -156,7 +156,7 @@ public class ImageUploadHelper {
             // A slot that already holds an image offers retake/delete instead of opening the
             // camera.
             if (hasImage) {
-                fragment.showSelectorDialog(ResourceUtils.getString2(R.string.camera_take_again), ResourceUtils.getString2(R.string.camera_delete), true);
+                fragment.showSelectorDialog(ResourceUtils.getString(R.string.camera_take_again), ResourceUtils.getString(R.string.camera_delete), true);
             } else {
                 fragment.requestCameraPermission(new Runnable() {
                     @Override

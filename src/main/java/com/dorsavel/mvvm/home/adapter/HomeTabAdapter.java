@@ -45,13 +45,13 @@ public class HomeTabAdapter extends FragmentPagerAdapter {
         String title = "";
         switch (position) {
             case 0:
-                title = ResourceUtils.getString2(R.string.homepage);
+                title = ResourceUtils.getString(R.string.homepage);
                 break;
             case 1:
-                title = ResourceUtils.getString2(R.string.discovery);
+                title = ResourceUtils.getString(R.string.discovery);
                 break;
             case 2:
-                title = ResourceUtils.getString2(R.string.mine);
+                title = ResourceUtils.getString(R.string.mine);
                 break;
             default:
                 break;

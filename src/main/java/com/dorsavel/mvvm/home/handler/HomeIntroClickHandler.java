@@ -31,14 +31,14 @@ public class HomeIntroClickHandler {
             UserLoginRequest request = new UserLoginRequest();
             // The URL is the request's WeChat API base joined to a relative path by plain
             // concatenation, so the base must end with a slash.
-            fragment.openWebPage(ResourceUtils.getString2(R.string.company_info), request.getWechatApiUrl() + "resources/company-intro.html");
+            fragment.openWebPage(ResourceUtils.getString(R.string.company_info), request.getWechatApiUrl() + "resources/company-intro.html");
         }
     }
 
     public void showProductInfo(View v) {
         if (ClickGuard.isClickAllowed()) {
             UserLoginRequest request = new UserLoginRequest();
-            fragment.openWebPage(ResourceUtils.getString2(R.string.product_info), request.getWechatApiUrl() + "resources/product-intro.html");
+            fragment.openWebPage(ResourceUtils.getString(R.string.product_info), request.getWechatApiUrl() + "resources/product-intro.html");
         }
     }
 

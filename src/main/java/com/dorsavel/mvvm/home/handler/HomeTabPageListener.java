@@ -45,17 +45,17 @@ public class HomeTabPageListener implements ViewPagerCompat.OnPageChangeListener
                 binding.getItem().emptyVisibility.set(UserPreferences.isHasNewMessage() ? View.VISIBLE : View.GONE);
                 binding.getItem().contentVisibility.set(View.VISIBLE);
                 binding.getItem().progressVisibility.set(R.drawable.selector_home_loan_type_right);
-                fragment.setTitle(ResourceUtils.getString2(R.string.app_title), true);
+                fragment.setTitle(ResourceUtils.getString(R.string.app_title), true);
                 break;
             case 1:
                 binding.getItem().emptyVisibility.set(View.GONE);
                 binding.getItem().contentVisibility.set(View.GONE);
-                fragment.setTitle(ResourceUtils.getString2(R.string.discovery), true);
+                fragment.setTitle(ResourceUtils.getString(R.string.discovery), true);
                 break;
             case 2:
                 binding.getItem().emptyVisibility.set(View.GONE);
                 binding.getItem().contentVisibility.set(View.GONE);
-                fragment.setTitle(ResourceUtils.getString2(R.string.me), true);
+                fragment.setTitle(ResourceUtils.getString(R.string.me), true);
                 // Called every time the mine tab is selected, not only on first display.
                 fragment.onIdCardVerified();
                 break;
@@ -85,9 +85,9 @@ public class HomeTabPageListener implements ViewPagerCompat.OnPageChangeListener
                     break;
                 case 1:
                     fragment.showAlertDialog(
-                            ResourceUtils.getString2(R.string.call_serviceline),
+                            ResourceUtils.getString(R.string.call_serviceline),
                             StringUtil.formatWithDash(UserPreferences.getServicePhone()),
-                            ResourceUtils.getString2(R.string.close_), ResourceUtils.getString2(R.string.dial));
+                            ResourceUtils.getString(R.string.close_), ResourceUtils.getString(R.string.dial));
                     break;
                 case 2:
                     // A complete profile opens user info. Otherwise ID-card verification opens.

@@ -43,9 +43,9 @@ public class LoanTypePresenter {
 
         // titles and desc are parallel arrays, and the loop bound of 2 must match their length.
         // Title order decides which LoanTypeClickHandler branch each item takes.
-        String[] titles = new String[]{ResourceUtils.getString2(R.string.cash_loan), ResourceUtils.getString2(R.string.product_loan)};
+        String[] titles = new String[]{ResourceUtils.getString(R.string.cash_loan), ResourceUtils.getString(R.string.product_loan)};
 
-        String[] desc = new String[]{ResourceUtils.getString2(R.string.cash_loan_desc),ResourceUtils.getString2(R.string.prodcut_loan_desc)};
+        String[] desc = new String[]{ResourceUtils.getString(R.string.cash_loan_desc),ResourceUtils.getString(R.string.prodcut_loan_desc)};
 
         for (int i = 0; i < 2; i++) {
 

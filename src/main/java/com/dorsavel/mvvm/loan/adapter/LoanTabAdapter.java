@@ -117,16 +117,16 @@ public class LoanTabAdapter extends FragmentPagerAdapter {
         String title = null;
         switch (position) {
             case 0:
-                title = ResourceUtils.getString2(R.string.unsubmitted);
+                title = ResourceUtils.getString(R.string.unsubmitted);
                 break;
             case 1:
-                title = ResourceUtils.getString2(R.string.submitted);
+                title = ResourceUtils.getString(R.string.submitted);
                 break;
             case 2:
-                title = ResourceUtils.getString2(R.string.loaned_repaying);
+                title = ResourceUtils.getString(R.string.loaned_repaying);
                 break;
             case 3:
-                title = ResourceUtils.getString2(R.string.expired);
+                title = ResourceUtils.getString(R.string.expired);
                 break;
         }
         return title;

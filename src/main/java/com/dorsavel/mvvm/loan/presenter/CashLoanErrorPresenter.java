@@ -68,7 +68,7 @@ public class CashLoanErrorPresenter {
 	public void onCancelClick(View v) {
 		if (ClickGuard.isClickAllowed()) {
 			// Only asks for confirmation; the cancel request itself is sent by cancelLoan.
-			fragment.showAlertDialog(ResourceUtils.getString2(R.string.confirm_cancel_loan), "", ResourceUtils.getString2(R.string.loan_not_cancel), ResourceUtils.getString2(R.string.loan_cancel));
+			fragment.showAlertDialog(ResourceUtils.getString(R.string.confirm_cancel_loan), "", ResourceUtils.getString(R.string.loan_not_cancel), ResourceUtils.getString(R.string.loan_cancel));
 
 		}
 	}

@@ -96,9 +96,9 @@ public class AddPicsAdapter extends BaseListAdapter<InputValueModel> {
                     // A filled slot offers retake or delete, and an empty one offers gallery or
                     // capture. The last flag is true only for a filled slot.
                     if(item.hasValue())
-                        fragment.showSelectorDialog(ResourceUtils.getString2(R.string.camera_take_again), ResourceUtils.getString2(R.string.camera_delete), true);
+                        fragment.showSelectorDialog(ResourceUtils.getString(R.string.camera_take_again), ResourceUtils.getString(R.string.camera_delete), true);
                     else
-                        fragment.showSelectorDialog(ResourceUtils.getString2(R.string.camera_gallery), ResourceUtils.getString2(R.string.camera_capture), false);
+                        fragment.showSelectorDialog(ResourceUtils.getString(R.string.camera_gallery), ResourceUtils.getString(R.string.camera_capture), false);
                 }
             }
         });

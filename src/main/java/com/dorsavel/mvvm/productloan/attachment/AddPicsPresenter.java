@@ -69,55 +69,55 @@ public class AddPicsPresenter {
             case R.id.idCardFront:
                 hasPicture = binding.pictureSlot5.getModel().hasValue();
                 pictureType = 5;
-                captureType = ResourceUtils.getString2(R.string.capture_id_card);
+                captureType = ResourceUtils.getString(R.string.capture_id_card);
                 required = binding.pictureSlot5.getModel().enabled;
                 break;
             case R.id.idCardBack:
                 hasPicture = binding.pictureSlot4.getModel().hasValue();
                 pictureType = 4;
-                captureType = ResourceUtils.getString2(R.string.capture_id_card);
+                captureType = ResourceUtils.getString(R.string.capture_id_card);
                 required = binding.pictureSlot4.getModel().enabled;
                 break;
             case R.id.bankCardFront:
                 hasPicture = binding.pictureSlot2.getModel().hasValue();
                 pictureType = 3;
-                captureType = ResourceUtils.getString2(R.string.capture_bank_card);
+                captureType = ResourceUtils.getString(R.string.capture_bank_card);
                 required = binding.pictureSlot2.getModel().enabled;
                 break;
             case R.id.bankCardBack:
                 hasPicture = binding.pictureSlot1.getModel().hasValue();
                 pictureType = 2;
-                captureType = ResourceUtils.getString2(R.string.capture_bank_card);
+                captureType = ResourceUtils.getString(R.string.capture_bank_card);
                 required = binding.pictureSlot1.getModel().enabled;
                 break;
             case R.id.jiazhao:
                 hasPicture = binding.pictureSlot6.getModel().hasValue();
                 pictureType = 8;
-                captureType = ResourceUtils.getString2(R.string.capture_jiazhao);
+                captureType = ResourceUtils.getString(R.string.capture_jiazhao);
                 required = binding.pictureSlot6.getModel().enabled;
                 break;
             case R.id.shebao:
                 hasPicture = binding.pictureSlot8.getModel().hasValue();
                 pictureType = 9;
-                captureType = ResourceUtils.getString2(R.string.capture_shebao);
+                captureType = ResourceUtils.getString(R.string.capture_shebao);
                 required = binding.pictureSlot8.getModel().enabled;
                 break;
             case R.id.hukou:
                 hasPicture = binding.pictureSlot3.getModel().hasValue();
                 pictureType = 1;
-                captureType = ResourceUtils.getString2(R.string.capture_hukou);
+                captureType = ResourceUtils.getString(R.string.capture_hukou);
                 required = binding.pictureSlot3.getModel().enabled;
                 break;
             case R.id.phone_info:
                 hasPicture = binding.pictureSlot7.getModel().hasValue();
                 pictureType = 7;
-                captureType = ResourceUtils.getString2(R.string.capture_phone_info);
+                captureType = ResourceUtils.getString(R.string.capture_phone_info);
                 required = binding.pictureSlot7.getModel().enabled;
                 break;
             case R.id.xueji:
                 hasPicture = binding.pictureSlot9.getModel().hasValue();
                 pictureType = 10;
-                captureType = ResourceUtils.getString2(R.string.capture_xueji);
+                captureType = ResourceUtils.getString(R.string.capture_xueji);
                 required = binding.pictureSlot9.getModel().enabled;
                 break;
         }
@@ -129,8 +129,8 @@ public class AddPicsPresenter {
             if (hasPicture) {
                 // Pop a selection dialog
                 fragment.showSelectorDialog(
-                        ResourceUtils.getString2(R.string.camera_take_again),
-                        ResourceUtils.getString2(R.string.camera_delete),
+                        ResourceUtils.getString(R.string.camera_take_again),
+                        ResourceUtils.getString(R.string.camera_delete),
                         true);
             } else {
                 fragment.requestCameraPermission(new Runnable() {

@@ -77,7 +77,7 @@ public class RegisterHandler {
     public void openRegisterProtocol(View view) {
         if (ClickGuard.isClickAllowed()) {
             // The protocol is a bundled asset, so it needs no network.
-            fragment.openWebPage(ResourceUtils.getString2(R.string.register_protocal_), "file:///android_asset/agreement.html");
+            fragment.openWebPage(ResourceUtils.getString(R.string.register_protocal_), "file:///android_asset/agreement.html");
         }
     }
 }

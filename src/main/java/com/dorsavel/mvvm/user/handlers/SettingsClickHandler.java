@@ -81,7 +81,7 @@ public class SettingsClickHandler{
 
     public void saveQrCode(View view) {
         if (ClickGuard.isClickAllowed()) {
-            fragment.showAlertDialog(ResourceUtils.getString2(R.string.save_qr), "", ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.ok));
+            fragment.showAlertDialog(ResourceUtils.getString(R.string.save_qr), "", ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.ok));
         }
     }
 }

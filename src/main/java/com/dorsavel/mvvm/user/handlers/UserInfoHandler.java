@@ -39,7 +39,7 @@ public class UserInfoHandler{
 
     public void pickImage(View view) {
         if (ClickGuard.isClickAllowed()) {
-            fragment.showSelectorDialog(ResourceUtils.getString2(R.string.camera_gallery), ResourceUtils.getString2(R.string.camera_capture), false);
+            fragment.showSelectorDialog(ResourceUtils.getString(R.string.camera_gallery), ResourceUtils.getString(R.string.camera_capture), false);
 
         }
     }
