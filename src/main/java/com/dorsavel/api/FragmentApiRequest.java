@@ -30,7 +30,7 @@ public abstract class FragmentApiRequest extends ApiResponseHandler {
 			@Override
 			public void onSuccess(Object responseObject) {
 				if(callback != null) {
-					callback.onSuccess2(responseObject);
+					callback.onSuccess(responseObject);
 				}
 			}
 		});
@@ -105,7 +105,7 @@ public abstract class FragmentApiRequest extends ApiResponseHandler {
 					fragment.runWhenResumed(new Runnable() {
 						@Override
 						public void run() {
-							fragment.onSuccess2(responseObject);
+							fragment.onSuccess(responseObject);
 						}
 					});
 				}

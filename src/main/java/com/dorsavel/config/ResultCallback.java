@@ -1,11 +1,11 @@
 package com.dorsavel.config;
 
 /**
- * onFinish is not called on success. Success only calls onSuccess2.
+ * onFinish is not called on success. Success only calls onSuccess.
  */
 public interface ResultCallback {
 
-	public void onSuccess2(Object model);
+	public void onSuccess(Object model);
 	
 	public void onFinish();
 }

@@ -119,7 +119,7 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
 
     }
 

@@ -41,7 +41,7 @@ public class CurrentBillFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof CurrentBillRequest.CurrentBillResponse) {
             CurrentMonthBill bill = ((CurrentBillRequest.CurrentBillResponse) response).data;
             if (bill != null) {

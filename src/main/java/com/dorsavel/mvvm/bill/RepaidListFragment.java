@@ -36,7 +36,7 @@ public class RepaidListFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof PaidBillListRequest.PaidBillListResponse) {
             PaidBillListRequest.PaidBillListResponse listResponse = (PaidBillListRequest.PaidBillListResponse) response;
             if (listResponse.data != null && listResponse.data.monthBillList != null) {

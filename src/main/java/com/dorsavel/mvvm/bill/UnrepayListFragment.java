@@ -36,7 +36,7 @@ public class UnrepayListFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof UnpaidBillListRequest.UnpaidBillListResponse) {
             UnpaidBillListRequest.UnpaidBillListResponse listResponse = (UnpaidBillListRequest.UnpaidBillListResponse) response;
             if (listResponse.data != null && listResponse.data.monthBillList != null) {

@@ -53,7 +53,7 @@ public class AddPicsFragment extends CashLoanBaseFragment {
      * Any other success is the cue to submit the captured images.
      */
     @Override
-    public void onSuccess2(Object data) {
+    public void onSuccess(Object data) {
         if (data instanceof LoanApplyRequest.LoanApplyResponse) {
             LoanApplyRequest.LoanApplyResponse response = (LoanApplyRequest.LoanApplyResponse) data;
             if (response != null) {

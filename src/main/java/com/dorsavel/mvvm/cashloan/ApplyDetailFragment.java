@@ -33,7 +33,7 @@ public class ApplyDetailFragment extends CashLoanBaseFragment {
      * data is null.
      */
     @Override
-    public void onSuccess2(Object data) {
+    public void onSuccess(Object data) {
         if (data instanceof GetWechatProdsRequest.GetWechatProdsResponse) {
             GetWechatProdsRequest.GetWechatProdsResponse response = (GetWechatProdsRequest.GetWechatProdsResponse) data;
             if (response != null && response.data != null

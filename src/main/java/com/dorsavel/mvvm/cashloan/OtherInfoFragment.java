@@ -76,7 +76,7 @@ public class OtherInfoFragment extends CashLoanBaseFragment implements RestoreSt
     }
 
     @Override
-    public void onSuccess2(Object data) {
+    public void onSuccess(Object data) {
         if (data instanceof CheckBankAccountRequest.CheckBankAccountResponse) {
             presenter.gotoAddPics();
         }

@@ -67,7 +67,7 @@ public class FaqListFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object this_data) {
+    public void onSuccess(Object this_data) {
 
         if (this_data instanceof HelpCategoryDetailRequest.HelpCategoryDetailResponse) {
             final HelpCategoryDetailRequest.HelpCategoryDetailResponse response = (HelpCategoryDetailRequest.HelpCategoryDetailResponse) this_data;

@@ -44,7 +44,7 @@ public class HelpFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object this_data) {
+    public void onSuccess(Object this_data) {
         if (this_data instanceof HomeHelpRequest.HomeHelpResponse) {
             final HomeHelpRequest.HomeHelpResponse response = (HomeHelpRequest.HomeHelpResponse) this_data;
             if (response != null && response.data != null && response.data.categoryDetailList != null && response.data.categoryDetailList.size() > 0) {

@@ -118,7 +118,7 @@ public class HomeTabFragment extends KuaixinFragment implements BackPressHandler
     }
 
     @Override
-    public void onSuccess2(Object reply) {
+    public void onSuccess(Object reply) {
         if (reply instanceof CheckUserRequest.CheckUserResponse) {
             CheckUserRequest.CheckUserResponse response = (CheckUserRequest.CheckUserResponse) reply;
             if (response != null && response.data != null) {

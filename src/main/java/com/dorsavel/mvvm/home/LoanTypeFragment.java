@@ -41,7 +41,7 @@ public class LoanTypeFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object reply) {
+    public void onSuccess(Object reply) {
         if (reply instanceof HomePageRequest.HomePageResponse) {
             HomePageRequest.HomePageResponse response = (HomePageRequest.HomePageResponse) reply;
             // A response with no data, or with no banner view, is ignored.

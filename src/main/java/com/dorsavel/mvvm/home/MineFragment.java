@@ -66,7 +66,7 @@ public class MineFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object reply) {
+    public void onSuccess(Object reply) {
         if (reply instanceof HomeUserRequest.HomeUserResponse) {
             HomeUserRequest.HomeUserResponse response = (HomeUserRequest.HomeUserResponse) reply;
             // A blank repay day is ignored, so a stored date is never replaced by a blank one.

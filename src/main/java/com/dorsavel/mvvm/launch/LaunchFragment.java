@@ -147,7 +147,7 @@ public class LaunchFragment extends KuaixinFragment {
      * 保存启动配置：客服电话和 Android 版本更新信息。
      */
     @Override
-    public void onSuccess2(Object reply) {
+    public void onSuccess(Object reply) {
         if (reply instanceof LaunchRequest.GetLastVersionResponse) {
             LaunchRequest.GetLastVersionResponse.Data data = ((LaunchRequest.GetLastVersionResponse) reply).data;
             if (data != null) {

@@ -16,7 +16,7 @@ import com.dorsavel.core.fragment.web.BaseWebViewFragment;
 import com.dorsavel.mvvm.loan.presenter.CashLoanErrorPresenter;
 
 /**
- * Loan error page. onSuccess2 picks what to do from the type of each response.
+ * Loan error page. onSuccess picks what to do from the type of each response.
  */
 public class CashLoanErrorFragment extends KuaixinFragment {
 
@@ -36,7 +36,7 @@ public class CashLoanErrorFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof SyncLoanInfoRequest.SyncLoanInfoResponse) {
             // With a turn-down amount, the contract page opens using the response data. Otherwise
             // the loan list opens on tab 1.
@@ -77,7 +77,7 @@ public class CashLoanErrorFragment extends KuaixinFragment {
     protected View createBarContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
 
         // Apply info is bound before the presenter is built. The request is sent last. Its
-        // response comes back through onSuccess2 to onModifyScopeResponse.
+        // response comes back through onSuccess to onModifyScopeResponse.
         binding = CashLoanErrorPageBinding.inflate(inflater, parent, false);
         binding.setApplyInfo(getApplyInfo());
         presenter = new CashLoanErrorPresenter(this, binding);

@@ -15,7 +15,7 @@ import com.dorsavel.mvvm.model.ApplyInfo;
 import com.dorsavel.mvvm.other.IDCardNotVerifyFragment;
 
 /**
- * Base for the loan list tabs. Subclasses fill the adapter from their own onSuccess2.
+ * Base for the loan list tabs. Subclasses fill the adapter from their own onSuccess.
  */
 public class LoanBaseFragment extends KuaixinFragment {
 

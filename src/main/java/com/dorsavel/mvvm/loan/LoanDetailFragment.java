@@ -27,7 +27,7 @@ public class LoanDetailFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof LoanDetailRequest.UserLoanDetailResponse) {
             final LoanDetailRequest.UserLoanDetailResponse userLoanDetailResponse =
                     (LoanDetailRequest.UserLoanDetailResponse) response;
@@ -67,7 +67,7 @@ public class LoanDetailFragment extends KuaixinFragment {
 
         // Shows the apply info already held until the detail response arrives.
         binding.setApplyInfo(getApplyInfo());
-        // The presenter gets this fragment, so its responses come back through onSuccess2.
+        // The presenter gets this fragment, so its responses come back through onSuccess.
         binding.setLoanViewModel(new FddSignPresenter(this, binding));
         return binding.getRoot();
     }

@@ -8,7 +8,7 @@ import com.dorsavel.api.loan.ApplyInfoListRequest;
  */
 public class LoanExpireListFragment extends LoanBaseFragment {
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof ApplyInfoListRequest.ApplyInfoListResponse) {
             final ApplyInfoListRequest.ApplyInfoListResponse applyInfoListResponse =
                     (ApplyInfoListRequest.ApplyInfoListResponse) response;

@@ -84,7 +84,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof ApplyInfoListRequest.ApplyInfoListResponse) {
             ApplyInfoListRequest.ApplyInfoListResponse applyInfoListResponse =
                     (ApplyInfoListRequest.ApplyInfoListResponse) response;

@@ -10,7 +10,7 @@ import com.dorsavel.api.loan.GetFddUrlRequest;
 public class LoanSubmitListFragment extends LoanBaseFragment {
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof ApplyInfoListRequest.ApplyInfoListResponse) {
             final ApplyInfoListRequest.ApplyInfoListResponse applyInfoListResponse =
                     (ApplyInfoListRequest.ApplyInfoListResponse) response;

@@ -39,7 +39,7 @@ public class ProductLoanErrorFragment extends KuaixinFragment {
 		binding = LoanErrorBinding.inflate(inflater, parent, false);
 		presenter = new ProductLoanErrorPresenter(this);
 		binding.setLoanError(presenter);
-		// The request goes out only after the binding and presenter are set, because onSuccess2
+		// The request goes out only after the binding and presenter are set, because onSuccess
 		// uses both when the response arrives.
 		presenter.requestLoanInfo();
 
@@ -68,7 +68,7 @@ public class ProductLoanErrorFragment extends KuaixinFragment {
 	}
 
 	@Override
-	public void onSuccess2(Object obj) {
+	public void onSuccess(Object obj) {
 		if (obj instanceof GetLoanInfoRequest.PosLoanInfoResponse) {
 			GetLoanInfoRequest.PosLoanInfoResponse loanInfo = (GetLoanInfoRequest.PosLoanInfoResponse) obj;
 			// Cert type is true only for customer type "017002"; a missing data or customerInfo

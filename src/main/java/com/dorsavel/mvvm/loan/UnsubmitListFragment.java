@@ -23,7 +23,7 @@ import java.util.List;
 public class UnsubmitListFragment extends LoanBaseFragment {
 
 	@Override
-	public void onSuccess2(Object obj) {
+	public void onSuccess(Object obj) {
 
 		if (obj instanceof ApplyInfoListRequest.ApplyInfoListResponse) {
 			final ApplyInfoListRequest.ApplyInfoListResponse listResponse = (ApplyInfoListRequest.ApplyInfoListResponse) obj;

@@ -81,7 +81,7 @@ public class NoticeListFragment extends KuaixinFragment implements RestoreStateL
     public NoticeListPresenter presenter;
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess(Object response) {
         if (response instanceof HistoryMessageResponse) {
             HistoryMessageResponse historyMessageResponse = (HistoryMessageResponse)response;
             // Null data changes nothing. A page larger than defaultPageSize matches neither branch

@@ -210,7 +210,7 @@ public class ProductLoanAddPicsFragment extends ProductLoanBaseFragment {
     }
 
     @Override
-    public void onSuccess2(Object data) {
+    public void onSuccess(Object data) {
         // Saved pictures are restored only when the response carries a libMap.
         if (data instanceof GetAttachInfoRequest.GetAttachInfoResponse) {
             GetAttachInfoRequest.GetAttachInfoResponse response = (GetAttachInfoRequest.GetAttachInfoResponse) data;

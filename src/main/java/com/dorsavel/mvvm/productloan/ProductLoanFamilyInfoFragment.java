@@ -129,7 +129,7 @@ public class ProductLoanFamilyInfoFragment extends ProductLoanBaseFragment imple
     }
 
     @Override
-    public void onSuccess2(Object data) {
+    public void onSuccess(Object data) {
     // After saving, an existing application re-prepares this page. A new one moves to step 3:
     // school info when isCertTypeSet is true, otherwise job info. getPhaseTitle makes the same
     // choice for index 2.

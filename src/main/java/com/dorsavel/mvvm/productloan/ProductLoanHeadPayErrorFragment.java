@@ -106,7 +106,7 @@ public class ProductLoanHeadPayErrorFragment extends KuaixinFragment {
 
 
     @Override
-    public void onSuccess2(Object obj){
+    public void onSuccess(Object obj){
         if(obj instanceof TrialRequest.TrialResponse){
             TrialRequest.TrialResponse resp = (TrialRequest.TrialResponse) obj;
             if (null != resp && resp.data != null){

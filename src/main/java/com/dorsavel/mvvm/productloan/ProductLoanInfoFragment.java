@@ -60,7 +60,7 @@ public class ProductLoanInfoFragment extends KuaixinFragment {
 
 
     @Override
-    public void onSuccess2(Object obj){
+    public void onSuccess(Object obj){
         if(obj instanceof GetLoanInfoRequest.PosLoanInfoResponse){
             responseReceived = true;
             GetLoanInfoRequest.PosLoanInfoResponse resp = (GetLoanInfoRequest.PosLoanInfoResponse) obj;

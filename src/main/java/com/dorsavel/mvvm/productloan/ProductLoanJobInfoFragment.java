@@ -202,7 +202,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
     }
 
     @Override
-    public void onSuccess2(Object obj) {
+    public void onSuccess(Object obj) {
         if (obj instanceof UpdateLoanInfoRequest.UpdateLoanInfoResponse) {
             // An existing loan just closes. A new application forwards loanNo and zcflag and sets
             // disscrollable for the next page.

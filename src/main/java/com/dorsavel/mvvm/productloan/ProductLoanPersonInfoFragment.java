@@ -225,7 +225,7 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
 
 
     @Override
-    public void onSuccess2(Object obj) {
+    public void onSuccess(Object obj) {
         // An existing loan closes after the update. A new application forwards loanNo and zcflag
         // and sets disscrollable.
         if (obj instanceof UpdateLoanInfoRequest.UpdateLoanInfoResponse) {

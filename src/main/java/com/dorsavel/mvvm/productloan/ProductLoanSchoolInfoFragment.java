@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Form page for the school details of a loan application. Results of selection pages come back
- * through onRestoreState, and server responses come back through onSuccess2.
+ * through onRestoreState, and server responses come back through onSuccess.
  */
 public class ProductLoanSchoolInfoFragment extends ProductLoanBaseFragment implements RestoreStateListener
 {
@@ -166,7 +166,7 @@ public class ProductLoanSchoolInfoFragment extends ProductLoanBaseFragment imple
     }
 
     @Override
-    public void onSuccess2(Object response){
+    public void onSuccess(Object response){
         if(response instanceof QuerySchoolAreaRequest.QuerySchoolAreaResponse){
             QuerySchoolAreaRequest.QuerySchoolAreaResponse resp = (QuerySchoolAreaRequest.QuerySchoolAreaResponse) response;
              if(null != resp)

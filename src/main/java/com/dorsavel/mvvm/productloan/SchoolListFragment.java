@@ -29,7 +29,7 @@ public class SchoolListFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object response){
+    public void onSuccess(Object response){
         if(response instanceof QuerySchoolCodeRequest.QuerySchoolCodeResponse){
             final QuerySchoolCodeRequest.QuerySchoolCodeResponse resp = (QuerySchoolCodeRequest.QuerySchoolCodeResponse) response;
             // A response without data changes nothing. resp is final so the Runnable can read it.

@@ -65,7 +65,7 @@ public class PromotionListFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object responseObject) {
+    public void onSuccess(Object responseObject) {
         if (responseObject instanceof HomeDiscoverBannerListRequest.HomeDiscoverBannerListResponse) {
             final HomeDiscoverBannerListRequest.HomeDiscoverBannerListResponse response = (HomeDiscoverBannerListRequest.HomeDiscoverBannerListResponse) responseObject;
             // A response without data is ignored, which leaves the list and empty view as they

@@ -119,7 +119,7 @@ public class ForgetPasswordFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object o) {
+    public void onSuccess(Object o) {
 
         // Only a captcha-check response with non-null data moves on. Other objects, or a null
         // data, are ignored here.

@@ -93,7 +93,7 @@ public class IDCardVerifyFragment extends KuaixinFragment implements BackPressHa
      * the resumed callback.
      */
     @Override
-    public void onSuccess2(Object o) {
+    public void onSuccess(Object o) {
         if (o instanceof UserBindCertRequest.UserBindCertResponse) {
             UserBindCertRequest.UserBindCertResponse ret = (UserBindCertRequest.UserBindCertResponse) o;
             if (ret.data != null) {

@@ -110,7 +110,7 @@ public class LoginFragment extends KuaixinFragment {
      * shows a toast.
      */
     @Override
-    public void onSuccess2(Object o) {
+    public void onSuccess(Object o) {
         if (o instanceof UserLoginRequest.UserLoginResponse) {//登录返回
             UserLoginRequest.UserLoginResponse ret = (UserLoginRequest.UserLoginResponse) o;
 

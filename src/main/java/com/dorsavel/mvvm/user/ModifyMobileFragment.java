@@ -98,7 +98,7 @@ public class ModifyMobileFragment extends KuaixinFragment {
     }
 
     @Override
-    public void onSuccess2(Object o) {
+    public void onSuccess(Object o) {
         // Any captcha-check response moves on here, because its data is not inspected. The next
         // page is opened inside the resumed callback.
         if (o instanceof UserVerifyCaptchaRequest.UserVerifyCaptchaResponse) {// 验证短信验证码返回，绑定新手机

@@ -29,7 +29,7 @@ public class RegisterFragment extends KuaixinFragment {
     RegisterHandler presenter;
 
     /**
-     * Rows must stay in this order: mobile 0, captcha 1, password 2, confirm 3. onSuccess2 reads
+     * Rows must stay in this order: mobile 0, captcha 1, password 2, confirm 3. onSuccess reads
      * rows 0 and 2 by index.
      */
     private List<TextFieldModel> buildFields() {
@@ -114,7 +114,7 @@ public class RegisterFragment extends KuaixinFragment {
      * triggers a login, and a successful login opens HomeTabFragment with targetId 49.
      */
     @Override
-    public void onSuccess2(Object o) {
+    public void onSuccess(Object o) {
         if (o instanceof UserLoginRequest.UserLoginResponse) {//登录返回
             UserLoginRequest.UserLoginResponse ret = (UserLoginRequest.UserLoginResponse) o;
 

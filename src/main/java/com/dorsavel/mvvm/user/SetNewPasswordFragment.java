@@ -37,7 +37,7 @@ public class SetNewPasswordFragment extends KuaixinFragment {
 	 * Success needs both a change-password response and non-null data. Any other result, or null
 	 * data, keeps the user on this page.
 	 */
-	@Override public void onSuccess2(Object result) {
+	@Override public void onSuccess(Object result) {
 		if (result instanceof UserChangePasswordRequest.UserChangePasswordResponse) {
 			UserChangePasswordRequest.UserChangePasswordResponse response = (UserChangePasswordRequest.UserChangePasswordResponse) result;
 			if (response.data != null) {

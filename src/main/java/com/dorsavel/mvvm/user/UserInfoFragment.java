@@ -58,7 +58,7 @@ public class UserInfoFragment extends KuaixinFragment {
 	 * "abc.jpg". That URL is sent with the detail update and stored locally; a blank id does
 	 * nothing. A detail response only shows the success toast.
 	 */
-	@Override public void onSuccess2(Object result) {
+	@Override public void onSuccess(Object result) {
 		if (result instanceof ImageUploadRequest.ImageUploadResponse) {
 			ImageUploadRequest.ImageUploadResponse resp = (ImageUploadRequest.ImageUploadResponse) result;
 			if (!StringUtil.isBlank(resp.data)) {

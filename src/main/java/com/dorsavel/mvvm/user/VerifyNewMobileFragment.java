@@ -38,7 +38,7 @@ public class VerifyNewMobileFragment extends KuaixinFragment {
 	 * On success the number from the arguments is stored as the last user mobile before going
 	 * home; getMobile() can return null here.
 	 */
-	@Override public void onSuccess2(Object result) {
+	@Override public void onSuccess(Object result) {
 		if (result instanceof UserChangeMobileRequest.UserChangeMobileResponse) {
 			UserChangeMobileRequest.UserChangeMobileResponse response = (UserChangeMobileRequest.UserChangeMobileResponse) result;
 			if (response.data != null) {

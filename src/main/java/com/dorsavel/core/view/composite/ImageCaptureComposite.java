@@ -46,7 +46,7 @@ public class ImageCaptureComposite extends FrameLayout implements ResultCallback
     }
 
     @Override
-    public void onSuccess2(Object result) {
+    public void onSuccess(Object result) {
         // Only an upload response locks the field and stores its data in tag. Any other result
         // type clears edited and unlocks instead.
         if (result instanceof ImageUploadRequest.ImageUploadResponse) {

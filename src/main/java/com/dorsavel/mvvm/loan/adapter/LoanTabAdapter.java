@@ -43,13 +43,13 @@ public class LoanTabAdapter extends FragmentPagerAdapter {
     public void setApplyInfo(ApplyInfoListRequest.ApplyInfoListResponse applyInfo) {
         this.applyInfo = applyInfo;
         if (unsubmitFragment != null)
-            unsubmitFragment.onSuccess2(applyInfo);
+            unsubmitFragment.onSuccess(applyInfo);
         if (submitFragment != null)
-            submitFragment.onSuccess2(applyInfo);
+            submitFragment.onSuccess(applyInfo);
         if (loanedFragment != null)
-            loanedFragment.onSuccess2(applyInfo);
+            loanedFragment.onSuccess(applyInfo);
         if (expireFragment != null)
-            expireFragment.onSuccess2(applyInfo);
+            expireFragment.onSuccess(applyInfo);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ProductLoanErrorPresenter {
 
 	public void requestModifyScopeList() {
 		GetModifyScopeListRequest req = new GetModifyScopeListRequest();
-		// The response is delivered to the fragment's onSuccess2, which requests this list only
+		// The response is delivered to the fragment's onSuccess, which requests this list only
 		// after the first loan info response.
 		req.loanNo = fragment.getLoanNo();
 		req.requestWithDialog(fragment);
