@@ -96,7 +96,7 @@ public class CaptureIDCardActivity extends BaseActivity implements CameraControl
     }
 
     @Override
-    public void onPictureTaken2(final Bitmap bitmap) {
+    public void onPictureTaken(final Bitmap bitmap) {
         // Called on a background thread.
         CoreApp.runOnMainThread(new Runnable() {
             @Override

@@ -46,7 +46,7 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 	public interface CameraCallback {
 		void onFlashChanged();
 		void onCameraError();
-		void onPictureTaken2(final Bitmap bitmap);
+		void onPictureTaken(final Bitmap bitmap);
 		void onPreviewStarted();
 	}
 	
@@ -521,8 +521,8 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 					// The preview stays stopped after a capture until startPreview is called.
 					camera.stopPreview();
 					
-					// Decoding and scaling run off the camera callback thread. onPictureTaken2 is
-					// called from that background task.
+					// Decoding and scaling run off the camera callback thread.
+					// CameraCallback.onPictureTaken is called from that background task.
 					CoreApp.runInBackground(new Runnable() {
 						@Override
 						public void run() {
@@ -557,7 +557,7 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 							canvas.drawBitmap(bitmap, 0, 0, null);
 							
 							if(callback != null) {
-								callback.onPictureTaken2(result);
+								callback.onPictureTaken(result);
 							}
 						}
 					});
