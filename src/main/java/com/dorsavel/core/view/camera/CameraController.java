@@ -445,13 +445,13 @@ public class CameraController extends Logger implements SurfaceHolder.Callback {
 	 * Null also means no camera is open yet.
 	 */
 	public final boolean hasFlash() {
-		String flashMode = getFlashMode2();
+		String flashMode = getFlashMode();
 		return flashMode != null;
 	}
 	public final boolean isFlashOn() {
-		return Camera.Parameters.FLASH_MODE_ON.equals(getFlashMode2());
+		return Camera.Parameters.FLASH_MODE_ON.equals(getFlashMode());
 	}
-	public final String getFlashMode2() {
+	public final String getFlashMode() {
 		String flashMode = null;
 		if(camera != null) {
 			Camera.Parameters params = camera.getParameters();
