@@ -24,7 +24,7 @@ public class MemoryBitmapCache {
    * Estimates bytes as width x height x bytes per pixel. For example, 100x100 RGB_565 gives 20000.
    * Both the LRU accounting and the put limit use it, so the two agree.
    */
-  public static int sizeOf2(Bitmap bitmap) {
+  public static int byteCountOf(Bitmap bitmap) {
     int size = 0;
     if (bitmap == null) return size;
     Config bitmapConfig = bitmap.getConfig();
@@ -60,7 +60,7 @@ public class MemoryBitmapCache {
     lruCache = new LruCache<String, Bitmap>(maxSize) {
       @Override
       protected int sizeOf(String key, Bitmap bitmap) {
-        int size = sizeOf2(bitmap);
+        int size = byteCountOf(bitmap);
         logTrace("sizeOf: " + key + " " + size);
         return size;
       }
@@ -95,7 +95,7 @@ public class MemoryBitmapCache {
     if (lruCache == null) logError("addBitmapToCache: cache already destroyed");
     else if (key == null || value == null) ;
     else {
-      int size = sizeOf2(value);
+      int size = byteCountOf(value);
       // Anything over a third of the budget is refused, so a single image never evicts most other
       // entries.
       if (size > maxSize / 3) logError("put: rejected, large image of size " + size / 1024 + "KB");
