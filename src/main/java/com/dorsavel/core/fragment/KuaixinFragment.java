@@ -109,7 +109,7 @@ public abstract class KuaixinFragment extends KuaixinNaviBarAwareFragment implem
     public Button submitButton;
 
     @Override
-    protected void onRefresh2() {
+    protected void doRefresh() {
 
     }
 

@@ -19,7 +19,7 @@ public abstract class KuaixinPTRFragment extends AbsPDTRefreshFragment {
     }
 
     @Override
-    protected void onRefresh2() {}
+    protected void doRefresh() {}
 
     public void hidePrompt(final boolean hide) {
         long elapsed = SystemClock.elapsedRealtime() - lastRefreshTime;

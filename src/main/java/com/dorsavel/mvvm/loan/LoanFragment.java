@@ -144,7 +144,7 @@ public class LoanFragment extends KuaixinFragment implements RestoreStateListene
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void doRefresh() {
         // A refresh can fire before createBarContent has built the presenter.
         if (presenter != null) {
             presenter.requestApplyInfoList();

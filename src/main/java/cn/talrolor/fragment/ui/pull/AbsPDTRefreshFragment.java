@@ -93,7 +93,7 @@ public abstract class AbsPDTRefreshFragment extends NaviBarFragment
 	/**
 	 * 刷新时回调
 	 */
-	protected abstract void onRefresh2();
+	protected abstract void doRefresh();
 
 	protected void startRefresh()
 	{
@@ -154,7 +154,7 @@ public abstract class AbsPDTRefreshFragment extends NaviBarFragment
 	@Override
 	public void onRefresh()
 	{
-		onRefresh2();
+		doRefresh();
 	}
 
 }
