@@ -53,7 +53,7 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
     @Override
     public void onDialogConfirm() {
         Bundle input = new Bundle();
-        input.putInt("contactType", onBackPressed());
+        input.putInt("contactType", getContactType());
         // Opens the edit page with the same contactType, so its relationship list matches this
         // page.
         launchPage(EditContactFragment.class, input, 0);              //导航到 新增联系人界面
@@ -65,7 +65,7 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
         pickContact();                                                  //导航到通讯录
     }
 
-    public int onBackPressed() {
+    public int getContactType() {
         return getArguments() != null ? getArguments().getInt("contactType", 0) : 0;
     }
 
@@ -101,7 +101,7 @@ public class ContactListFragment extends KuaixinFragment implements ContactPickC
         contact.name = contractName;
         // These defaults must match the fallback used in EditContactFragment for the same
         // contactType.
-        if (onBackPressed() == 0) {
+        if (getContactType() == 0) {
             contact.relationshipType = "监护人";
             contact.relationship = "监护人";
         } else {

@@ -38,7 +38,7 @@ public class EditContactFragment extends KuaixinFragment {
         List<PopupModel> models = new ArrayList<>();
         // Type 0 offers the jiaT titles and type 1 the PopupModels titles. Any other type leaves
         // the popup empty.
-        switch (onBackPressed()) {
+        switch (getContactType()) {
             case 0: {
                 for (int i = 0; i < jiaT.length; i++) {
                     PopupModel em = new PopupModel();
@@ -96,7 +96,7 @@ public class EditContactFragment extends KuaixinFragment {
             // For an existing contact, a blank relationship falls back to the same default
             // ContactListFragment assigns for this type, and the option is marked checked.
             emOl.content = StringUtil.isBlank(contact.relationship) ?
-                    (onBackPressed() == 0 ? "监护人" : "朋友") : contact.relationship;
+                    (getContactType() == 0 ? "监护人" : "朋友") : contact.relationship;
             emOl.checked.set(true);
         }
         emList.add(emOl);
@@ -104,7 +104,7 @@ public class EditContactFragment extends KuaixinFragment {
         return sectionModel;
     }
 
-    public int onBackPressed() {
+    public int getContactType() {
         return getArguments() != null ? getArguments().getInt("contactType", 0) : 0;
     }
 

@@ -73,7 +73,7 @@ public class ContactItemPresenter {
         if (ClickGuard.isClickAllowed()) {
             Bundle args = new Bundle();
             args.putByteArray("contact", binding.getContact().toBytes());
-            args.putInt("contactType", this.fragment.onBackPressed());
+            args.putInt("contactType", this.fragment.getContactType());
             fragment.launchPage(EditContactFragment.class, args, 0);
         }
     }

@@ -45,7 +45,7 @@ public class ContactListPresenter {
             public void run() {
                 fragment.showEmptyView(binding.getAdapter(), R.drawable.emptystate_img_empty, R.string.no_contact);
 
-                listType = fragment.onBackPressed();
+                listType = fragment.getContactType();
 
                 final List<Contact> contactList;
                 // Type 0 loads guardians; any other value loads friends.

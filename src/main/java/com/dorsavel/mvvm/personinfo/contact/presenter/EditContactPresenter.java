@@ -32,7 +32,7 @@ public class EditContactPresenter {
         contact.relationship = binding.addressArrow.getSubText();
 
         // Type 0 gets the guardian label; any other type gets the friend label.
-        if (fragment.onBackPressed() == 0) {
+        if (fragment.getContactType() == 0) {
             contact.relationshipType = "监护人";
         } else {
             contact.relationshipType = "朋友";
