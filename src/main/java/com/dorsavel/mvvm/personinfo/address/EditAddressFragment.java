@@ -49,15 +49,14 @@ public class EditAddressFragment extends KuaixinFragment {
 
     /**
      * Returns the "addressType" argument, or 0 when there are no arguments or the key is absent.
-     * It acts as the page mode, not as a back handler.
      */
-    public int onBackPressed() {
+    public int getAddressType() {
         return getArguments() != null ? getArguments().getInt("addressType", 0) : 0;
     }
 
     @Override
     public View createTopView(LayoutInflater inflater, ViewGroup parent) {
-        if(onBackPressed()==1){
+        if(getAddressType()==1){
             return createTitleView(inflater,parent,R.string.loan_bankcard_address);
         }
         return createTitleView(inflater, parent, R.string.loan_edit_address);
@@ -72,7 +71,7 @@ public class EditAddressFragment extends KuaixinFragment {
     protected View createBarContent(LayoutInflater inflater, FrameLayout parentLayout,
                                     Bundle savedInstanceState) {
         // The mode is read before inflating so the detail editor can be hidden further down.
-        addressType = onBackPressed();
+        addressType = getAddressType();
         binding = LoanEditAddressBinding.inflate(inflater, parentLayout, false);
         binding.setUiModel(createFormModel());                  //绑定视图
         // The presenter is created before setAddress so the binding's click handlers reach it.
