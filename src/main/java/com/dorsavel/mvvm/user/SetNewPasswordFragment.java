@@ -28,9 +28,9 @@ public class SetNewPasswordFragment extends KuaixinFragment {
 	ChangePasswordHandler presenter;
 
 	@Override public View createTopView(LayoutInflater inflater, ViewGroup container) {
-		// The title text comes from the "title" argument through onBackPressed(), not from a
+		// The title text comes from the "title" argument through getPageTitle(), not from a
 		// string resource.
-		return createTitleView(inflater, container, onBackPressed());
+		return createTitleView(inflater, container, getPageTitle());
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class SetNewPasswordFragment extends KuaixinFragment {
 	 * Returns null when arguments exist without a "title" key, and "" only when there are no
 	 * arguments.
 	 */
-	public String onBackPressed() {
+	public String getPageTitle() {
 		return getArguments() != null ? getArguments().getString("title") : "";
 	}
 
