@@ -58,7 +58,7 @@ public class FaqListFragment extends KuaixinFragment {
      * Only reads the "category" argument. It returns "" without arguments and null when the key is
      * missing.
      */
-    public String onBackPressed() {
+    public String getCategory() {
         String category = "";
         if (getArguments() != null) {
             category = getArguments().getString("category");
@@ -127,8 +127,8 @@ public class FaqListFragment extends KuaixinFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Nothing is loaded when the category is blank.
-        if (!StringUtil.isBlank(onBackPressed())) {
-            adapter.loadCategoryDetail(onBackPressed());
+        if (!StringUtil.isBlank(getCategory())) {
+            adapter.loadCategoryDetail(getCategory());
         }
         if (!StringUtil.isBlank(getName())) {
             title = getName();
