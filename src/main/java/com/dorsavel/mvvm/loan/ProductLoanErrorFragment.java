@@ -52,7 +52,7 @@ public class ProductLoanErrorFragment extends KuaixinFragment {
 	 * Returns the "zcflag" argument as stored, which may be null if the key is absent; "false" is
 	 * used only when there are no arguments at all.
 	 */
-	public String onBackPressed() {
+	public String getZcflag() {
 		return (getArguments() != null) ? getArguments().getString("zcflag") : "false";
 	}
 
