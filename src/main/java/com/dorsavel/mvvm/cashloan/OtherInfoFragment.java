@@ -28,7 +28,7 @@ public class OtherInfoFragment extends CashLoanBaseFragment implements RestoreSt
      * Builds the starting page model with two option rows in a fixed order: bank card name, then
      * bank card area.
      */
-    private ItemPageModel onBackPressed() {
+    private ItemPageModel createPageModel() {
         ItemPageModel pageModel = new ItemPageModel();
         List<OptionItemModel> items = new ArrayList<>();
 
@@ -89,7 +89,7 @@ public class OtherInfoFragment extends CashLoanBaseFragment implements RestoreSt
         // This page's header is built with 4; the person info page uses 1 and the work info page
         // uses 3.
         binding.headerView.setModel(new UserTitleItemListModel(buildTitleItems(4)));
-        binding.setModel(onBackPressed());
+        binding.setModel(createPageModel());
 
         presenter = new OtherInfoPresenter(this, binding);
         binding.setPresenter(presenter);

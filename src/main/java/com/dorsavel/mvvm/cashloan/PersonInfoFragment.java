@@ -29,7 +29,7 @@ public class PersonInfoFragment extends CashLoanBaseFragment implements RestoreS
      * Builds this form's section: a masked certificate number and phone as header, five input
      * rows, then four option rows, in this order.
      */
-    private SectionModel onBackPressed() {
+    private SectionModel createFormModel() {
         SectionModel sectionModel = new SectionModel();
         // The certificate number is masked with maskBankCard and the phone with maskPhone before
         // display.
@@ -131,7 +131,7 @@ public class PersonInfoFragment extends CashLoanBaseFragment implements RestoreS
         UmengAnalytics.getInstance().trackEvent("CashLoanPersonalInfoPage");
         binding = PersonInfoBinding.inflate(inflater, parent, false);
         binding.headerView.setModel(new UserTitleItemListModel(buildTitleItems(1)));
-        binding.setInfo(onBackPressed());
+        binding.setInfo(createFormModel());
         // The presenter is built from the binding after the section model is set, then handed to
         // the layout through setActions.
         presenter = new PersonInfoPresenter(this, binding);

@@ -29,7 +29,7 @@ public class WorkInfoFragment extends CashLoanBaseFragment implements RestoreSta
      * Builds the work section: the certificate number and phone unmasked in the header, eight
      * input rows, then three option rows, in this order.
      */
-    private SectionModel onBackPressed() {
+    private SectionModel createFormModel() {
         SectionModel sectionModel = new SectionModel();
         sectionModel.title = UserPreferences.getCertNo();
         sectionModel.code = UserPreferences.getLoginPhone();
@@ -164,7 +164,7 @@ public class WorkInfoFragment extends CashLoanBaseFragment implements RestoreSta
         binding = WorkInfoBinding.inflate(inflater, parent, false);
         // This page's header is built with 3.
         binding.headerView.setModel(new UserTitleItemListModel(buildTitleItems(3)));
-        binding.setInfo(onBackPressed());
+        binding.setInfo(createFormModel());
         presenter = new WorkInfoPresenter(this, binding);
         binding.setActions(presenter);
         return binding.getRoot();

@@ -24,7 +24,7 @@ public class SuccessFragment extends KuaixinFragment {
      * Sets titleResId and the page texts from the type argument. An unknown type leaves titleResId
      * at 0 and the texts unset. A missing type makes the string switch throw NullPointerException.
      */
-    private OptionItemModel onBackPressed() {
+    private OptionItemModel createPageModel() {
         OptionItemModel pageModel = new OptionItemModel();
         type = getArguments().getString("type");
         switch (type) {
@@ -80,7 +80,7 @@ public class SuccessFragment extends KuaixinFragment {
     protected View createBarContent(LayoutInflater inflater, FrameLayout frameLayout, Bundle savedInstanceState) {
         SuccessBinding binding = SuccessBinding.inflate(
                 inflater, frameLayout, false);
-        binding.setPageModel(onBackPressed());
+        binding.setPageModel(createPageModel());
         binding.setActionHandler(new FragmentActionHandler(this));
         return binding.getRoot();
     }
