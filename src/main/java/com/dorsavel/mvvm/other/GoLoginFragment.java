@@ -67,12 +67,12 @@ public class GoLoginFragment extends KuaixinFragment{
         // reads it to pick the title.
         targetId = getTargetIdArgument();
 
-        onBackPressed();
+        registerLoginReceiver();
         return binding.getRoot();
     }
 
     // Listens for the login broadcast and opens the next page.
-    public void onBackPressed() {
+    public void registerLoginReceiver() {
         // Each call replaces the previous receiver. It is called from createBarContent, so this
         // happens once per view creation.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());

@@ -65,7 +65,7 @@ public class IDCardNotVerifyFragment extends KuaixinFragment {
         // from it.
         targetId = getTargetIdArgument();
 
-        onBackPressed();
+        registerVerifyReceiver();
         return binding.getRoot();
     }
 
@@ -75,7 +75,7 @@ public class IDCardNotVerifyFragment extends KuaixinFragment {
     }
 
     //Listener for the finish of id verification page.
-    public void onBackPressed() {
+    public void registerVerifyReceiver() {
         // Each call replaces the receiver for the verify action; createBarContent calls it
         // once per view creation.
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
