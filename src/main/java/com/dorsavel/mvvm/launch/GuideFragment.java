@@ -40,7 +40,7 @@ public class GuideFragment extends KuaixinFragment {
     /**
      * Stops any scale animation on the image. onDestroyView also calls it.
      */
-    protected void onBackPressed() {
+    protected void stopImageAnimation() {
         binding.image.clearAnimation();
     }
 
@@ -116,7 +116,7 @@ public class GuideFragment extends KuaixinFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Runs after the base view teardown.
-        onBackPressed();
+        stopImageAnimation();
     }
 
     public interface OnFinishListener {
