@@ -28,7 +28,7 @@ public class DebugAwareFragment extends InterLayerFragment {
 
 
     //执行等待中的runnable
-    private void onBackPressed() {
+    private void runPendingRunnables() {
         if (pendingRunnables == null) {
             return;
         }
@@ -194,7 +194,7 @@ public class DebugAwareFragment extends InterLayerFragment {
         logDebug("DebugAwareFragment", "onResume: " + this);
         // Pending runnables run only after super.onResume has returned and the resume has been
         // logged.
-        onBackPressed();
+        runPendingRunnables();
     }
 
     @Override
