@@ -33,25 +33,25 @@ public class EditContactFragment extends KuaixinFragment {
     private TextView titleView;
 
     private void initPopupItems() {
-        String[] jiaT = new String[]{"父亲", "母亲", "配偶", "女儿", "儿子", "监护人"};
-        String[] PopupModels = new String[]{"同事", "同学", "朋友", "配偶", "亲戚", "子女", "父母"};
+        String[] familyRelations = new String[]{"父亲", "母亲", "配偶", "女儿", "儿子", "监护人"};
+        String[] otherRelations = new String[]{"同事", "同学", "朋友", "配偶", "亲戚", "子女", "父母"};
         List<PopupModel> models = new ArrayList<>();
-        // Type 0 offers the jiaT titles and type 1 the PopupModels titles. Any other type leaves
-        // the popup empty.
+        // Type 0 offers the familyRelations titles and type 1 the otherRelations titles. Any other
+        // type leaves the popup empty.
         switch (getContactType()) {
             case 0: {
-                for (int i = 0; i < jiaT.length; i++) {
-                    PopupModel em = new PopupModel();
-                    em.title = jiaT[i];
-                    models.add(em);
+                for (int i = 0; i < familyRelations.length; i++) {
+                    PopupModel popupModel = new PopupModel();
+                    popupModel.title = familyRelations[i];
+                    models.add(popupModel);
                 }
                 break;
             }
             case 1: {
-                for (int i = 0; i < PopupModels.length; i++) {
-                    PopupModel em = new PopupModel();
-                    em.title = PopupModels[i];
-                    models.add(em);
+                for (int i = 0; i < otherRelations.length; i++) {
+                    PopupModel popupModel = new PopupModel();
+                    popupModel.title = otherRelations[i];
+                    models.add(popupModel);
                 }
                 break;
             }
@@ -87,20 +87,20 @@ public class EditContactFragment extends KuaixinFragment {
         }
         items.add(phoneItem);
         sectionModel.itemList = items;
-        List<OptionItemModel> emList = new ArrayList<>();
-        OptionItemModel emOl = new OptionItemModel();
-        emOl.title = getStringRes(R.string.please_select_relation_ship);
-        emOl.selected = false;
-        emOl.content = getStringRes(R.string.please_select);
+        List<OptionItemModel> optionItems = new ArrayList<>();
+        OptionItemModel relationItem = new OptionItemModel();
+        relationItem.title = getStringRes(R.string.please_select_relation_ship);
+        relationItem.selected = false;
+        relationItem.content = getStringRes(R.string.please_select);
         if (contact != null) {
             // For an existing contact, a blank relationship falls back to the same default
             // ContactListFragment assigns for this type, and the option is marked checked.
-            emOl.content = StringUtil.isBlank(contact.relationship) ?
+            relationItem.content = StringUtil.isBlank(contact.relationship) ?
                     (getContactType() == 0 ? "监护人" : "朋友") : contact.relationship;
-            emOl.checked.set(true);
+            relationItem.checked.set(true);
         }
-        emList.add(emOl);
-        sectionModel.subItems = emList;
+        optionItems.add(relationItem);
+        sectionModel.subItems = optionItems;
         return sectionModel;
     }
 
