@@ -27,14 +27,14 @@ public class EditAddressFragment extends KuaixinFragment {
     int addressType = 0;
 
     private SectionModel createFormModel() {
-        SectionModel formMode = new SectionModel();
-        List<OptionItemModel> yTM = new ArrayList<>();
-        OptionItemModel caidan = new OptionItemModel();
-        caidan.title = getStringRes(R.string.address_area);
-        caidan.selected = true;
-        caidan.content = getStringRes(R.string.click_select);
-        yTM.add(caidan);
-        formMode.subItems = yTM;
+        SectionModel formModel = new SectionModel();
+        List<OptionItemModel> optionItems = new ArrayList<>();
+        OptionItemModel areaItem = new OptionItemModel();
+        areaItem.title = getStringRes(R.string.address_area);
+        areaItem.selected = true;
+        areaItem.content = getStringRes(R.string.click_select);
+        optionItems.add(areaItem);
+        formModel.subItems = optionItems;
         List<ChoiceItemModel> items = new ArrayList<>();
         ChoiceItemModel detailAddress = new ChoiceItemModel();
         detailAddress.name = getStringRes(R.string.loan_edit_address_detail);
@@ -43,8 +43,8 @@ public class EditAddressFragment extends KuaixinFragment {
         detailAddress.maxLength = 50;
         detailAddress.minLines = 0;
         items.add(detailAddress);
-        formMode.itemList = items;
-        return formMode;
+        formModel.itemList = items;
+        return formModel;
     }
 
     /**
