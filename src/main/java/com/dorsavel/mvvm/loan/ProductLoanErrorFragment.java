@@ -91,12 +91,12 @@ public class ProductLoanErrorFragment extends KuaixinFragment {
 				}
 			}
 		} else if (obj instanceof GetModifyScopeListRequest.GetModifyScopeListResponse) {
-			GetModifyScopeListRequest.GetModifyScopeListResponse v = (GetModifyScopeListRequest.GetModifyScopeListResponse) obj;
+			GetModifyScopeListRequest.GetModifyScopeListResponse scopeResponse = (GetModifyScopeListRequest.GetModifyScopeListResponse) obj;
 			// A missing or empty list shows the fixed contact message instead of setting an
 			// adapter.
-			if (v != null && v.data != null && v.data.modifyScopes != null && v.data.modifyScopes.size() > 0) {
+			if (scopeResponse != null && scopeResponse.data != null && scopeResponse.data.modifyScopes != null && scopeResponse.data.modifyScopes.size() > 0) {
 				ModifyScopeAdapter adapter = new ModifyScopeAdapter(this);
-				adapter.setItems(v.data.modifyScopes);
+				adapter.setItems(scopeResponse.data.modifyScopes);
 				binding.setAdapter(adapter);
 			} else {
 				binding.titleText.setText("您本次申请需销售代表修改信息后再次提交审核，请与销售代表联系");
