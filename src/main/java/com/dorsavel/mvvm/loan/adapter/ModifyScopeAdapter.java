@@ -27,17 +27,17 @@ public class ModifyScopeAdapter extends BaseListAdapter<ModifyScope> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         LoanErrorItemBinding binding = null;
-        if (view == null)
-            binding = LoanErrorItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), viewGroup, false);
+        if (convertView == null)
+            binding = LoanErrorItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         else
-            binding = (LoanErrorItemBinding)DataBindingUtil.getBinding(view);
+            binding = (LoanErrorItemBinding)DataBindingUtil.getBinding(convertView);
 
-        final ModifyScope modifyScope = (ModifyScope)getItem(i);
+        final ModifyScope modifyScope = (ModifyScope)getItem(position);
         // Only the item at the last position is flagged. The flag is written into the model object
         // itself.
-        modifyScope.isLast = i == getCount() - 1;
+        modifyScope.isLast = position == getCount() - 1;
 
 
         binding.setModifyScope(modifyScope);

@@ -28,19 +28,19 @@ public class NoticeAdapter extends BaseListAdapter<Notice> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewItemNoticeBinding binding;
 
         // Rows are inflated only when the list passes no view to reuse; otherwise the binding is
         // taken from the passed view.
-        if (view == null) {
+        if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(CoreApp.getContext());
-            binding = ViewItemNoticeBinding.inflate(layoutInflater, viewGroup, false);
+            binding = ViewItemNoticeBinding.inflate(layoutInflater, parent, false);
         } else {
-            binding = DataBindingUtil.getBinding(view);
+            binding = DataBindingUtil.getBinding(convertView);
         }
 
-        Notice notice = getItem(i);
+        Notice notice = getItem(position);
         binding.setNotice(notice);
 
         // A new handler is bound on every call, so a reused row never keeps the handler of the
