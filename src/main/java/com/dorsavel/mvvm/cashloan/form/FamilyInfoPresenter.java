@@ -241,9 +241,9 @@ public class FamilyInfoPresenter implements PopupCallback {
      * 处理居住性质的选择
      */
     @Override
-    public void show(PopupModel p) {
+    public void show(PopupModel model) {
         // 全款房、与父母同住时不允许输入月负担，置0
-        if (p.id.equals("003001") || p.id.equals("003003")) {
+        if (model.id.equals("003001") || model.id.equals("003003")) {
             // An existing model is reused so its other fields are kept; only clearable and value
             // change.
             ChoiceItemModel item = view.relativeEditor.binding.getViewModel();

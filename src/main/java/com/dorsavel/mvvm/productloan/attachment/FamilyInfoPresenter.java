@@ -208,10 +208,10 @@ public class FamilyInfoPresenter implements PopupCallback {
 
 	// 已婚时才显示配偶姓名和电话
 	@Override
-	public void show(PopupModel e) {
+	public void show(PopupModel model) {
 		// 007002 and 007003 are the two married options from initSpinners. GONE also removes the
 		// spouse editors from the layout.
-		if (e.id.equals("007002") || e.id.equals("007003")) {
+		if (model.id.equals("007002") || model.id.equals("007003")) {
 			binding.thirdEditor.setVisibility(View.VISIBLE);
 			binding.fourthEditor.setVisibility(View.VISIBLE);
 		} else {
