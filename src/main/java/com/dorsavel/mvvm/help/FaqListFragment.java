@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * title from the "name" argument.
  */
 public class FaqListFragment extends KuaixinFragment {
-    TextView title_;
+    TextView titleView;
     String title = "";
     PageFaqListBinding binding;
     HelpCategoryController adapter;
@@ -50,8 +50,8 @@ public class FaqListFragment extends KuaixinFragment {
 
     @Override
     public View createTopView(LayoutInflater inflater, ViewGroup container) {
-        title_ = (TextView) createTitleView(inflater, container, R.string.help_center);
-        return title_;
+        titleView = (TextView) createTitleView(inflater, container, R.string.help_center);
+        return titleView;
     }
 
     /**
@@ -119,7 +119,7 @@ public class FaqListFragment extends KuaixinFragment {
     }
 
     public void setTitle(String title) {
-        title_.setText(title);
+        titleView.setText(title);
     }
 
 
