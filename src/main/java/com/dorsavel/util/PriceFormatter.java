@@ -11,12 +11,12 @@ public class PriceFormatter {
 
 	public static final SpannableString formatPrice(double value){
 	    String text = formatNumber(value);
-		SpannableString ss1=new SpannableString(text);
+		SpannableString spannable=new SpannableString(text);
 		int index = text.lastIndexOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
 		if (index >= 0 && index + 3 <= text.length()) {
-			ss1.setSpan(new RelativeSizeSpan(0.75f),index , index + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体大小
+			spannable.setSpan(new RelativeSizeSpan(0.75f),index , index + 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE); // 设置字体大小
 		}
-		return ss1;
+		return spannable;
 	}
 	
 	private static final String formatNumber(double number) {  
