@@ -63,138 +63,138 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
         // The three info items (name, ID number, mobile) set no editable flag or hint, and they
         // hide the arrow.
         formModel.showHeader = newApply;
-        List<OptionItemModel> list = new ArrayList<OptionItemModel>();
-        OptionItemModel pageItem = new OptionItemModel();
-        pageItem.title = getStringRes(R.string.real_name);
-        pageItem.selected = true;
-        pageItem.visible = false;
-        list.add(pageItem);
+        List<OptionItemModel> topItems = new ArrayList<OptionItemModel>();
+        OptionItemModel topItem = new OptionItemModel();
+        topItem.title = getStringRes(R.string.real_name);
+        topItem.selected = true;
+        topItem.visible = false;
+        topItems.add(topItem);
 
-        pageItem = new OptionItemModel();
-        pageItem.title = getStringRes(R.string.person_id_number);
-        pageItem.selected = false;
-        pageItem.visible = false;
-        list.add(pageItem);
+        topItem = new OptionItemModel();
+        topItem.title = getStringRes(R.string.person_id_number);
+        topItem.selected = false;
+        topItem.visible = false;
+        topItems.add(topItem);
 
-        pageItem = new OptionItemModel();
-        pageItem.title = getStringRes(R.string.mobile);
-        pageItem.selected = true;
-        pageItem.visible = false;
-        list.add(pageItem);
+        topItem = new OptionItemModel();
+        topItem.title = getStringRes(R.string.mobile);
+        topItem.selected = true;
+        topItem.visible = false;
+        topItems.add(topItem);
 
-        formModel.topItems = list;
-        List<ChoiceItemModel> list2 = new ArrayList<ChoiceItemModel>();
-        ChoiceItemModel pageItem2 = new ChoiceItemModel();
-        pageItem2.name = getStringRes(R.string.person_phone_period);
-        pageItem2.required = true;
+        formModel.topItems = topItems;
+        List<ChoiceItemModel> choiceItems = new ArrayList<ChoiceItemModel>();
+        ChoiceItemModel choiceItem = new ChoiceItemModel();
+        choiceItem.name = getStringRes(R.string.person_phone_period);
+        choiceItem.required = true;
         // The phone period takes at most two characters, for example 99.
-        pageItem2.maxLength = 2;
-        pageItem2.minLines = 7;
-        pageItem2.hint = getStringRes(R.string.input_valid_number);
-        pageItem2.readOnly = false;
-        pageItem2.clearable = newApply;
-        list2.add(pageItem2);
+        choiceItem.maxLength = 2;
+        choiceItem.minLines = 7;
+        choiceItem.hint = getStringRes(R.string.input_valid_number);
+        choiceItem.readOnly = false;
+        choiceItem.clearable = newApply;
+        choiceItems.add(choiceItem);
 
-        pageItem2 = new ChoiceItemModel();
-        pageItem2.name = getStringRes(R.string.person_bank_card);
-        pageItem2.required = false;
+        choiceItem = new ChoiceItemModel();
+        choiceItem.name = getStringRes(R.string.person_bank_card);
+        choiceItem.required = false;
         // At most 24 characters. For an existing loan, the bank card and the bank option below are
         // the only items that set the highlight (multiline / bold).
-        pageItem2.maxLength = 24;
-        pageItem2.minLines = 10;
-        pageItem2.hint = getStringRes(R.string.person_bank_card_hint);
-        pageItem2.readOnly = false;
+        choiceItem.maxLength = 24;
+        choiceItem.minLines = 10;
+        choiceItem.hint = getStringRes(R.string.person_bank_card_hint);
+        choiceItem.readOnly = false;
         if (!newApply) {
-            pageItem2.multiline = true;
+            choiceItem.multiline = true;
         }
-        list2.add(pageItem2);
+        choiceItems.add(choiceItem);
 
-        pageItem2 = new ChoiceItemModel();
-        pageItem2.name = getStringRes(R.string.person_email);
-        pageItem2.required = false;
-        pageItem2.hint = getStringRes(R.string.person_email_hint);
-        pageItem2.readOnly = false;
-        pageItem2.clearable = newApply;
-        list2.add(pageItem2);
+        choiceItem = new ChoiceItemModel();
+        choiceItem.name = getStringRes(R.string.person_email);
+        choiceItem.required = false;
+        choiceItem.hint = getStringRes(R.string.person_email_hint);
+        choiceItem.readOnly = false;
+        choiceItem.clearable = newApply;
+        choiceItems.add(choiceItem);
 
-        pageItem2 = new ChoiceItemModel();
-        pageItem2.name = getStringRes(R.string.house_time);
-        pageItem2.required = true;
-        pageItem2.minLines = 7;
-        pageItem2.maxLength = 3;
-        pageItem2.hint = getStringRes(R.string.please_input_valid_num);
-        pageItem2.readOnly = true;
-        pageItem2.clearable = newApply;
-        list2.add(pageItem2);
+        choiceItem = new ChoiceItemModel();
+        choiceItem.name = getStringRes(R.string.house_time);
+        choiceItem.required = true;
+        choiceItem.minLines = 7;
+        choiceItem.maxLength = 3;
+        choiceItem.hint = getStringRes(R.string.please_input_valid_num);
+        choiceItem.readOnly = true;
+        choiceItem.clearable = newApply;
+        choiceItems.add(choiceItem);
 
-        pageItem2 = new ChoiceItemModel();
-        pageItem2.name = getStringRes(R.string.person_month_repayment);
-        pageItem2.required = true;
-        pageItem2.minLines = 7;
-        pageItem2.maxLength = 5;
-        pageItem2.hint = getStringRes(R.string.input_valid_number);
-        pageItem2.readOnly = false;
-        pageItem2.clearable = newApply;
-        list2.add(pageItem2);
+        choiceItem = new ChoiceItemModel();
+        choiceItem.name = getStringRes(R.string.person_month_repayment);
+        choiceItem.required = true;
+        choiceItem.minLines = 7;
+        choiceItem.maxLength = 5;
+        choiceItem.hint = getStringRes(R.string.input_valid_number);
+        choiceItem.readOnly = false;
+        choiceItem.clearable = newApply;
+        choiceItems.add(choiceItem);
 
-        pageItem2 = new ChoiceItemModel();
-        pageItem2.name = getStringRes(R.string.reg_live_status);
-        pageItem2.required = false;
+        choiceItem = new ChoiceItemModel();
+        choiceItem.name = getStringRes(R.string.reg_live_status);
+        choiceItem.required = false;
         // minLines 0 with value and placeholder makes a yes/no pair rather than a text entry.
-        pageItem2.minLines = 0;
-        pageItem2.value = getStringRes(R.string.yes);
-        pageItem2.placeholder = getStringRes(R.string.no);
-        pageItem2.clearable = newApply;
-        list2.add(pageItem2);
+        choiceItem.minLines = 0;
+        choiceItem.value = getStringRes(R.string.yes);
+        choiceItem.placeholder = getStringRes(R.string.no);
+        choiceItem.clearable = newApply;
+        choiceItems.add(choiceItem);
 
-        formModel.choiceItems = list2;
-        List<OptionItemModel> list3 = new ArrayList<OptionItemModel>();
-        OptionItemModel pageItem3 = new OptionItemModel();
+        formModel.choiceItems = choiceItems;
+        List<OptionItemModel> bottomItems = new ArrayList<OptionItemModel>();
+        OptionItemModel bottomItem = new OptionItemModel();
 
-        pageItem3.title = getStringRes(R.string.month_mobile_fee);
-        pageItem3.selected = true;
-        pageItem3.content = getStringRes(R.string.please_select);
-        pageItem3.enabled = newApply;
-        list3.add(pageItem3);
+        bottomItem.title = getStringRes(R.string.month_mobile_fee);
+        bottomItem.selected = true;
+        bottomItem.content = getStringRes(R.string.please_select);
+        bottomItem.enabled = newApply;
+        bottomItems.add(bottomItem);
 
-        pageItem3 = new OptionItemModel();
-        pageItem3.title = getStringRes(R.string.person_education);
-        pageItem3.selected = false;
-        pageItem3.enabled = newApply;
-        pageItem3.content = getStringRes(R.string.please_select);
-        list3.add(pageItem3);
+        bottomItem = new OptionItemModel();
+        bottomItem.title = getStringRes(R.string.person_education);
+        bottomItem.selected = false;
+        bottomItem.enabled = newApply;
+        bottomItem.content = getStringRes(R.string.please_select);
+        bottomItems.add(bottomItem);
 
-        pageItem3 = new OptionItemModel();
-        pageItem3.title = getStringRes(R.string.person_apply_status);
-        pageItem3.selected = true;
-        pageItem3.content = getStringRes(R.string.please_select);
-        pageItem3.enabled = newApply;
-        list3.add(pageItem3);
+        bottomItem = new OptionItemModel();
+        bottomItem.title = getStringRes(R.string.person_apply_status);
+        bottomItem.selected = true;
+        bottomItem.content = getStringRes(R.string.please_select);
+        bottomItem.enabled = newApply;
+        bottomItems.add(bottomItem);
 
-        pageItem3 = new OptionItemModel();
-        pageItem3.title = getStringRes(R.string.person_bank);
-        pageItem3.selected = true;
-        pageItem3.content = getStringRes(R.string.please_select);
+        bottomItem = new OptionItemModel();
+        bottomItem.title = getStringRes(R.string.person_bank);
+        bottomItem.selected = true;
+        bottomItem.content = getStringRes(R.string.please_select);
         if (!newApply) {
-            pageItem3.bold = true;
+            bottomItem.bold = true;
         }
-        list3.add(pageItem3);
+        bottomItems.add(bottomItem);
 
-        pageItem3 = new OptionItemModel();
-        pageItem3.title = getStringRes(R.string.person_address);
-        pageItem3.selected = true;
-        pageItem3.enabled = newApply;
-        pageItem3.content = getStringRes(R.string.click_edit);
-        list3.add(pageItem3);
+        bottomItem = new OptionItemModel();
+        bottomItem.title = getStringRes(R.string.person_address);
+        bottomItem.selected = true;
+        bottomItem.enabled = newApply;
+        bottomItem.content = getStringRes(R.string.click_edit);
+        bottomItems.add(bottomItem);
 
-        pageItem3 = new OptionItemModel();
-        pageItem3.title = getStringRes(R.string.person_house_property);
-        pageItem3.selected = true;
-        pageItem3.enabled = newApply;
-        pageItem3.content = getStringRes(R.string.please_select);
-        list3.add(pageItem3);
+        bottomItem = new OptionItemModel();
+        bottomItem.title = getStringRes(R.string.person_house_property);
+        bottomItem.selected = true;
+        bottomItem.enabled = newApply;
+        bottomItem.content = getStringRes(R.string.please_select);
+        bottomItems.add(bottomItem);
 
-        formModel.bottomItems = list3;
+        formModel.bottomItems = bottomItems;
         return formModel;
     }
 
