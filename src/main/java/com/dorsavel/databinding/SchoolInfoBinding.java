@@ -16,12 +16,12 @@ import com.dorsavel.core.view.textview.KuaixinButton;
 import com.dorsavel.mvvm.model.form.ChoiceItemModel;
 import com.dorsavel.mvvm.model.form.DetailedItemPageModel;
 import com.dorsavel.mvvm.model.form.OptionItemModel;
-import com.dorsavel.mvvm.productloan.attachment.WorkInfoPresenter2;
+import com.dorsavel.mvvm.productloan.attachment.SchoolInfoPresenter;
 
 import java.util.List;
 
 /**
- * Connects the school-info form layout to a WorkInfoPresenter2, which handles clicks, and a
+ * Connects the school-info form layout to a SchoolInfoPresenter, which handles clicks, and a
  * DetailedItemPageModel, which supplies row contents and the button text. The setters only record
  * what changed, and executeBindings() applies every pending change in one pass.
  */
@@ -43,7 +43,7 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     public final TextArrowComposite rowNine;
     // Bit 1: view model changed, bit 2: page model changed, bit 4: everything invalidated.
     private long dirtyFlags = -1;
-    private WorkInfoPresenter2 loanViewModel;
+    private SchoolInfoPresenter loanViewModel;
     private DetailedItemPageModel loanInfo;
     /**
      * Each click listener is created once, cached here and rebound to every new view model, so a
@@ -140,7 +140,7 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
      * With a null view model, executeBindings() attaches no listeners and clears the click handlers of the six
      * wired views.
      */
-    public void setLoanViewModel(WorkInfoPresenter2 loanViewModel) {
+    public void setLoanViewModel(SchoolInfoPresenter loanViewModel) {
         this.loanViewModel = loanViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -167,7 +167,7 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WorkInfoPresenter2 loanViewModel = this.loanViewModel;
+        SchoolInfoPresenter loanViewModel = this.loanViewModel;
         boolean loanInfoHasNextStep = false;
         String nextButtonText = null;
         List<OptionItemModel> loanInfoOptionItems = null;
@@ -334,16 +334,16 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Each listener class forwards the clicked view to exactly one WorkInfoPresenter2 method.
+     * Each listener class forwards the clicked view to exactly one SchoolInfoPresenter method.
      */
     public static class SchoolInfoClickListener1 implements View.OnClickListener {
-        private WorkInfoPresenter2 viewModel;
+        private SchoolInfoPresenter viewModel;
 
         /**
          * Returns null for a null model, so no listener gets attached. onClick assumes the most
          * recent bind received a non-null model.
          */
-        public SchoolInfoClickListener1 bind(WorkInfoPresenter2 viewModel) {
+        public SchoolInfoClickListener1 bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -358,9 +358,9 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     }
 
     public static class SchoolInfoClickListener2 implements View.OnClickListener {
-        private WorkInfoPresenter2 viewModel;
+        private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener2 bind(WorkInfoPresenter2 viewModel) {
+        public SchoolInfoClickListener2 bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -375,9 +375,9 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     }
 
     public static class SchoolInfoClickListener3 implements View.OnClickListener {
-        private WorkInfoPresenter2 viewModel;
+        private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener3 bind(WorkInfoPresenter2 viewModel) {
+        public SchoolInfoClickListener3 bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -392,9 +392,9 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     }
 
     public static class SchoolInfoClickListener4 implements View.OnClickListener {
-        private WorkInfoPresenter2 viewModel;
+        private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener4 bind(WorkInfoPresenter2 viewModel) {
+        public SchoolInfoClickListener4 bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -409,9 +409,9 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     }
 
     public static class SchoolInfoClickListener5 implements View.OnClickListener {
-        private WorkInfoPresenter2 viewModel;
+        private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener5 bind(WorkInfoPresenter2 viewModel) {
+        public SchoolInfoClickListener5 bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -426,9 +426,9 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     }
 
     public static class SchoolInfoClickListener6 implements View.OnClickListener {
-        private WorkInfoPresenter2 viewModel;
+        private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener6 bind(WorkInfoPresenter2 viewModel) {
+        public SchoolInfoClickListener6 bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;

@@ -18,7 +18,7 @@ import com.dorsavel.mvvm.model.form.ChoiceItemModel;
 import com.dorsavel.mvvm.model.form.DetailedItemPageModel;
 import com.dorsavel.mvvm.model.form.OptionItemModel;
 import com.dorsavel.mvvm.model.form.UserTitleItemListModel;
-import com.dorsavel.mvvm.productloan.attachment.WorkInfoPresenter2;
+import com.dorsavel.mvvm.productloan.attachment.SchoolInfoPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ProductLoanSchoolInfoFragment extends ProductLoanBaseFragment imple
 {
 
     SchoolInfoBinding binding;
-    WorkInfoPresenter2 presenter;
+    SchoolInfoPresenter presenter;
 
     /**
      * Builds the field layout. isNew decides whether the header shows, whether text fields can be
@@ -201,7 +201,7 @@ public class ProductLoanSchoolInfoFragment extends ProductLoanBaseFragment imple
         binding = SchoolInfoBinding.inflate(inflater, parent, false);
         binding.headerView.setModel(new UserTitleItemListModel(createPhaseTitles(3)));
         binding.setLoanInfo(buildPageModel());
-        presenter = new WorkInfoPresenter2(this, binding);
+        presenter = new SchoolInfoPresenter(this, binding);
         binding.setLoanViewModel(presenter);
         return binding.getRoot();
     }

@@ -38,7 +38,7 @@ import java.util.Map;
  * Presenter for the school step. unit* fields are address parts; school*Code fields are codes
  * picked from the popups.
  */
-public class WorkInfoPresenter2 implements PopupCallback {
+public class SchoolInfoPresenter implements PopupCallback {
 
     SchoolInfoBinding binding;
     ProductLoanBaseFragment fragment;
@@ -59,7 +59,7 @@ public class WorkInfoPresenter2 implements PopupCallback {
     QuerySchoolAreaRequest.QuerySchoolAreaResponse cityResponse;
     QuerySchoolCodeRequest.QuerySchoolCodeResponse schoolCodeResponse;
 
-    public WorkInfoPresenter2(ProductLoanBaseFragment fragment, SchoolInfoBinding binding) {
+    public SchoolInfoPresenter(ProductLoanBaseFragment fragment, SchoolInfoBinding binding) {
         this.binding = binding;
         this.fragment = fragment;
         initOptions();
