@@ -223,7 +223,7 @@ class DataBinderMapper {
             case R.layout.view_loan_edit_address:
                 return LoanEditAddressBinding.bind(view, bindingComponent);
             case R.layout.view_nationality_item:
-                return NationalityItemBinding2.bind(view, bindingComponent);
+                return ViewNationalityItemBinding.bind(view, bindingComponent);
             case R.layout.view_nationality_list_item:
                 return NationalityListItemBinding.bind(view, bindingComponent);
             case R.layout.view_navi_bar_image_reddot:

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import cn.braretro.CoreApp;
 import cn.braretro.ui.adapter.BaseListAdapter;
 
-import com.dorsavel.databinding.NationalityItemBinding2;
+import com.dorsavel.databinding.ViewNationalityItemBinding;
 import com.dorsavel.mvvm.cashloan.NationalityListFragment;
 import com.dorsavel.mvvm.model.NationalityData;
 
@@ -22,9 +22,9 @@ public class NationalityListAdapter extends BaseListAdapter<NationalityData> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        NationalityItemBinding2 binding;
+        ViewNationalityItemBinding binding;
         if (convertView == null) {
-            binding = NationalityItemBinding2.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
+            binding = ViewNationalityItemBinding.inflate(LayoutInflater.from(CoreApp.getContext()), parent, false);
         } else {
             binding = DataBindingUtil.getBinding(convertView);
         }

@@ -6,7 +6,7 @@ import android.view.View;
  * Binds one nationality row: the name text and a divider that is hidden under the last row. Dirty
  * bits: 0x1 nationality changed, 0x2 full rebind.
  */
-public class NationalityItemBinding2 extends android.databinding.ViewDataBinding {
+public class ViewNationalityItemBinding extends android.databinding.ViewDataBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -16,7 +16,7 @@ public class NationalityItemBinding2 extends android.databinding.ViewDataBinding
     private com.dorsavel.mvvm.model.NationalityData nationality;
     private long dirtyFlags = -1;
 
-    public NationalityItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewNationalityItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three views, with the FrameLayout root at 0. The root keeps its layout tag, which bind()
         // checks.
@@ -30,19 +30,19 @@ public class NationalityItemBinding2 extends android.databinding.ViewDataBinding
         invalidateAll();
     }
 
-    public static NationalityItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static ViewNationalityItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static NationalityItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (NationalityItemBinding2) android.databinding.DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.view_nationality_item, root, attachToRoot, bindingComponent);
+    public static ViewNationalityItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ViewNationalityItemBinding) android.databinding.DataBindingUtil.inflate(inflater, com.dorsavel.R.layout.view_nationality_item, root, attachToRoot, bindingComponent);
     }
 
-    public static NationalityItemBinding2 bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ViewNationalityItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/view_nationality_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new NationalityItemBinding2(bindingComponent, view);
+        return new ViewNationalityItemBinding(bindingComponent, view);
     }
 
     public void setNationality(com.dorsavel.mvvm.model.NationalityData nationality) {
