@@ -3,8 +3,8 @@ package com.dorsavel.config;
 import com.dorsavel.mvvm.model.form.PopupModel;
 
 /**
- * The single method receives the model to show.
+ * The single method receives the model that was selected.
  */
 public interface PopupCallback {
-	public void show(PopupModel model);
+	public void onItemSelected(PopupModel model);
 }

@@ -102,7 +102,7 @@ public class TextArrowComposite extends FrameLayout {
                     // Re-picking the same row does not notify it.
                     if (selectedPosition != position) {
                         if (dataChangeListener != null) {
-                            dataChangeListener.show(model);
+                            dataChangeListener.onItemSelected(model);
                         }
                     }
 
@@ -207,7 +207,7 @@ public class TextArrowComposite extends FrameLayout {
                 binding.setViewModel(item);
                 selectedPosition = i;
                 if (dataChangeListener != null) {
-                    dataChangeListener.show(model);
+                    dataChangeListener.onItemSelected(model);
                 }
                 break;
             }

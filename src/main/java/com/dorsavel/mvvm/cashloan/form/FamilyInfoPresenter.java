@@ -66,8 +66,8 @@ public class FamilyInfoPresenter implements PopupCallback {
         String[] houseNature = new String[]{"003001", "003002", "003003", "003004","003005", "003006"};
         String[] houseNatureTitles = new String[]{"全款房", "按揭房", "与父母同住", "租赁", "宿舍", "其他"};
         fragment.setupPopupOptions(houseNature, houseNatureTitles, view.phoneArrow);
-        // Only the housing selector reports back to this presenter. Picking a type calls show(),
-        // which locks or unlocks the monthly payment editor.
+        // Only the housing selector reports back to this presenter. Picking a type calls
+        // onItemSelected(), which locks or unlocks the monthly payment editor.
         view.phoneArrow.setDataChange(this);
     }
 
@@ -241,7 +241,7 @@ public class FamilyInfoPresenter implements PopupCallback {
      * 处理居住性质的选择
      */
     @Override
-    public void show(PopupModel model) {
+    public void onItemSelected(PopupModel model) {
         // 全款房、与父母同住时不允许输入月负担，置0
         if (model.id.equals("003001") || model.id.equals("003003")) {
             // An existing model is reused so its other fields are kept; only clearable and value

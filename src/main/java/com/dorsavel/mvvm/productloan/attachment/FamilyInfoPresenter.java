@@ -49,7 +49,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 		familyInfo.marStatus = binding.firstArrow.getSelectId();
 
 		// Spouse name and phone are copied only for the two married codes, the same check used in
-		// show() and onSaveClick. For other statuses the previous spouse values are left
+		// onItemSelected() and onSaveClick. For other statuses the previous spouse values are left
 		// untouched.
 		if (familyInfo.marStatus.equals("007002") || familyInfo.marStatus.equals("007003")) {
 			familyInfo.mateName = binding.thirdEditor.getInputText();
@@ -96,8 +96,8 @@ public class FamilyInfoPresenter implements PopupCallback {
 		// 婚姻状态描述
 		String[] marStatusValArray = { "未婚", "已婚有子女", "已婚无子女", "离异", "丧偶" };
 		fragment.setupPopupOptions(marStatusIdArray, marStatusValArray, binding.firstArrow);
-		// Only the marital selector reports changes back to show(); the relation selector has no
-		// callback.
+		// Only the marital selector reports changes back to onItemSelected(); the relation selector
+		// has no callback.
 		binding.firstArrow.setDataChange(this);
 
 		// Ids equal labels here, so famRel stores the Chinese label itself.
@@ -208,7 +208,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 
 	// 已婚时才显示配偶姓名和电话
 	@Override
-	public void show(PopupModel model) {
+	public void onItemSelected(PopupModel model) {
 		// 007002 and 007003 are the two married options from initSpinners. GONE also removes the
 		// spouse editors from the layout.
 		if (model.id.equals("007002") || model.id.equals("007003")) {
@@ -226,7 +226,7 @@ public class FamilyInfoPresenter implements PopupCallback {
 
 			validator.validateArrowFields(binding.firstArrow);
 
-			// Spouse fields are validated only when they are visible, matching show().
+			// Spouse fields are validated only when they are visible, matching onItemSelected().
 			if (binding.firstArrow.getSelectId().equals("007002") || binding.firstArrow.getSelectId().equals("007003")) {
 				validator.validateEditors(binding.thirdEditor);
 				validator.validateEditor(binding.fourthEditor);

@@ -72,7 +72,8 @@ public class PersonalInfoPresenter implements PopupCallback {
         fragment.setupPopupOptions(keys, titles, binding.mBirthArrow);
 
 
-        // Only mBirthArrow reports to this presenter, so show() only sees housing-type picks.
+        // Only mBirthArrow reports to this presenter, so onItemSelected() only sees housing-type
+        // picks.
         binding.mBirthArrow.setDataChange(this);
 
         binding.mAddressTextRight.setTextColor(R.color.light_text);
@@ -110,7 +111,7 @@ public class PersonalInfoPresenter implements PopupCallback {
     }
 
     @Override
-    public void show(final PopupModel model) {
+    public void onItemSelected(final PopupModel model) {
         // The first three housing types lock the monthly housing amount at 0
         if (model.id.equals("003001") || model.id.equals("003002") || model.id.equals("003003")) {
             // The existing item model is reused so its other settings survive. A new one is made

@@ -256,7 +256,7 @@ public class SchoolInfoPresenter implements PopupCallback {
                 binding.rowThree.setAdapter(adapter);
                 binding.rowThree.showPopup(adapter);
                 // Only the province row reports picks, so choosing a province triggers the city
-                // query through show().
+                // query through onItemSelected().
                 binding.rowThree.setDataChange(this);
                 break;
             case 1:
@@ -271,7 +271,7 @@ public class SchoolInfoPresenter implements PopupCallback {
     }
 
     @Override
-    public void show(PopupModel model) {
+    public void onItemSelected(PopupModel model) {
         querySchoolArea(model);
     }
 
