@@ -42,7 +42,7 @@ import cn.braretro.touch.click.ClickGuard;
 import cn.braretro.volley.RequestQueueManager;
 
 /**
- * Drives the app as a person would in the job tests: starts the backend stand-in at the app's host
+ * Drives the app as a person would in the end-to-end tests: starts the backend stand-in at the app's host
  * setting, starts the launcher activity, waits out the splash, and taps and types on the page shown.
  */
 public final class AppDriver {

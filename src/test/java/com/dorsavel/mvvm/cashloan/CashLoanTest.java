@@ -74,9 +74,9 @@ import java.util.List;
 
 /**
  * Cash loans against the backend stand-in: a verified user applies from the home tab's 现金贷 tile
- * through every step (J12, with the contacts of J13, the addresses of J14 and the nationality list),
- * the rules of the other-info step, and a returned application fixed and resubmitted or cancelled
- * (J19). The phone's camera is the platform's camera shadow; its phone book a content provider here.
+ * through every step (with its contacts, its addresses and the nationality list), the rules of the
+ * other-info step, and a returned application fixed and resubmitted or cancelled. The phone's
+ * camera is the platform's camera shadow; its phone book a content provider here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.net.URL;
 
 /**
- * J01 loan tiles' gates (login, then ID verification) and J02 Discover pages against the backend
+ * The loan tiles' gates (login, then ID verification) and the Discover pages against the backend
  * stand-in; the Mine tab's header and entries once logged in.
  */
 @RunWith(RobolectricTestRunner.class)

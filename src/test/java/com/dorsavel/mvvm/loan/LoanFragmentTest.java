@@ -41,7 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * My loans (J16-J18) from Mine against the backend stand-in: the seeded user's loans on their tabs,
+ * My loans from Mine against the backend stand-in: the seeded user's loans on their tabs,
  * a loan's detail and agreement, signing and viewing a contract in the web page (its kuaixin: link
  * and the back rule of app_success.jsp); the verification gate for a user who is not verified, and
  * a cash draft refused on resuming it.

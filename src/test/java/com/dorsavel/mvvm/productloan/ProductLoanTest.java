@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The consumer-loan jobs through the app against the backend stand-in: applying by scanning a loan's
- * QR code (J15, worker and student), the scans that are refused, fixing a returned application scope
- * by scope (J20) and changing its down payment (J21).
+ * Consumer loans through the app against the backend stand-in: applying by scanning a loan's
+ * QR code (worker and student), the scans that are refused, fixing a returned application scope
+ * by scope and changing its down payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The rules the account jobs rest on, refused with the code's own messages: a wrong password at
+ * The account rules the app enforces, refused with the code's own messages: a wrong password at
  * login, a confirmation that differs and a captcha of 5 digits at registration.
  */
 @RunWith(RobolectricTestRunner.class)

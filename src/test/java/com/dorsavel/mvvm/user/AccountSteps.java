@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps the account job tests share, on top of AppDriver: a fresh app each test, the navigation bar's
+ * Steps the account tests share, on top of AppDriver: a fresh app each test, the navigation bar's
  * back arrow, the buttons of a dialog, a touch on a switch, the prompt bubble's text, and calls to the
  * backend stand-in as a second client.
  */

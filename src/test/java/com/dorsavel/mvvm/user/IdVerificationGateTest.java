@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J06 through the gate pages: a logged-out user taps the cash loan, logs in at the login gate, verifies
+ * ID verification through the gate pages: a logged-out user taps the cash loan, logs in at the login gate, verifies
  * the ID at the verification gate, and lands in the cash loan application the gates held back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * J07 the profile page and a new avatar (gallery, crop, upload, save), J09 changing the mobile
+ * The profile page and a new avatar (gallery, crop, upload, save), and changing the mobile
  * number (captcha to the old number, then to the new one), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

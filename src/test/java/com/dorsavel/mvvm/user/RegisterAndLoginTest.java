@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J03 register (then J06 ID verification, which registering offers), J04 log in, J05 forgotten
+ * Registering (then the ID verification that registering offers), logging in and the forgotten
  * password: from the running app against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

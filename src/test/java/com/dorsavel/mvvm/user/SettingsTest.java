@@ -26,8 +26,8 @@ import cn.braretro.volley.RequestQueueManager;
 import cn.prirarel.widget.SwitchBase;
 
 /**
- * From Settings: J08 change the password (then log in with the new one), J10 the notice switch,
- * J11 log out; against the backend stand-in.
+ * From Settings: changing the password (then logging in with the new one), the notice switch and
+ * logging out; against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h3000dp")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 
 /**
- * J01: the launcher shows the splash, then the home tab with the backend stand-in's banners; the
+ * The launcher shows the splash, then the home tab with the backend stand-in's banners; the
  * Discover and Mine tabs show when tapped.
  */
 @RunWith(RobolectricTestRunner.class)
