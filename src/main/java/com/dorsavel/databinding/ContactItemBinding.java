@@ -69,7 +69,7 @@ public class ContactItemBinding extends android.databinding.ViewDataBinding {
     }
 
     public static ContactItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (ContactItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
+        return (ContactItemBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.view_item_contact, root, attachToRoot, bindingComponent);
     }
 

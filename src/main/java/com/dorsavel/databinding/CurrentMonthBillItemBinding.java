@@ -59,7 +59,7 @@ public class CurrentMonthBillItemBinding extends android.databinding.ViewDataBin
     }
 
     public static CurrentMonthBillItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (CurrentMonthBillItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
+        return (CurrentMonthBillItemBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.view_item_current_month_bill, root, attachToRoot, bindingComponent);
     }
 

@@ -53,7 +53,7 @@ public class DialogTextBinding extends android.databinding.ViewDataBinding {
     }
 
     public static DialogTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogTextBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
+        return (DialogTextBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.view_dialog_text, root, attachToRoot, bindingComponent);
     }
 

@@ -40,7 +40,7 @@ public class FaqChildItemBinding extends android.databinding.ViewDataBinding {
     }
 
     public static FaqChildItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FaqChildItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
+        return (FaqChildItemBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.view_item_faq_list_child, root, attachToRoot, bindingComponent);
     }
 

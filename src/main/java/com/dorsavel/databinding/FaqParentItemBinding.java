@@ -49,7 +49,7 @@ public class FaqParentItemBinding extends android.databinding.ViewDataBinding {
     }
 
     public static FaqParentItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (FaqParentItemBinding) android.databinding.DataBindingUtil.inflate((LayoutInflater) inflater,
+        return (FaqParentItemBinding) android.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.view_item_faq_list_parent, root, attachToRoot, bindingComponent);
     }
 

@@ -56,17 +56,17 @@ public class ViewChangeAddressBinding extends ViewDataBinding {
       final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
       this.wheelProvince = (WheelView) bindings[5];
       // Clears the tag that mapBindings used to locate this view.
-      this.wheelProvince.setTag((Object) null);
+      this.wheelProvince.setTag(null);
       this.textConfirm = (TextView) bindings[1];
-      this.textConfirm.setTag((Object) null);
+      this.textConfirm.setTag(null);
       this.wheelCity = (WheelView) bindings[4];
-      this.wheelCity.setTag((Object) null);
+      this.wheelCity.setTag(null);
       this.layoutPicker = (LinearLayout) bindings[0];
       this.layoutChild = (LinearLayout) bindings[6];
       this.wheelDistrict = (WheelView) bindings[3];
-      this.wheelDistrict.setTag((Object) null);
+      this.wheelDistrict.setTag(null);
       this.textCancel = (TextView) bindings[2];
-      this.textCancel.setTag((Object) null);
+      this.textCancel.setTag(null);
       setRootTag(root);
       invalidateAll();
    }

@@ -48,16 +48,16 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
       // setRootTag instead of having its tag cleared.
       final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
       this.buttonCancel = (Button) bindings[4];
-      this.buttonCancel.setTag((Object) null);
+      this.buttonCancel.setTag(null);
       this.buttonOk = (Button) bindings[5];
-      this.buttonOk.setTag((Object) null);
+      this.buttonOk.setTag(null);
       this.imageClose = (ImageView) bindings[1];
-      this.imageClose.setTag((Object) null);
+      this.imageClose.setTag(null);
       this.layoutRoot = (FrameLayout) bindings[0];
       this.textDesc = (TextView) bindings[3];
-      this.textDesc.setTag((Object) null);
+      this.textDesc.setTag(null);
       this.textTitle = (TextView) bindings[2];
-      this.textTitle.setTag((Object) null);
+      this.textTitle.setTag(null);
       setRootTag(root);
       invalidateAll();
    }

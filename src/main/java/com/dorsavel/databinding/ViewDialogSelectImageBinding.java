@@ -45,14 +45,14 @@ public class ViewDialogSelectImageBinding extends ViewDataBinding {
       // There are five slots indexed by view tag, and slot 0 is the root frame.
       final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
       this.buttonCapture = (Button) bindings[3];
-      this.buttonCapture.setTag((Object) null);
+      this.buttonCapture.setTag(null);
       this.buttonGallery = (Button) bindings[4];
-      this.buttonGallery.setTag((Object) null);
+      this.buttonGallery.setTag(null);
       this.imageClose = (ImageView) bindings[1];
-      this.imageClose.setTag((Object) null);
+      this.imageClose.setTag(null);
       this.layoutRoot = (FrameLayout) bindings[0];
       this.textTitle = (TextView) bindings[2];
-      this.textTitle.setTag((Object) null);
+      this.textTitle.setTag(null);
       setRootTag(root);
       invalidateAll();
    }

@@ -46,16 +46,16 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
       // at slot 5.
       final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
       this.buttonCancel = (Button) bindings[5];
-      this.buttonCancel.setTag((Object) null);
+      this.buttonCancel.setTag(null);
       this.buttonOk = (Button) bindings[4];
-      this.buttonOk.setTag((Object) null);
+      this.buttonOk.setTag(null);
       this.imageIcon = (ImageView) bindings[2];
-      this.imageIcon.setTag((Object) null);
+      this.imageIcon.setTag(null);
       this.imageClose = (ImageView) bindings[1];
-      this.imageClose.setTag((Object) null);
+      this.imageClose.setTag(null);
       this.layoutRoot = (FrameLayout) bindings[0];
       this.textDesc = (TextView) bindings[3];
-      this.textDesc.setTag((Object) null);
+      this.textDesc.setTag(null);
       setRootTag(root);
       invalidateAll();
    }
