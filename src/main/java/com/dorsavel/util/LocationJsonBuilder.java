@@ -56,8 +56,7 @@ public class LocationJsonBuilder {
 		lloc.street_num = location.getStreetNum();
 		uloc.geo_history = lloc;
 		
-    	String json = uloc.toString();
-    	return json;
+    	return uloc.toString();
     	
     }
     

@@ -17,8 +17,7 @@ public class UserContactJsonBuilder {
     	uc.mobile = UserPreferences.getLoginPhone();
     	uc.contact = contacts;
     	
-    	String json = uc.toString();
-    	return json;
+    	return uc.toString();
     	
     }
     

@@ -49,7 +49,6 @@ public class BillDetailItemAdapter extends BaseListAdapter<MonthBillDetail> {
 		// Bound under the monthBill variable, while BillItemAdapter binds the same model type as
 		// billDetail.
 		binding.setMonthBill(item);
-		View view = binding.getRoot();
-		return view;
+		return binding.getRoot();
 	}
 }
