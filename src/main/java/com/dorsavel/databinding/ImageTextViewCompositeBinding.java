@@ -152,14 +152,13 @@ public class ImageTextViewCompositeBinding extends android.databinding.ViewDataB
 
 
                 // read item.enabled ? @android:integer/viewVISIBLE : @android:integer/viewGONE
-                itemEnabledviewGONEviewVISIBLE = itemEnabled ? 0 : 8;
+                itemEnabledviewGONEviewVISIBLE = itemEnabled ? View.VISIBLE : View.GONE;
                 // read item.selected ? @android:integer/viewVISIBLE : @android:integer/viewGONE
-                itemSelectedviewGONEviewVISIBLE = itemSelected ? 0 : 8;
+                itemSelectedviewGONEviewVISIBLE = itemSelected ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // 0 is View.VISIBLE and 8 is View.GONE. The left image shows only when selected,
-                // the right only when enabled.
+                // The left image shows only when selected, the right only when enabled.
                 this.imageLeft.setVisibility(itemSelectedviewGONEviewVISIBLE);
                 this.imageRight.setVisibility(itemEnabledviewGONEviewVISIBLE);
                 // ImageLoader receives the raw index, which is 0 when there is no item.

@@ -161,14 +161,13 @@ public class ItemLoanHeadpayErrorBinding extends ViewDataBinding {
             }
 
             // read periodProdInfo.isSelect ? View.VISIBLE : View.GONE
-            selectedIconVisibility = periodProdInfoIsSelect ? 0 : 8;
+            selectedIconVisibility = periodProdInfoIsSelect ? View.VISIBLE : View.GONE;
             // read periodProdInfo.isSelect ? View.GONE : View.VISIBLE
-            unselectedIconVisibility = periodProdInfoIsSelect ? 8 : 0;
+            unselectedIconVisibility = periodProdInfoIsSelect ? View.GONE : View.VISIBLE;
             // read periodProdInfo.isLast ? View.GONE : View.VISIBLE
-            lastIndicatorVisibility = periodProdInfoIsLast ? 8 : 0;
+            lastIndicatorVisibility = periodProdInfoIsLast ? View.GONE : View.VISIBLE;
         }
-        // The two icons always receive opposite values (0 VISIBLE, 8 GONE), so exactly one of them
-        // is visible. The last indicator is hidden only for the last period.
+        // The two icons always receive opposite values, so exactly one of them is visible. The last indicator is hidden only for the last period.
         if ((dirtyFlags & 3) != 0) {
             this.lastIndicator.setVisibility(lastIndicatorVisibility);
             TextViewBindingAdapter.setText(this.periodText, periodProdInfoPeriodDetail);

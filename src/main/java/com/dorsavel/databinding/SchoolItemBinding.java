@@ -113,13 +113,12 @@ public class SchoolItemBinding extends android.databinding.ViewDataBinding {
             }
 
 
-                // read school.isLast ? 8 : 0
-                schooleImageVisble = schooleLast ? 8 : 0;
+                // read school.isLast ? View.GONE : View.VISIBLE
+                schooleImageVisble = schooleLast ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // 8 is View.GONE and 0 is View.VISIBLE, so the image is hidden only for the entry
-                // marked last.
+                // The image is hidden only for the entry marked last.
                 this.imageView.setVisibility(schooleImageVisble);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, schoolName);
         }

@@ -196,9 +196,8 @@ public class TextArrowBinding extends ViewDataBinding  {
                         flags |= 0x20L;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                arrowIconVisibility = isIconVisible ? 0 : 8;
-                arrowImageVisibility = isMarkVisible ? 0 : 8;
+                arrowIconVisibility = isIconVisible ? View.VISIBLE : View.GONE;
+                arrowImageVisibility = isMarkVisible ? View.VISIBLE : View.GONE;
                 titleColor = isTitleHighlighted
                         ? DynamicUtil.getColorFromResource(this.titleText, R.color.orange_text)
                         : DynamicUtil.getColorFromResource(this.titleText, R.color.dark_text);

@@ -190,9 +190,9 @@ public class TextEditorBinding extends ViewDataBinding  {
                     flags |= 64L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The clear icon follows required.
-            hintTextVisibility = isExtraTextVisible ? 0 : 8;
-            clearIconVisibility = isMarkVisible ? 0 : 8;
+            // The clear icon follows required.
+            hintTextVisibility = isExtraTextVisible ? View.VISIBLE : View.GONE;
+            clearIconVisibility = isMarkVisible ? View.VISIBLE : View.GONE;
             titleTextColor = isTitleHighlighted
                     ? DynamicUtil.getColorFromResource(this.titleText, R.color.orange_text)
                     : DynamicUtil.getColorFromResource(this.titleText, R.color.dark_text);

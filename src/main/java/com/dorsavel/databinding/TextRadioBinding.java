@@ -141,8 +141,7 @@ public class TextRadioBinding extends ViewDataBinding  {
                     flags |= 4L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            radioIconVisibility = isMarkVisible ? 0 : 8;
+            radioIconVisibility = isMarkVisible ? View.VISIBLE : View.GONE;
         }
 
         if ((flags & 3L) != 0L) {

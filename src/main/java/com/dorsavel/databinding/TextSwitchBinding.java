@@ -135,9 +135,8 @@ public class TextSwitchBinding extends ViewDataBinding  {
                 }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE. A null model hides the icon and clears the
-            // title.
-            switchIconVisibility = isIconVisible ? 0 : 8;
+            // A null model hides the icon and clears the title.
+            switchIconVisibility = isIconVisible ? View.VISIBLE : View.GONE;
         }
 
         if ((flags & 3L) != 0L) {

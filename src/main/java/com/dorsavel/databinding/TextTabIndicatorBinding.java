@@ -121,9 +121,8 @@ public class TextTabIndicatorBinding extends ViewDataBinding  {
                 }
             }
 
-            // 0 is View.VISIBLE and 8 is View.GONE. A null model hides the icon and clears the
-            // title.
-            int indicatorIconVisibilityRid = viewModelEnable ? 0 : 8;
+            // A null model hides the icon and clears the title.
+            int indicatorIconVisibilityRid = viewModelEnable ? View.VISIBLE : View.GONE;
 
             indiatorIconVisibility = indicatorIconVisibilityRid;
         }

@@ -188,11 +188,11 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
                dirtyFlags |= 0x200L;
             }
          }
-         // The title is set to GONE (8) when StringUtil.isBlank reports it blank. The description
+         // The title is set to GONE when StringUtil.isBlank reports it blank. The description
          // below follows the same rule.
          boolean modelTitleIsEmpty = StringUtil.isBlank(modelTitle);
          // (model.hideLeft) ? (android.view.View.GONE) : (android.view.View.VISIBLE)
-         cancelVisibility = modelHideLeft ? 8 : 0;
+         cancelVisibility = modelHideLeft ? View.GONE : View.VISIBLE;
          boolean modelDescIsEmpty = StringUtil.isBlank(modelDesc);
          // Only null triggers a default button text, so an empty string is shown as it is.
          modelLeftTextIsNull = (modelLeftText == null);
@@ -225,8 +225,8 @@ public class ViewDialogAlertBinding extends ViewDataBinding {
                dirtyFlags |= 0x20L;
             }
          }
-         descVisibility = modelDescIsEmpty ? 8 : 0;
-         titleVisibility = modelTitleIsEmpty ? 8 : 0;
+         descVisibility = modelDescIsEmpty ? View.GONE : View.VISIBLE;
+         titleVisibility = modelTitleIsEmpty ? View.GONE : View.VISIBLE;
       } else {
          // These placeholders are never applied, because every view update below is guarded by the
          // same masks.

@@ -155,9 +155,9 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
             }
          }
          boolean modelHasIcon = modelIcon > 0;
-         // When hiddenCancel is true the cancel button is set to GONE (8). Otherwise it is set to
-         // VISIBLE (0).
-         cancelVisibility = modelHiddenCancel ? 8 : 0;
+         // When hiddenCancel is true the cancel button is set to GONE. Otherwise it is set to
+         // VISIBLE.
+         cancelVisibility = modelHiddenCancel ? View.GONE : View.VISIBLE;
          if ((6 & j) != 0) {
             if (modelHasIcon) {
                j |= 16;
@@ -166,7 +166,7 @@ public class ViewDialogTaskAlertBinding extends ViewDataBinding {
             }
          }
          // the icon is only shown for a positive resource id
-         iconVisibility = modelHasIcon ? 0 : 8;
+         iconVisibility = modelHasIcon ? View.VISIBLE : View.GONE;
       } else {
          modelTextOk = null;
          cancelVisibility = 0;
