@@ -3,6 +3,7 @@ package cn.talrolor.stack.impl;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
 import cn.talrolor.fragment.RestoreStateListener;
@@ -65,8 +66,7 @@ public class ViewPagerPageStack extends Logger {
 			public void onPageScrollStateChanged(int state) {
 				Logger.info("ViewPagerPageStackImpl", "onPageScrollStateChanged: " + stateName(state));
 				super.onPageScrollStateChanged(state);
-				// idle
-				if (state == 0) {
+				if (state == ViewPager.SCROLL_STATE_IDLE) {
 					// The stack is trimmed only when scrolling goes idle. After an animated push
 					// or pop, the pages beyond the current one stay in the adapter until the
 					// scroll settles, and only then is pending state handed over.
@@ -111,18 +111,18 @@ public class ViewPagerPageStack extends Logger {
 	}
 
 	/**
-	 * Maps scroll states 0, 1 and 2 to names for logging only.
+	 * Maps the pager's scroll states to names for logging only.
 	 */
 	private String stateName(int scrollState) {
 		String scrollStateName;
 		switch (scrollState) {
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				scrollStateName = "settling";
 				break;
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				scrollStateName = "dragging";
 				break;
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				scrollStateName = "idle";
 				break;
 			default:
