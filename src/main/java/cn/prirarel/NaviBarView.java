@@ -55,8 +55,8 @@ public class NaviBarView extends FrameLayout {
         if (params != null) {
             params.gravity = gravity;
         } else {
-            // -2 is WRAP_CONTENT for both width and height.
-            params = new FrameLayout.LayoutParams(-2, -2, gravity);
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, gravity);
         }
         layout.addView(view, params);
     }

@@ -93,7 +93,7 @@ public abstract class PagerIndicator extends FrameLayout implements ViewPagerCom
 		// tabs.
 		int underlineHeight = this.getResources().getDimensionPixelSize(R.dimen.dp3);
 
-		LayoutParams underlineParams = new LayoutParams(-1, underlineHeight, Gravity.BOTTOM);
+		LayoutParams underlineParams = new LayoutParams(LayoutParams.MATCH_PARENT, underlineHeight, Gravity.BOTTOM);
 		this.addView(underline, underlineParams);
 	}
 
@@ -163,7 +163,7 @@ public abstract class PagerIndicator extends FrameLayout implements ViewPagerCom
 			for (int i = 0; i < count; i++) {
 				View view = createTab(i);
 				// Width 0 with weight 1 splits the row evenly between tabs.
-				LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, -1, 1);
+				LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
 
 				tabLayout.addView(view, tabParams);
 				tabViews[i] = view;
