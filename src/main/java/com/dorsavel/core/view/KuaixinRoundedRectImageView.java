@@ -34,21 +34,20 @@ public class KuaixinRoundedRectImageView extends ImageView {
     }
 
     /**
-     * Without attrs, all radii stay 0 and corners are square. Indexes are positions in the
-     * RoundedRectImageView styleable.
+     * Without attrs, all radii stay 0 and corners are square.
      */
     protected void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs,
                     R.styleable.RoundedRectImageView);
             topLeftRadius = a.getDimensionPixelOffset(
-                    0, 0);
+                    R.styleable.RoundedRectImageView_radius_left_top, 0);
             topRightRadius = a.getDimensionPixelOffset(
-                    1, 0);
+                    R.styleable.RoundedRectImageView_radius_right_top, 0);
             bottomRightRadius = a.getDimensionPixelOffset(
-                    3, 0);
+                    R.styleable.RoundedRectImageView_radius_right_bottom, 0);
             bottomLeftRadius = a.getDimensionPixelOffset(
-                    2, 0);
+                    R.styleable.RoundedRectImageView_radius_left_bottom, 0);
 
             a.recycle();
         }
