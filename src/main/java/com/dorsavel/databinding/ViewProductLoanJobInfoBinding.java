@@ -39,17 +39,17 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
   private WorkInfoPresenter mPresenter;
   private DetailedItemPageModel mViewState;
-  public final TextArrowComposite mCompanyArrow;
-  public final TextArrowComposite mIndustryArrow;
-  public final TextArrowComposite mJobTypeArrow;
-  public final KuaixinButton mNextButton;
-  public final TextEditorComposite mPositionEditor;
-  public final KuaixinProductLoanHeaderView mHeaderView;
-  public final TextEditorComposite mIncomeEditor;
-  public final TextEditorComposite mEmailEditor;
-  public final TextEditorComposite mPhoneEditor;
-  public final TextEditorComposite mCompanyEditor;
-  public final TextEditorComposite mAddressEditor;
+  public final TextArrowComposite otherContactsArrow;
+  public final TextArrowComposite companyTypeArrow;
+  public final TextArrowComposite companyAddressArrow;
+  public final KuaixinButton nextButton;
+  public final TextEditorComposite contactNameEditor;
+  public final KuaixinProductLoanHeaderView headerView;
+  public final TextEditorComposite contactPhoneEditor;
+  public final TextEditorComposite jobTitleEditor;
+  public final TextEditorComposite incomeEditor;
+  public final TextEditorComposite companyEditor;
+  public final TextEditorComposite jobTimeEditor;
   private final ScrollView mScrollView;
 
   
@@ -59,29 +59,29 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
     // Twelve slots, indices 0 to 11: the root ScrollView is slot 0, tagged views fill 1 to 10, and
     // the header view is found by id into slot 11.
     Object[] bindings = mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds);
-    this.mJobTypeArrow = ((TextArrowComposite)bindings[3]);
+    this.companyAddressArrow = ((TextArrowComposite)bindings[3]);
     // Clearing the tag frees it for the view's own use once the view has been located.
-    this.mJobTypeArrow.setTag(null);
-    this.mNextButton = ((KuaixinButton)bindings[10]);
-    this.mNextButton.setTag(null);
-    this.mCompanyEditor = ((TextEditorComposite)bindings[1]);
-    this.mCompanyEditor.setTag(null);
-    this.mPositionEditor = ((TextEditorComposite)bindings[4]);
-    this.mPositionEditor.setTag(null);
-    this.mIncomeEditor = ((TextEditorComposite)bindings[5]);
-    this.mIncomeEditor.setTag(null);
-    this.mHeaderView = ((KuaixinProductLoanHeaderView)bindings[11]);
+    this.companyAddressArrow.setTag(null);
+    this.nextButton = ((KuaixinButton)bindings[10]);
+    this.nextButton.setTag(null);
+    this.companyEditor = ((TextEditorComposite)bindings[1]);
+    this.companyEditor.setTag(null);
+    this.contactNameEditor = ((TextEditorComposite)bindings[4]);
+    this.contactNameEditor.setTag(null);
+    this.contactPhoneEditor = ((TextEditorComposite)bindings[5]);
+    this.contactPhoneEditor.setTag(null);
+    this.headerView = ((KuaixinProductLoanHeaderView)bindings[11]);
     this.mScrollView = ((ScrollView)bindings[0]);
-    this.mCompanyArrow = ((TextArrowComposite)bindings[9]);
-    this.mCompanyArrow.setTag(null);
-    this.mIndustryArrow = ((TextArrowComposite)bindings[2]);
-    this.mIndustryArrow.setTag(null);
-    this.mPhoneEditor = ((TextEditorComposite)bindings[7]);
-    this.mPhoneEditor.setTag(null);
-    this.mAddressEditor = ((TextEditorComposite)bindings[8]);
-    this.mAddressEditor.setTag(null);
-    this.mEmailEditor = ((TextEditorComposite)bindings[6]);
-    this.mEmailEditor.setTag(null);
+    this.otherContactsArrow = ((TextArrowComposite)bindings[9]);
+    this.otherContactsArrow.setTag(null);
+    this.companyTypeArrow = ((TextArrowComposite)bindings[2]);
+    this.companyTypeArrow.setTag(null);
+    this.incomeEditor = ((TextEditorComposite)bindings[7]);
+    this.incomeEditor.setTag(null);
+    this.jobTimeEditor = ((TextEditorComposite)bindings[8]);
+    this.jobTimeEditor.setTag(null);
+    this.jobTitleEditor = ((TextEditorComposite)bindings[6]);
+    this.jobTitleEditor.setTag(null);
     setRootTag(view);
     // Every dirty bit is still set at this point, so the first executeBindings pass fills every
     // view and attaches the listeners.
@@ -240,10 +240,10 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
     DetailedItemPageModel formState = this.mViewState;
     String nextText = null;
     ChoiceItemModel companyItem = null;
-    ChoiceItemModel positionItem = null;
-    ChoiceItemModel addressItem = null;
-    JobInfoSecondArrowClickListener companyArrowListener;
-    JobInfoFirstArrowClickListener jobTypeArrowListener;
+    ChoiceItemModel contactNameItem = null;
+    ChoiceItemModel jobTimeItem = null;
+    JobInfoSecondArrowClickListener otherContactsListener;
+    JobInfoFirstArrowClickListener companyAddressListener;
     JobInfoNextClickListener nextClickListener;
     // 0x5 is the presenter bit or the full-rebind bit. A null presenter leaves all three listeners
     // null, which clears clicks on the bound views.
@@ -252,11 +252,11 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
       if (this.mArrowListener == null) {
         this.mArrowListener = new JobInfoSecondArrowClickListener();
       }
-      companyArrowListener = this.mArrowListener.setPresenter(presenter);
+      otherContactsListener = this.mArrowListener.setPresenter(presenter);
       if (this.mNextListener == null) {
         this.mNextListener = new JobInfoFirstArrowClickListener();
       }
-      jobTypeArrowListener = this.mNextListener.setPresenter(presenter);
+      companyAddressListener = this.mNextListener.setPresenter(presenter);
       if (this.mThirdListener == null) {
         this.mThirdListener = new JobInfoNextClickListener();
       }
@@ -264,16 +264,16 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
     }
     else
     {
-      companyArrowListener = null;
-      jobTypeArrowListener = null;
+      otherContactsListener = null;
+      companyAddressListener = null;
       nextClickListener = null;
     }
-    ChoiceItemModel phoneItem;
-    OptionItemModel companyOption;
     ChoiceItemModel incomeItem;
-    OptionItemModel jobTypeOption;
-    OptionItemModel industryOption;
-    ChoiceItemModel emailItem;
+    OptionItemModel otherContactsOption;
+    ChoiceItemModel contactPhoneItem;
+    OptionItemModel companyAddressOption;
+    OptionItemModel companyTypeOption;
+    ChoiceItemModel jobTitleItem;
     if ((0x6 & dirtyFlags) != 0L)
     {
       List<OptionItemModel> bottomItems;
@@ -303,71 +303,72 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
       }
       // The button reads "next" when the header is shown, otherwise "confirm_".
       if (showHeader) {
-        nextText = this.mNextButton.getResources().getString(R.string.next);
+        nextText = this.nextButton.getResources().getString(R.string.next);
       } else {
-        nextText = this.mNextButton.getResources().getString(R.string.confirm_);
+        nextText = this.nextButton.getResources().getString(R.string.confirm_);
       }
-      // Positions in bottomItems are fixed: 0 industry, 1 job type, 2 company arrow. getFromList
-      // gives null for an index past the end, so a two-item list leaves the company arrow unset.
+      // Positions in bottomItems are fixed: 0 company type, 1 company address, 2 other contacts.
+      // getFromList gives null for an index past the end, so a two-item list leaves the other
+      // contacts arrow unset.
       if (bottomItems != null)
       {
-        companyOption = getFromList(bottomItems, 2);
-        industryOption = getFromList(bottomItems, 0);
-        jobTypeOption = getFromList(bottomItems, 1);
+        otherContactsOption = getFromList(bottomItems, 2);
+        companyTypeOption = getFromList(bottomItems, 0);
+        companyAddressOption = getFromList(bottomItems, 1);
       }
       else
       {
-        jobTypeOption = null;
-        companyOption = null;
-        industryOption = null;
+        companyAddressOption = null;
+        otherContactsOption = null;
+        companyTypeOption = null;
       }
-      // Positions in choiceItems are fixed: 0 company, 1 position, 2 income, 3 email, 4 phone, 5
-      // address.
+      // Positions in choiceItems are fixed: 0 company, 1 contact name, 2 contact phone, 3 job title,
+      // 4 income, 5 job time.
       if (choiceItems != null)
       {
-        incomeItem = getFromList(choiceItems, 2);
-        emailItem = getFromList(choiceItems, 3);
-        phoneItem = getFromList(choiceItems, 4);
+        contactPhoneItem = getFromList(choiceItems, 2);
+        jobTitleItem = getFromList(choiceItems, 3);
+        incomeItem = getFromList(choiceItems, 4);
         companyItem = getFromList(choiceItems, 0);
-        positionItem = getFromList(choiceItems, 1);
-        addressItem = getFromList(choiceItems, 5);
+        contactNameItem = getFromList(choiceItems, 1);
+        jobTimeItem = getFromList(choiceItems, 5);
       }
       else
       {
-        phoneItem = null;
-        emailItem = null;
         incomeItem = null;
+        jobTitleItem = null;
+        contactPhoneItem = null;
       }
     }
     else
     {
-      jobTypeOption = null;
+      companyAddressOption = null;
+      contactPhoneItem = null;
+      companyTypeOption = null;
       incomeItem = null;
-      industryOption = null;
-      phoneItem = null;
-      companyOption = null;
-      emailItem = null;
+      otherContactsOption = null;
+      jobTitleItem = null;
     }
     if ((0x6 & dirtyFlags) != 0L)
     {
-      TextArrowBinder.bindArrow(this.mJobTypeArrow, jobTypeOption);
-      TextViewBindingAdapter.setText(this.mNextButton, nextText);
-      TextEditorBinder.bindEditor(this.mCompanyEditor, companyItem);
-      TextEditorBinder.bindEditor(this.mPositionEditor, positionItem);
-      TextEditorBinder.bindEditor(this.mIncomeEditor, incomeItem);
-      TextArrowBinder.bindArrow(this.mCompanyArrow, companyOption);
-      TextArrowBinder.bindArrow(this.mIndustryArrow, industryOption);
-      TextEditorBinder.bindEditor(this.mPhoneEditor, phoneItem);
-      TextEditorBinder.bindEditor(this.mAddressEditor, addressItem);
-      TextEditorBinder.bindEditor(this.mEmailEditor, emailItem);
+      TextArrowBinder.bindArrow(this.companyAddressArrow, companyAddressOption);
+      TextViewBindingAdapter.setText(this.nextButton, nextText);
+      TextEditorBinder.bindEditor(this.companyEditor, companyItem);
+      TextEditorBinder.bindEditor(this.contactNameEditor, contactNameItem);
+      TextEditorBinder.bindEditor(this.contactPhoneEditor, contactPhoneItem);
+      TextArrowBinder.bindArrow(this.otherContactsArrow, otherContactsOption);
+      TextArrowBinder.bindArrow(this.companyTypeArrow, companyTypeOption);
+      TextEditorBinder.bindEditor(this.incomeEditor, incomeItem);
+      TextEditorBinder.bindEditor(this.jobTimeEditor, jobTimeItem);
+      TextEditorBinder.bindEditor(this.jobTitleEditor, jobTitleItem);
     }
     // Runs after the field binders, so the listeners set here are the last ones these three views
     // receive in a pass.
     if ((0x5 & dirtyFlags) != 0L)
     {
-      this.mJobTypeArrow.setOnClickListener(jobTypeArrowListener);
-      this.mNextButton.setOnClickListener(nextClickListener);
-      this.mCompanyArrow.setOnClickListener(companyArrowListener);
+      this.companyAddressArrow.setOnClickListener(companyAddressListener);
+      this.nextButton.setOnClickListener(nextClickListener);
+      this.otherContactsArrow.setOnClickListener(otherContactsListener);
     }
   }
   

@@ -35,7 +35,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
 
         binding = ViewProductLoanJobInfoBinding.inflate(inflater, parent, false);
 
-        binding.mHeaderView.setModel(new UserTitleItemListModel(createPhaseTitles(3)));
+        binding.headerView.setModel(new UserTitleItemListModel(createPhaseTitles(3)));
 
         // The form model is set before the presenter is created, so it is already on the binding
         // that the presenter receives.
@@ -181,7 +181,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
                 address = presenter.unitProvince + presenter.unitCity + presenter.unitArea + presenter.unitAddress;
             }
 
-            binding.mJobTypeArrow.setSubText(address);
+            binding.companyAddressArrow.setSubText(address);
 
         }
 
@@ -197,7 +197,7 @@ public class ProductLoanJobInfoFragment extends ProductLoanBaseFragment implemen
                 select = "";
             }
 
-            binding.mCompanyArrow.setSubText(select);
+            binding.otherContactsArrow.setSubText(select);
         }
     }
 

@@ -60,25 +60,22 @@ public class WorkInfoPresenter {
 	{
 		WorkInfo workInfo = ProductLoanBaseFragment.getLoanInfo().workInfo;
 		
-		// Editor names do not match model fields: mEmailEditor→workJob,
-		// mAddressEditor→workTimeSpan, mPositionEditor→linkMan, mIncomeEditor→linkMobile,
-		// mPhoneEditor→income. showWorkInfo must keep the same pairing.
-		workInfo.workUnit = binding.mCompanyEditor.getInputText();
+		workInfo.workUnit = binding.companyEditor.getInputText();
 		workInfo.unitProv = unitProvince;
 		workInfo.unitCity = unitCity;
 		workInfo.unitArea = unitArea;
 		workInfo.unitAddress = unitAddress;
-		workInfo.unitType = binding.mIndustryArrow.getSelectId();
-		workInfo.workJob = binding.mEmailEditor.getInputText();
-		workInfo.workTimeSpan = binding.mAddressEditor.getInputText();
-		workInfo.linkMan = binding.mPositionEditor.getInputText();
-		workInfo.linkMobile = binding.mIncomeEditor.getInputText();
+		workInfo.unitType = binding.companyTypeArrow.getSelectId();
+		workInfo.workJob = binding.jobTitleEditor.getInputText();
+		workInfo.workTimeSpan = binding.jobTimeEditor.getInputText();
+		workInfo.linkMan = binding.contactNameEditor.getInputText();
+		workInfo.linkMobile = binding.contactPhoneEditor.getInputText();
 		
 		ProductLoanBaseFragment.getLoanInfo().workInfo = workInfo;
 		
 		CustomerInfo customerInfo = ProductLoanBaseFragment.getLoanInfo().customerInfo;
 		
-		customerInfo.income = binding.mPhoneEditor.getInputText();
+		customerInfo.income = binding.incomeEditor.getInputText();
 		
 		ProductLoanBaseFragment.getLoanInfo().customerInfo = customerInfo;
 	}
@@ -91,7 +88,7 @@ public class WorkInfoPresenter {
 		String[] unitTypeIdArrays = { "008010", "008009", "008011", "008012", "008001", "008005", "008007", "008013" };
 		String[] unitTypeValArrays = { "金融机构", "政府机构", "三资企业", "上市公司", "国有企业", "私营企业", "事业单位", "其他" };
 		
-		fragment.setupPopupOptions(unitTypeIdArrays, unitTypeValArrays, binding.mIndustryArrow);
+		fragment.setupPopupOptions(unitTypeIdArrays, unitTypeValArrays, binding.companyTypeArrow);
 	}
 	
 	public void onNextClick(View v) {
@@ -99,10 +96,10 @@ public class WorkInfoPresenter {
 			FormValidator validator = new FormValidator(fragment);
 			
 			// The address arrow and contacts arrow are required as well as the editors.
-			validator.validateEditors(binding.mCompanyEditor,
-			binding.mPositionEditor, binding.mIncomeEditor,binding. mPhoneEditor,
-			binding.mAddressEditor, binding.mEmailEditor).validateArrowFields(binding.mIndustryArrow,
-			binding.mJobTypeArrow, binding.mCompanyArrow).runIfValid(new Runnable() {
+			validator.validateEditors(binding.companyEditor,
+			binding.contactNameEditor, binding.contactPhoneEditor,binding. incomeEditor,
+			binding.jobTimeEditor, binding.jobTitleEditor).validateArrowFields(binding.companyTypeArrow,
+			binding.companyAddressArrow, binding.otherContactsArrow).runIfValid(new Runnable() {
 
 				@Override
 				public void run() {
@@ -115,14 +112,14 @@ public class WorkInfoPresenter {
 	
 	public void showWorkInfo(LoanInfo loanInfo)
 	{
-		binding.mCompanyEditor.setInputText(loanInfo.workInfo.workUnit);
-		binding.mPositionEditor.setInputText(loanInfo.workInfo.linkMan);
-		binding.mIncomeEditor.setInputText(loanInfo.workInfo.linkMobile);
-		binding.mPhoneEditor.setInputText(loanInfo.customerInfo.income);
+		binding.companyEditor.setInputText(loanInfo.workInfo.workUnit);
+		binding.contactNameEditor.setInputText(loanInfo.workInfo.linkMan);
+		binding.contactPhoneEditor.setInputText(loanInfo.workInfo.linkMobile);
+		binding.incomeEditor.setInputText(loanInfo.customerInfo.income);
 
 
-		binding.mAddressEditor.setInputText(loanInfo.workInfo.workTimeSpan);
-		binding.mIndustryArrow.setSelectId(loanInfo.workInfo.unitType);
+		binding.jobTimeEditor.setInputText(loanInfo.workInfo.workTimeSpan);
+		binding.companyTypeArrow.setSelectId(loanInfo.workInfo.unitType);
 		
 		// Blank stored parts do not overwrite values already held, so an address picked earlier is
 		// kept.
@@ -140,12 +137,12 @@ public class WorkInfoPresenter {
 			unitAddress = loanInfo.workInfo.unitAddress;
 		}
 		
-		binding.mJobTypeArrow.setSubText(unitProvince + unitCity + unitArea + unitAddress);
-		binding.mEmailEditor.setInputText(loanInfo.workInfo.workJob);
+		binding.companyAddressArrow.setSubText(unitProvince + unitCity + unitArea + unitAddress);
+		binding.jobTitleEditor.setInputText(loanInfo.workInfo.workJob);
 		
 		// otherContacts must be non-null here; an empty list clears the subtext.
 		int otherContactCount = loanInfo.otherContacts.size();
-		binding.mCompanyArrow.setSubText(otherContactCount > 0 ? ProductLoanBaseFragment.getAppContext().getResources().getString(R.string.select_x_people, otherContactCount) : "");
+		binding.otherContactsArrow.setSubText(otherContactCount > 0 ? ProductLoanBaseFragment.getAppContext().getResources().getString(R.string.select_x_people, otherContactCount) : "");
 	}
 	
 	public void collectOtherContacts()
