@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Holds the personal-details form page: six arrow rows, five editors, three text-right rows, a
- * gender radio and a next button, bound to a DetailedItemPageModel and a PersonalInfoPresenter.
+ * registered-residence radio and a next button, bound to a DetailedItemPageModel and a PersonalInfoPresenter.
  */
 public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
   private PersonInfoNextClickListener mNextListener;
@@ -42,23 +42,23 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
   private PersonalInfoPresenter mPresenter;
   private DetailedItemPageModel mViewState;
-  public final TextArrowComposite mBirthArrow;
-  public final TextArrowComposite mOccupationArrow;
-  public final TextArrowComposite mMarriageArrow;
-  public final TextArrowComposite mEducationArrow;
-  public final TextArrowComposite mHousingArrow;
-  public final TextArrowComposite mRegionArrow;
-  public final TextEditorComposite mIdEditor;
-  public final KuaixinButton mNextButton;
-  public final TextTextRightComposite mAddressTextRight;
-  public final TextEditorComposite mPhoneEditor;
-  public final TextTextRightComposite mZipTextRight;
-  public final KuaixinProductLoanHeaderView mHeaderView;
-  public final TextRadioComposite mGenderRadio;
-  public final TextEditorComposite mCityEditor;
-  public final TextEditorComposite mEmailEditor;
-  public final TextEditorComposite mNameEditor;
-  public final TextTextRightComposite mIncomeTextRight;
+  public final TextArrowComposite housingTypeArrow;
+  public final TextArrowComposite liveAddressArrow;
+  public final TextArrowComposite loanedArrow;
+  public final TextArrowComposite bankArrow;
+  public final TextArrowComposite phoneBillArrow;
+  public final TextArrowComposite educationArrow;
+  public final TextEditorComposite housingPaymentEditor;
+  public final KuaixinButton nextButton;
+  public final TextTextRightComposite idNumberTextRight;
+  public final TextEditorComposite bankCardEditor;
+  public final TextTextRightComposite nameTextRight;
+  public final KuaixinProductLoanHeaderView headerView;
+  public final TextRadioComposite regLiveRadio;
+  public final TextEditorComposite liveTimeEditor;
+  public final TextEditorComposite emailEditor;
+  public final TextEditorComposite phonePeriodEditor;
+  public final TextTextRightComposite mobileTextRight;
   private final ScrollView mScrollView;
 
   public ViewProductLoanPersonInfoBinding(DataBindingComponent bindingComponent, View view)
@@ -67,48 +67,48 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
     // Eighteen slots, indices 0 to 17: the root ScrollView is slot 0, tagged views fill 1 to 16,
     // and the header view is located by id into slot 17.
     Object[] bindings = mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds);
-    this.mOccupationArrow = ((TextArrowComposite)bindings[11]);
+    this.liveAddressArrow = ((TextArrowComposite)bindings[11]);
     // Clearing the tag leaves it free for other uses once the view is found.
-    this.mOccupationArrow.setTag(null);
-    this.mMarriageArrow = ((TextArrowComposite)bindings[7]);
-    this.mMarriageArrow.setTag(null);
-    this.mEducationArrow = ((TextArrowComposite)bindings[8]);
-    this.mEducationArrow.setTag(null);
-    this.mNextButton = ((KuaixinButton)bindings[16]);
-    this.mNextButton.setTag(null);
-    this.mAddressTextRight = ((TextTextRightComposite)bindings[2]);
-    this.mAddressTextRight.setTag(null);
-    this.mPhoneEditor = ((TextEditorComposite)bindings[9]);
-    this.mPhoneEditor.setTag(null);
-    this.mZipTextRight = ((TextTextRightComposite)bindings[1]);
-    this.mZipTextRight.setTag(null);
-    this.mRegionArrow = ((TextArrowComposite)bindings[6]);
-    this.mRegionArrow.setTag(null);
-    this.mEmailEditor = ((TextEditorComposite)bindings[10]);
-    this.mEmailEditor.setTag(null);
-    this.mHeaderView = ((KuaixinProductLoanHeaderView)bindings[17]);
-    this.mGenderRadio = ((TextRadioComposite)bindings[15]);
-    this.mGenderRadio.setTag(null);
-    this.mCityEditor = ((TextEditorComposite)bindings[13]);
-    this.mCityEditor.setTag(null);
+    this.liveAddressArrow.setTag(null);
+    this.loanedArrow = ((TextArrowComposite)bindings[7]);
+    this.loanedArrow.setTag(null);
+    this.bankArrow = ((TextArrowComposite)bindings[8]);
+    this.bankArrow.setTag(null);
+    this.nextButton = ((KuaixinButton)bindings[16]);
+    this.nextButton.setTag(null);
+    this.idNumberTextRight = ((TextTextRightComposite)bindings[2]);
+    this.idNumberTextRight.setTag(null);
+    this.bankCardEditor = ((TextEditorComposite)bindings[9]);
+    this.bankCardEditor.setTag(null);
+    this.nameTextRight = ((TextTextRightComposite)bindings[1]);
+    this.nameTextRight.setTag(null);
+    this.educationArrow = ((TextArrowComposite)bindings[6]);
+    this.educationArrow.setTag(null);
+    this.emailEditor = ((TextEditorComposite)bindings[10]);
+    this.emailEditor.setTag(null);
+    this.headerView = ((KuaixinProductLoanHeaderView)bindings[17]);
+    this.regLiveRadio = ((TextRadioComposite)bindings[15]);
+    this.regLiveRadio.setTag(null);
+    this.liveTimeEditor = ((TextEditorComposite)bindings[13]);
+    this.liveTimeEditor.setTag(null);
     this.mScrollView = ((ScrollView)bindings[0]);
-    this.mHousingArrow = ((TextArrowComposite)bindings[5]);
-    this.mHousingArrow.setTag(null);
-    this.mIncomeTextRight = ((TextTextRightComposite)bindings[3]);
-    this.mIncomeTextRight.setTag(null);
-    this.mNameEditor = ((TextEditorComposite)bindings[4]);
-    this.mNameEditor.setTag(null);
-    this.mIdEditor = ((TextEditorComposite)bindings[14]);
-    this.mIdEditor.setTag(null);
-    this.mBirthArrow = ((TextArrowComposite)bindings[12]);
-    this.mBirthArrow.setTag(null);
+    this.phoneBillArrow = ((TextArrowComposite)bindings[5]);
+    this.phoneBillArrow.setTag(null);
+    this.mobileTextRight = ((TextTextRightComposite)bindings[3]);
+    this.mobileTextRight.setTag(null);
+    this.phonePeriodEditor = ((TextEditorComposite)bindings[4]);
+    this.phonePeriodEditor.setTag(null);
+    this.housingPaymentEditor = ((TextEditorComposite)bindings[14]);
+    this.housingPaymentEditor.setTag(null);
+    this.housingTypeArrow = ((TextArrowComposite)bindings[12]);
+    this.housingTypeArrow.setTag(null);
     setRootTag(view);
     // The flags start as -1, so the first pass binds everything whatever setters ran before it.
     invalidateAll();
   }
 
   /**
-   * Reused across rebinds, with only the presenter replaced. It is attached only to the occupation
+   * Reused across rebinds, with only the presenter replaced. It is attached only to the live address
    * arrow and forwards clicks to onEditAddressClick.
    */
   public static class PersonInfoArrowClickListener
@@ -238,7 +238,7 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
     PersonInfoNextClickListener nextClickListener;
     PersonInfoArrowClickListener arrowClickListener;
     // Triggered by the presenter bit or the full-rebind bit. Without a presenter, both the
-    // occupation arrow and the next button lose their listeners.
+    // live address arrow and the next button lose their listeners.
     if (((0x5 & dirtyFlags) != 0L) && (presenter != null))
     {
       if (this.mArrowListener == null) {
@@ -255,22 +255,22 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
       nextClickListener = null;
       arrowClickListener = null;
     }
-    ChoiceItemModel phoneItem;
-    ChoiceItemModel genderItem;
-    OptionItemModel educationOption;
-    OptionItemModel incomeOption;
-    OptionItemModel marriageOption;
-    OptionItemModel addressOption;
+    ChoiceItemModel bankCardItem;
+    ChoiceItemModel regLiveItem;
+    OptionItemModel bankOption;
+    OptionItemModel mobileOption;
+    OptionItemModel loanedOption;
+    OptionItemModel idNumberOption;
     ChoiceItemModel emailItem;
-    OptionItemModel zipOption;
-    OptionItemModel occupationOption;
-    ChoiceItemModel cityItem;
-    OptionItemModel regionOption;
-    ChoiceItemModel nameItem;
-    OptionItemModel housingOption;
+    OptionItemModel nameOption;
+    OptionItemModel liveAddressOption;
+    ChoiceItemModel liveTimeItem;
+    OptionItemModel educationOption;
+    ChoiceItemModel phonePeriodItem;
+    OptionItemModel phoneBillOption;
     String nextText;
-    OptionItemModel birthOption;
-    ChoiceItemModel idItem;
+    OptionItemModel housingTypeOption;
+    ChoiceItemModel housingPaymentItem;
     if ((0x6 & dirtyFlags) != 0L)
     {
       List<ChoiceItemModel> choiceItems;
@@ -303,107 +303,108 @@ public class ViewProductLoanPersonInfoBinding extends ViewDataBinding {
       }
       // With the header shown the button reads "next", otherwise "confirm_".
       if (showHeader) {
-        nextText = this.mNextButton.getResources().getString(R.string.next);
+        nextText = this.nextButton.getResources().getString(R.string.next);
       } else {
-        nextText = this.mNextButton.getResources().getString(R.string.confirm_);
+        nextText = this.nextButton.getResources().getString(R.string.confirm_);
       }
-      // topItems positions: 0 zip, 1 address, 2 income. getFromList returns null past the end, so
-      // a list of one item fills only the zip row.
+      // topItems positions: 0 name, 1 ID number, 2 mobile. getFromList returns null past the end, so
+      // a list of one item fills only the name row.
       if (topItems != null)
       {
-        addressOption = getFromList(topItems, 1);
-        incomeOption = getFromList(topItems, 2);
-        zipOption = getFromList(topItems, 0);
+        idNumberOption = getFromList(topItems, 1);
+        mobileOption = getFromList(topItems, 2);
+        nameOption = getFromList(topItems, 0);
       }
       else
       {
-        zipOption = null;
-        incomeOption = null;
-        addressOption = null;
+        nameOption = null;
+        mobileOption = null;
+        idNumberOption = null;
       }
-      // bottomItems positions: 0 housing, 1 region, 2 marriage, 3 education, 4 occupation, 5
-      // birth.
+      // bottomItems positions: 0 phone bill, 1 education, 2 loaned, 3 bank, 4 live address, 5
+      // housing type.
       if (bottomItems != null)
       {
-        marriageOption = getFromList(bottomItems, 2);
-        educationOption = getFromList(bottomItems, 3);
-        occupationOption = getFromList(bottomItems, 4);
-        housingOption = getFromList(bottomItems, 0);
-        birthOption = getFromList(bottomItems, 5);
-        regionOption = getFromList(bottomItems, 1);
+        loanedOption = getFromList(bottomItems, 2);
+        bankOption = getFromList(bottomItems, 3);
+        liveAddressOption = getFromList(bottomItems, 4);
+        phoneBillOption = getFromList(bottomItems, 0);
+        housingTypeOption = getFromList(bottomItems, 5);
+        educationOption = getFromList(bottomItems, 1);
       }
       else
       {
-        occupationOption = null;
+        liveAddressOption = null;
+        bankOption = null;
+        loanedOption = null;
         educationOption = null;
-        marriageOption = null;
-        regionOption = null;
-        birthOption = null;
-        housingOption = null;
+        housingTypeOption = null;
+        phoneBillOption = null;
       }
-      // choiceItems positions: 0 name, 1 phone, 2 email, 3 city, 4 ID, 5 gender.
+      // choiceItems positions: 0 phone period, 1 bank card, 2 email, 3 live time, 4 housing payment,
+      // 5 registered residence.
       if (choiceItems != null)
       {
         emailItem = getFromList(choiceItems, 2);
-        cityItem = getFromList(choiceItems, 3);
-        idItem = getFromList(choiceItems, 4);
-        nameItem = getFromList(choiceItems, 0);
-        phoneItem = getFromList(choiceItems, 1);
-        genderItem = getFromList(choiceItems, 5);
+        liveTimeItem = getFromList(choiceItems, 3);
+        housingPaymentItem = getFromList(choiceItems, 4);
+        phonePeriodItem = getFromList(choiceItems, 0);
+        bankCardItem = getFromList(choiceItems, 1);
+        regLiveItem = getFromList(choiceItems, 5);
       }
       else
       {
-        genderItem = null;
-        phoneItem = null;
-        nameItem = null;
-        idItem = null;
-        cityItem = null;
+        regLiveItem = null;
+        bankCardItem = null;
+        phonePeriodItem = null;
+        housingPaymentItem = null;
+        liveTimeItem = null;
         emailItem = null;
       }
     }
     else
     {
-      zipOption = null;
+      nameOption = null;
       emailItem = null;
-      regionOption = null;
-      housingOption = null;
-      genderItem = null;
       educationOption = null;
-      idItem = null;
-      addressOption = null;
-      cityItem = null;
-      incomeOption = null;
-      birthOption = null;
-      phoneItem = null;
-      nameItem = null;
-      marriageOption = null;
+      phoneBillOption = null;
+      regLiveItem = null;
+      bankOption = null;
+      housingPaymentItem = null;
+      idNumberOption = null;
+      liveTimeItem = null;
+      mobileOption = null;
+      housingTypeOption = null;
+      bankCardItem = null;
+      phonePeriodItem = null;
+      loanedOption = null;
       nextText = null;
-      occupationOption = null;
+      liveAddressOption = null;
     }
     // The listeners are set before the binders below run on the same views in that pass.
     if ((0x5 & dirtyFlags) != 0L)
     {
-      this.mOccupationArrow.setOnClickListener(arrowClickListener);
-      this.mNextButton.setOnClickListener(nextClickListener);
+      this.liveAddressArrow.setOnClickListener(arrowClickListener);
+      this.nextButton.setOnClickListener(nextClickListener);
     }
     if ((dirtyFlags & 0x6) != 0L)
     {
-      TextArrowBinder.bindArrow(this.mOccupationArrow, occupationOption);
-      TextArrowBinder.bindArrow(this.mMarriageArrow, marriageOption);
-      TextArrowBinder.bindArrow(this.mEducationArrow, educationOption);
-      TextViewBindingAdapter.setText(this.mNextButton, nextText);
-      TextTextRightBinder.bindTextRight(this.mAddressTextRight, addressOption);
-      TextEditorBinder.bindEditor(this.mPhoneEditor, phoneItem);
-      TextTextRightBinder.bindTextRight(this.mZipTextRight, zipOption);
-      TextArrowBinder.bindArrow(this.mRegionArrow, regionOption);
-      TextEditorBinder.bindEditor(this.mEmailEditor, emailItem);
-      TextRadioBinder.bindRadio(this.mGenderRadio, genderItem);
-      TextEditorBinder.bindEditor(this.mCityEditor, cityItem);
-      TextArrowBinder.bindArrow(this.mHousingArrow, housingOption);
-      TextTextRightBinder.bindTextRight(this.mIncomeTextRight, incomeOption);
-      TextEditorBinder.bindEditor(this.mNameEditor, nameItem);
-      TextEditorBinder.bindEditor(this.mIdEditor, idItem);
-      TextArrowBinder.bindArrow(this.mBirthArrow, birthOption);
+      TextArrowBinder.bindArrow(this.liveAddressArrow, liveAddressOption);
+      TextArrowBinder.bindArrow(this.loanedArrow, loanedOption);
+      TextArrowBinder.bindArrow(this.bankArrow, bankOption);
+      TextViewBindingAdapter.setText(this.nextButton, nextText);
+      TextTextRightBinder.bindTextRight(this.idNumberTextRight, idNumberOption);
+      TextEditorBinder.bindEditor(this.bankCardEditor, bankCardItem);
+      TextTextRightBinder.bindTextRight(this.nameTextRight, nameOption);
+      TextArrowBinder.bindArrow(this.educationArrow, educationOption);
+      TextEditorBinder.bindEditor(this.emailEditor, emailItem);
+      TextRadioBinder.bindRadio(this.regLiveRadio, regLiveItem);
+      TextEditorBinder.bindEditor(this.liveTimeEditor, liveTimeItem);
+      TextArrowBinder.bindArrow(this.phoneBillArrow, phoneBillOption);
+      TextTextRightBinder.bindTextRight(this.mobileTextRight, mobileOption);
+      TextEditorBinder.bindEditor(this.phonePeriodEditor, phonePeriodItem);
+      TextEditorBinder.bindEditor(this.housingPaymentEditor, housingPaymentItem);
+      TextArrowBinder.bindArrow(this.housingTypeArrow, housingTypeOption);
     }
   }
   

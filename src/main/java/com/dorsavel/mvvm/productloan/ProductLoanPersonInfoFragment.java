@@ -36,7 +36,7 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
     @Override
     protected View createBarContent(LayoutInflater inflater, FrameLayout parent, Bundle savedInstanceState) {
         binding = ViewProductLoanPersonInfoBinding.inflate(inflater, parent, false);
-        binding.mHeaderView.setModel(new UserTitleItemListModel(createPhaseTitles(1)));
+        binding.headerView.setModel(new UserTitleItemListModel(createPhaseTitles(1)));
 
         binding.setFormState(buildFormModel());
         // The form model is set before the presenter is created, so the presenter receives a
@@ -218,7 +218,7 @@ public class ProductLoanPersonInfoFragment extends ProductLoanBaseFragment imple
                 address = presenter.liveProv + presenter.liveCity + presenter.liveArea + presenter.liveAddress;
             }
 
-            binding.mOccupationArrow.setSubText(address);
+            binding.liveAddressArrow.setSubText(address);
 
         }
     }

@@ -49,35 +49,35 @@ public class PersonalInfoPresenter implements PopupCallback {
         // with the title at the same index.
         String[] keys = new String[]{"006001", "006002", "006003"};
         String[] titles = new String[]{"0-100元", "101-200元", "200元以上"};
-        // mHousingArrow holds the amount ranges. saveToLoanInfo stores its choice as mthTelBill.
-        fragment.setupPopupOptions(keys, titles, binding.mHousingArrow);
+        // phoneBillArrow holds the amount ranges. saveToLoanInfo stores its choice as mthTelBill.
+        fragment.setupPopupOptions(keys, titles, binding.phoneBillArrow);
         //银行
         keys = new String[]{"103", "105", "102", "403", "104", "308", "301", "305", "303", "309", "302", "310", "304", "307", "306"};
         titles = new String[]{"中国农业银行", "中国建设银行", "中国工商银行", "中国邮政储蓄银行", "中国银行", "招商银行", "交通银行", "民生银行", "光大银行", "兴业银行", "中信银行", "浦发银行", "华夏银行", "平安银行", "广发银行"};
-        // mEducationArrow holds the bank list. Its choice is saved as custOpenOrg.
-        fragment.setupPopupOptions(keys, titles, binding.mEducationArrow);
+        // bankArrow holds the bank list. Its choice is saved as custOpenOrg.
+        fragment.setupPopupOptions(keys, titles, binding.bankArrow);
         //教育程度
         keys = new String[]{"026002", "026003", "026004", "026006", "026007", "026008", "026009", "026010", "026001"};
         titles = new String[]{"中专", "高中", "大专", "本科", "硕士", "博士", "小学", "初中", "其他"};
-        // mRegionArrow holds the education levels, saved as education.
-        fragment.setupPopupOptions(keys, titles, binding.mRegionArrow);
+        // educationArrow holds the education levels, saved as education.
+        fragment.setupPopupOptions(keys, titles, binding.educationArrow);
         keys = new String[]{"014001", "014002", "014003"};
         titles = new String[]{"是，已还完", "是，未还完", "否，未办理"};
-        // mMarriageArrow holds these three choices, saved as isLoaned.
-        fragment.setupPopupOptions(keys, titles, binding.mMarriageArrow);
+        // loanedArrow holds these three choices, saved as isLoaned.
+        fragment.setupPopupOptions(keys, titles, binding.loanedArrow);
         //房产类型
         keys = new String[]{"003001", "003002", "003003", "003004", "003005", "003006"};
         titles = new String[]{"全款房", "按揭房", "与父母同住", "租赁", "宿舍", "其他"};
-        // mBirthArrow holds the housing types, saved as liveBuildType.
-        fragment.setupPopupOptions(keys, titles, binding.mBirthArrow);
+        // housingTypeArrow holds the housing types, saved as liveBuildType.
+        fragment.setupPopupOptions(keys, titles, binding.housingTypeArrow);
 
 
-        // Only mBirthArrow reports to this presenter, so onItemSelected() only sees housing-type
-        // picks.
-        binding.mBirthArrow.setDataChange(this);
+        // Only housingTypeArrow reports to this presenter, so onItemSelected() only sees
+        // housing-type picks.
+        binding.housingTypeArrow.setDataChange(this);
 
-        binding.mAddressTextRight.setTextColor(R.color.light_text);
-        binding.mIncomeTextRight.setTextColor(R.color.light_text);
+        binding.idNumberTextRight.setTextColor(R.color.light_text);
+        binding.mobileTextRight.setTextColor(R.color.light_text);
     }
 
     public void onNextClick(View v) {
@@ -86,13 +86,13 @@ public class PersonalInfoPresenter implements PopupCallback {
         if (ClickGuard.isClickAllowed()) {
             new FormValidator(fragment)
                     .validateArrowFields(
-                            binding.mEducationArrow,
-                            binding.mBirthArrow,
-                            binding.mRegionArrow,
-                            binding.mOccupationArrow,
-                            binding.mMarriageArrow,
-                            binding.mHousingArrow)
-                    .validateEditors(binding.mPhoneEditor, binding.mNameEditor, binding.mCityEditor, binding.mIdEditor, binding.mEmailEditor)
+                            binding.bankArrow,
+                            binding.housingTypeArrow,
+                            binding.educationArrow,
+                            binding.liveAddressArrow,
+                            binding.loanedArrow,
+                            binding.phoneBillArrow)
+                    .validateEditors(binding.bankCardEditor, binding.phonePeriodEditor, binding.liveTimeEditor, binding.housingPaymentEditor, binding.emailEditor)
                     .runIfValid(new Runnable() {
                         @Override
                         public void run() {
@@ -116,7 +116,7 @@ public class PersonalInfoPresenter implements PopupCallback {
         if (model.id.equals("003001") || model.id.equals("003002") || model.id.equals("003003")) {
             // The existing item model is reused so its other settings survive. A new one is made
             // only when none is set yet.
-            ChoiceItemModel itemModel = binding.mIdEditor.binding.getViewModel();
+            ChoiceItemModel itemModel = binding.housingPaymentEditor.binding.getViewModel();
             if (itemModel == null) {
                 itemModel = new ChoiceItemModel();
             }
@@ -124,16 +124,16 @@ public class PersonalInfoPresenter implements PopupCallback {
             // types.
             itemModel.clearable = false;
             itemModel.value = "0";
-            binding.mIdEditor.binding.setViewModel(itemModel);
+            binding.housingPaymentEditor.binding.setViewModel(itemModel);
         } else {
-            ChoiceItemModel itemModel = binding.mIdEditor.binding.getViewModel();
+            ChoiceItemModel itemModel = binding.housingPaymentEditor.binding.getViewModel();
             if (itemModel == null) {
                 itemModel = new ChoiceItemModel();
             }
             // Other types only make the field clearable again. A "0" set earlier stays until the
             // user edits it.
             itemModel.clearable = true;
-            binding.mIdEditor.binding.setViewModel(itemModel);
+            binding.housingPaymentEditor.binding.setViewModel(itemModel);
         }
     }
 
@@ -144,8 +144,8 @@ public class PersonalInfoPresenter implements PopupCallback {
     private void saveToLoanInfo() {
 
         LoanBaseInfo baseInfo = ProductLoanBaseFragment.getLoanInfo().loanBaseInfo;
-        baseInfo.custOpenOrg = binding.mEducationArrow.getSelectId();
-        baseInfo.custAccount = binding.mPhoneEditor.getInputText();
+        baseInfo.custOpenOrg = binding.bankArrow.getSelectId();
+        baseInfo.custAccount = binding.bankCardEditor.getInputText();
         ProductLoanBaseFragment.getLoanInfo().loanBaseInfo = baseInfo;
 
         CustomerInfo customerInfo = ProductLoanBaseFragment.getLoanInfo().customerInfo;
@@ -155,18 +155,18 @@ public class PersonalInfoPresenter implements PopupCallback {
         customerInfo.liveArea = liveArea;
         customerInfo.liveAddress = liveAddress;
 
-        customerInfo.mobileTimeSpan = binding.mNameEditor.getInputText();
-        customerInfo.liveTimeSpan = binding.mCityEditor.getInputText();
-        customerInfo.isLoaned = binding.mMarriageArrow.getSelectId();
-        customerInfo.education = binding.mRegionArrow.getSelectId();
-        customerInfo.email = binding.mEmailEditor.getInputText();
-        customerInfo.liveBuildType = binding.mBirthArrow.getSelectId();
+        customerInfo.mobileTimeSpan = binding.phonePeriodEditor.getInputText();
+        customerInfo.liveTimeSpan = binding.liveTimeEditor.getInputText();
+        customerInfo.isLoaned = binding.loanedArrow.getSelectId();
+        customerInfo.education = binding.educationArrow.getSelectId();
+        customerInfo.email = binding.emailEditor.getInputText();
+        customerInfo.liveBuildType = binding.housingTypeArrow.getSelectId();
 
-        customerInfo.mthTelBill = binding.mHousingArrow.getSelectId();
-        customerInfo.mthAmtHouse = binding.mIdEditor.getInputText();
+        customerInfo.mthTelBill = binding.phoneBillArrow.getSelectId();
+        customerInfo.mthAmtHouse = binding.housingPaymentEditor.getInputText();
 
         // A checked radio saves "022001"; otherwise "022002" is saved.
-        customerInfo.isRegLive = binding.mGenderRadio.isFirstOptionChecked() ? "022001" : "022002";
+        customerInfo.isRegLive = binding.regLiveRadio.isFirstOptionChecked() ? "022001" : "022002";
 
         ProductLoanBaseFragment.getLoanInfo().customerInfo = customerInfo;
     }
@@ -187,22 +187,22 @@ public class PersonalInfoPresenter implements PopupCallback {
             liveArea = customerInfo.liveArea;
             liveAddress = customerInfo.liveAddress;
 
-            binding.mZipTextRight.setSubText(customerInfo.custName);
-            binding.mAddressTextRight.setSubText(StringUtil.maskBankCard(customerInfo.certNo));
-            binding.mIncomeTextRight.setSubText(StringUtil.formatWithDash(customerInfo.mobileTel));
+            binding.nameTextRight.setSubText(customerInfo.custName);
+            binding.idNumberTextRight.setSubText(StringUtil.maskBankCard(customerInfo.certNo));
+            binding.mobileTextRight.setSubText(StringUtil.formatWithDash(customerInfo.mobileTel));
 
-            binding.mNameEditor.setInputText(customerInfo.mobileTimeSpan);
-            binding.mCityEditor.setInputText(customerInfo.liveTimeSpan);
-            binding.mHousingArrow.setSelectId(customerInfo.mthTelBill);
-            binding.mRegionArrow.setSelectId(customerInfo.education);
-            binding.mEmailEditor.setInputText(customerInfo.email);
+            binding.phonePeriodEditor.setInputText(customerInfo.mobileTimeSpan);
+            binding.liveTimeEditor.setInputText(customerInfo.liveTimeSpan);
+            binding.phoneBillArrow.setSelectId(customerInfo.mthTelBill);
+            binding.educationArrow.setSelectId(customerInfo.education);
+            binding.emailEditor.setInputText(customerInfo.email);
             // At first the row shows only liveAddress. It switches to the full address below, but
             // only when all four parts are non-blank.
-            binding.mOccupationArrow.setSubText(liveAddress);
-            binding.mMarriageArrow.setSelectId(customerInfo.isLoaned);
-            binding.mBirthArrow.setSelectId(customerInfo.liveBuildType);
-            binding.mIdEditor.setInputText(customerInfo.mthAmtHouse);
-            binding.mGenderRadio.setRadio("022002".equals(customerInfo.isRegLive) ? "000002" : "000001");
+            binding.liveAddressArrow.setSubText(liveAddress);
+            binding.loanedArrow.setSelectId(customerInfo.isLoaned);
+            binding.housingTypeArrow.setSelectId(customerInfo.liveBuildType);
+            binding.housingPaymentEditor.setInputText(customerInfo.mthAmtHouse);
+            binding.regLiveRadio.setRadio("022002".equals(customerInfo.isRegLive) ? "000002" : "000001");
 
             if (!StringUtil.isBlank(customerInfo.liveProv)) {
                 liveProv = customerInfo.liveProv;
@@ -221,13 +221,13 @@ public class PersonalInfoPresenter implements PopupCallback {
             }
 
             if (!StringUtil.anyBlank(liveProv, liveCity, liveArea, liveAddress)) {
-                binding.mOccupationArrow.setSubText(liveProv + liveCity + liveArea + liveAddress);
+                binding.liveAddressArrow.setSubText(liveProv + liveCity + liveArea + liveAddress);
             }
 
         }
         if (loanBaseInfo != null) {
-            binding.mEducationArrow.setSelectId(loanBaseInfo.custOpenOrg);
-            binding.mPhoneEditor.setInputText(loanBaseInfo.custAccount);
+            binding.bankArrow.setSelectId(loanBaseInfo.custOpenOrg);
+            binding.bankCardEditor.setInputText(loanBaseInfo.custAccount);
         }
     }
 
@@ -245,12 +245,12 @@ public class PersonalInfoPresenter implements PopupCallback {
     }
 
     /**
-     * Reads the card number from mPhoneEditor, the same field saved as custAccount. Returns false
+     * Reads the card number from bankCardEditor, the same field saved as custAccount. Returns false
      * for blank or Luhn-failing input. "0" saves and submits right away and returns true. A
      * Luhn-valid number returns true as soon as the server check is sent, before any reply.
      */
     public boolean isBankAccountValid() {
-        String accountNumber = binding.mPhoneEditor.getInputText();
+        String accountNumber = binding.bankCardEditor.getInputText();
         boolean result = false;
         if (!StringUtil.isBlank(accountNumber)) {
             // An account of "0" skips the bank-account check
@@ -258,7 +258,7 @@ public class PersonalInfoPresenter implements PopupCallback {
                 LuhnValidator checker = new LuhnValidator(accountNumber);
                 if (checker.isValid()) {
                     CheckBankAccountRequest request = new CheckBankAccountRequest();
-                    request.bankCard = binding.mPhoneEditor.getInputText();
+                    request.bankCard = binding.bankCardEditor.getInputText();
                     request.idCard = UserPreferences.getCertNo();
                     request.name = UserPreferences.getUserName();
                     request.requestWithDialog(fragment);
