@@ -109,8 +109,8 @@ public class UserLoginBinding extends ViewDataBinding   {
         long dirtyFlags;
         ForgotClickListener viewModelOpenForgetPasswordAndroidViewViewOnClickListener = null;
         SubmitClickListener viewModelLoginAndroidViewViewOnClickListener = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField2 = null;
+        TextFieldModel passwordField = null;
+        TextFieldModel accountField = null;
         List<TextFieldModel> pageStateItems = null;
         // Reading and clearing happen together under the lock. A setter that runs during this pass
         // then sets its bit for the next pass instead of having it wiped.
@@ -143,8 +143,8 @@ public class UserLoginBinding extends ViewDataBinding   {
             if (pageStateItems != null) {
                 // Item order is fixed: index 0 feeds the account input and index 1 the password
                 // input. A null pageState or a null items list leaves both null.
-                pageStateItemsGetOneNotEqualField = getFromList(pageStateItems, 1);
-                pageStateItemsGetOneNotEqualField2 = getFromList(pageStateItems, 0);
+                passwordField = getFromList(pageStateItems, 1);
+                accountField = getFromList(pageStateItems, 0);
             }
         }
         if ((dirtyFlags & 0x5) != 0x0) {
@@ -152,8 +152,8 @@ public class UserLoginBinding extends ViewDataBinding   {
             this.forgotText.setOnClickListener(viewModelOpenForgetPasswordAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6) != 0x0) {
-            ClearTextBinder.bindClearModel(this.accountInput, pageStateItemsGetOneNotEqualField2);
-            ClearTextBinder.bindClearModel(this.passwordInput, pageStateItemsGetOneNotEqualField);
+            ClearTextBinder.bindClearModel(this.accountInput, accountField);
+            ClearTextBinder.bindClearModel(this.passwordInput, passwordField);
         }
     }
 

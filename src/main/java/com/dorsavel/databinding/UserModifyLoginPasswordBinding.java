@@ -98,8 +98,8 @@ public class UserModifyLoginPasswordBinding extends ViewDataBinding   {
     protected void executeBindings() {
         long dirtyFlags;
         SubmitClickListener viewModelOpenSetNewPasswordAndroidViewViewOnClickListener = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField2 = null;
+        TextFieldModel confirmField = null;
+        TextFieldModel passwordField = null;
         List<TextFieldModel> pageStateItems = null;
         // The flags are copied and reset in one locked step, so a concurrent setter's bit survives
         // for the next pass.
@@ -126,16 +126,16 @@ public class UserModifyLoginPasswordBinding extends ViewDataBinding   {
             if (pageStateItems != null) {
                 // Index 0 is the new password and index 1 the confirmation. Swapping the list
                 // order swaps the fields.
-                pageStateItemsGetOneNotEqualField = getFromList(pageStateItems, 1);
-                pageStateItemsGetOneNotEqualField2 = getFromList(pageStateItems, 0);
+                confirmField = getFromList(pageStateItems, 1);
+                passwordField = getFromList(pageStateItems, 0);
             }
         }
         if ((dirtyFlags & 0x5) != 0x0) {
             this.submitButton.setOnClickListener(viewModelOpenSetNewPasswordAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6) != 0x0) {
-            ClearTextBinder.bindClearModel(this.passwordInput, pageStateItemsGetOneNotEqualField2);
-            ClearTextBinder.bindClearModel(this.confirmInput, pageStateItemsGetOneNotEqualField);
+            ClearTextBinder.bindClearModel(this.passwordInput, passwordField);
+            ClearTextBinder.bindClearModel(this.confirmInput, confirmField);
         }
     }
 

@@ -120,10 +120,10 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
         long dirtyFlags;
         SecondClickListener viewModelRequestChangeCaptchaAndroidViewViewOnClickListener = null;
         FirstClickListener viewModelSubmitChangeAndroidViewViewOnClickListener = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField = null;
+        TextFieldModel mobileField = null;
         List<TextFieldModel> pageStateItems = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField2 = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField3 = null;
+        TextFieldModel codeField = null;
+        TextFieldModel oldMobileField = null;
         // Taking and clearing the flags in one locked step keeps a setter's bit from being lost
         // mid-pass.
         synchronized(this) {
@@ -155,9 +155,9 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
             if (pageStateItems != null) {
                 // Item order is fixed: 0 is the old mobile, 1 the new mobile, 2 the captcha code.
                 // Note that the input order differs from the slot order.
-                pageStateItemsGetOneNotEqualField = getFromList(pageStateItems, 1);
-                pageStateItemsGetOneNotEqualField2 = getFromList(pageStateItems, 2);
-                pageStateItemsGetOneNotEqualField3 = getFromList(pageStateItems, 0);
+                mobileField = getFromList(pageStateItems, 1);
+                codeField = getFromList(pageStateItems, 2);
+                oldMobileField = getFromList(pageStateItems, 0);
             }
         }
         if ((dirtyFlags & 0x5) != 0x0) {
@@ -165,9 +165,9 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
             this.secondButton.setOnClickListener(viewModelRequestChangeCaptchaAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6) != 0x0) {
-            ClearTextBinder.bindClearModel(this.mobileInput, pageStateItemsGetOneNotEqualField);
-            ClearTextBinder.bindClearModel(this.codeInput, pageStateItemsGetOneNotEqualField2);
-            ClearTextBinder.bindClearModel(this.oldMobileInput, pageStateItemsGetOneNotEqualField3);
+            ClearTextBinder.bindClearModel(this.mobileInput, mobileField);
+            ClearTextBinder.bindClearModel(this.codeInput, codeField);
+            ClearTextBinder.bindClearModel(this.oldMobileInput, oldMobileField);
         }
     }
 

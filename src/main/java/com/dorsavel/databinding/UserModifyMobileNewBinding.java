@@ -105,9 +105,9 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
         long dirtyFlags;
         SecondClickListener viewModelSendNewMobileCaptchaAndroidViewViewOnClickListener = null;
         FirstClickListener viewModelSubmitNewMobileAndroidViewViewOnClickListener = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField = null;
+        TextFieldModel mobileField = null;
         List<TextFieldModel> pageStateItems = null;
-        TextFieldModel pageStateItemsGetOneNotEqualField2 = null;
+        TextFieldModel codeField = null;
         // Copy and reset happen under one lock, so a setter racing this pass keeps its bit for the
         // next one.
         synchronized(this) {
@@ -138,8 +138,8 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
             if (pageStateItems != null) {
                 // Index 0 is the captcha code and index 1 the new mobile. This is the reverse of
                 // their slot numbers, 1 and 2.
-                pageStateItemsGetOneNotEqualField = getFromList(pageStateItems, 1);
-                pageStateItemsGetOneNotEqualField2 = getFromList(pageStateItems, 0);
+                mobileField = getFromList(pageStateItems, 1);
+                codeField = getFromList(pageStateItems, 0);
             }
         }
         if ((dirtyFlags & 0x5) != 0x0) {
@@ -147,8 +147,8 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
             this.secondButton.setOnClickListener(viewModelSendNewMobileCaptchaAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6) != 0x0) {
-            ClearTextBinder.bindClearModel(this.mobileInput, pageStateItemsGetOneNotEqualField);
-            ClearTextBinder.bindClearModel(this.codeInput, pageStateItemsGetOneNotEqualField2);
+            ClearTextBinder.bindClearModel(this.mobileInput, mobileField);
+            ClearTextBinder.bindClearModel(this.codeInput, codeField);
         }
     }
 
