@@ -30,9 +30,9 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
      * The three listener adapters are created on first use and then reused, each pointing at the
      * current handler.
      */
-    private SecondClickListener mSecondHandlerAdapter;
-    private ThirdClickListener mThirdHandlerAdapter;
-    private FirstClickListener mFirstHandlerAdapter;
+    private OkClickListener mOkHandlerAdapter;
+    private CloseClickListener mCloseHandlerAdapter;
+    private CancelClickListener mCancelHandlerAdapter;
     public final LinearLayout rootLayout;
     public SelectorBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
@@ -104,12 +104,12 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SecondClickListener handlerA0 = null;
-        FirstClickListener handlerB1 = null;
+        OkClickListener okListener = null;
+        CancelClickListener cancelListener = null;
         String modelLeftText = null;
         String modelRightText = null;
         KuaiXinDialogClickListener handler = this.handler;
-        ThirdClickListener handlerC2 = null;
+        CloseClickListener closeListener = null;
         DialogModel model = this.model;
 
         // 0x5 means the handler changed or everything was invalidated. With a null handler all
@@ -118,11 +118,11 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
 
                 if (handler != null) {
                     // read handler::onOkClick
-                    handlerA0 = (((mSecondHandlerAdapter == null) ? (mSecondHandlerAdapter = new SecondClickListener()) : mSecondHandlerAdapter).setHandler(handler));
+                    okListener = (((mOkHandlerAdapter == null) ? (mOkHandlerAdapter = new OkClickListener()) : mOkHandlerAdapter).setHandler(handler));
                     // read handler::onCancelClick
-                    handlerB1 = (((mFirstHandlerAdapter == null) ? (mFirstHandlerAdapter = new FirstClickListener()) : mFirstHandlerAdapter).setHandler(handler));
+                    cancelListener = (((mCancelHandlerAdapter == null) ? (mCancelHandlerAdapter = new CancelClickListener()) : mCancelHandlerAdapter).setHandler(handler));
                     // read handler::onCloseClick
-                    handlerC2 = (((mThirdHandlerAdapter == null) ? (mThirdHandlerAdapter = new ThirdClickListener()) : mThirdHandlerAdapter).setHandler(handler));
+                    closeListener = (((mCloseHandlerAdapter == null) ? (mCloseHandlerAdapter = new CloseClickListener()) : mCloseHandlerAdapter).setHandler(handler));
                 }
         }
         // 0x6 means the model changed or everything was invalidated. A null model gives both
@@ -140,9 +140,9 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
         // never replaces the listeners.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                this.container.setOnClickListener(handlerC2);
-                this.leftButton.setOnClickListener(handlerB1);
-                this.rightButton.setOnClickListener(handlerA0);
+                this.container.setOnClickListener(closeListener);
+                this.leftButton.setOnClickListener(cancelListener);
+                this.rightButton.setOnClickListener(okListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -162,14 +162,14 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
         }
         requestRebind();
     }
-    public static class ThirdClickListener implements android.view.View.OnClickListener{
+    public static class CloseClickListener implements android.view.View.OnClickListener{
         private KuaiXinDialogClickListener handler;
 
         /**
          * Returns null for a null handler, so the view gets no listener instead of one that would
          * fail in onClick.
          */
-        public ThirdClickListener setHandler(KuaiXinDialogClickListener value) {
+        public CloseClickListener setHandler(KuaiXinDialogClickListener value) {
             this.handler = value;
             return value == null ? null : this;
         }
@@ -181,10 +181,10 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
             this.handler.onCloseClick(arg0); 
         }
     }
-    public static class SecondClickListener implements android.view.View.OnClickListener{
+    public static class OkClickListener implements android.view.View.OnClickListener{
         private KuaiXinDialogClickListener handler;
 
-        public SecondClickListener setHandler(KuaiXinDialogClickListener value) {
+        public OkClickListener setHandler(KuaiXinDialogClickListener value) {
             this.handler = value;
             return value == null ? null : this;
         }
@@ -194,10 +194,10 @@ public class SelectorBinding extends android.databinding.ViewDataBinding {
             this.handler.onOkClick(arg0); 
         }
     }
-    public static class FirstClickListener implements android.view.View.OnClickListener{
+    public static class CancelClickListener implements android.view.View.OnClickListener{
         private KuaiXinDialogClickListener handler;
 
-        public FirstClickListener setHandler(KuaiXinDialogClickListener value) {
+        public CancelClickListener setHandler(KuaiXinDialogClickListener value) {
             this.handler = value;
             return value == null ? null : this;
         }

@@ -29,9 +29,9 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
     /**
      * The adapters are created once and reused. Each rebind points them at the current handler.
      */
-    private SecondClickListener mSecondHandlerAdapter;
-    private ThirdClickListener mThirdHandlerAdapter;
-    private FirstClickListener mFirstHandlerAdapter;
+    private OkClickListener mOkHandlerAdapter;
+    private CloseClickListener mCloseHandlerAdapter;
+    private CancelClickListener mCancelHandlerAdapter;
     public final LinearLayout rootLayout;
     public SelectorDeleteBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
@@ -102,12 +102,12 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SecondClickListener handlerA0 = null;
-        FirstClickListener handlerB1 = null;
+        OkClickListener okListener = null;
+        CancelClickListener cancelListener = null;
         String modelLeftText = null;
         String modelRightText = null;
         KuaiXinDialogClickListener handler = this.handler;
-        ThirdClickListener handlerC2 = null;
+        CloseClickListener closeListener = null;
         DialogModel model = this.model;
 
         // 0x5 is handler or invalidate. A null handler leaves all three listeners null, so the
@@ -116,11 +116,11 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
 
                 if (handler != null) {
                     // read handler::onOkClick
-                    handlerA0 = (((mSecondHandlerAdapter == null) ? (mSecondHandlerAdapter = new SecondClickListener()) : mSecondHandlerAdapter).setHandler(handler));
+                    okListener = (((mOkHandlerAdapter == null) ? (mOkHandlerAdapter = new OkClickListener()) : mOkHandlerAdapter).setHandler(handler));
                     // read handler::onCancelClick
-                    handlerB1 = (((mFirstHandlerAdapter == null) ? (mFirstHandlerAdapter = new FirstClickListener()) : mFirstHandlerAdapter).setHandler(handler));
+                    cancelListener = (((mCancelHandlerAdapter == null) ? (mCancelHandlerAdapter = new CancelClickListener()) : mCancelHandlerAdapter).setHandler(handler));
                     // read handler::onCloseClick
-                    handlerC2 = (((mThirdHandlerAdapter == null) ? (mThirdHandlerAdapter = new ThirdClickListener()) : mThirdHandlerAdapter).setHandler(handler));
+                    closeListener = (((mCloseHandlerAdapter == null) ? (mCloseHandlerAdapter = new CloseClickListener()) : mCloseHandlerAdapter).setHandler(handler));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -133,13 +133,13 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
                     modelRightText = model.rightText;
                 }
         }
-        // Here handlerA0 (ok) goes to the left button and handlerB1 (cancel) to the right. Keep
+        // Here okListener goes to the left button and cancelListener to the right. Keep
         // this order in step with the layout's button meaning.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                this.container.setOnClickListener(handlerC2);
-                this.leftButton.setOnClickListener(handlerA0);
-                this.rightButton.setOnClickListener(handlerB1);
+                this.container.setOnClickListener(closeListener);
+                this.leftButton.setOnClickListener(okListener);
+                this.rightButton.setOnClickListener(cancelListener);
         }
         // Only 0x6 (model or invalidate) rewrites texts. A handler-only change (0x1) leaves them
         // as they are.
@@ -161,13 +161,13 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
         }
         requestRebind();
     }
-    public static class ThirdClickListener implements android.view.View.OnClickListener{
+    public static class CloseClickListener implements android.view.View.OnClickListener{
         private KuaiXinDialogClickListener handler;
 
         /**
          * A null handler yields a null listener, so onClick never runs without a handler.
          */
-        public ThirdClickListener setHandler(KuaiXinDialogClickListener value) {
+        public CloseClickListener setHandler(KuaiXinDialogClickListener value) {
             this.handler = value;
             return value == null ? null : this;
         }
@@ -177,10 +177,10 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
             this.handler.onCloseClick(arg0); 
         }
     }
-    public static class SecondClickListener implements android.view.View.OnClickListener{
+    public static class OkClickListener implements android.view.View.OnClickListener{
         private KuaiXinDialogClickListener handler;
 
-        public SecondClickListener setHandler(KuaiXinDialogClickListener value) {
+        public OkClickListener setHandler(KuaiXinDialogClickListener value) {
             this.handler = value;
             return value == null ? null : this;
         }
@@ -191,10 +191,10 @@ public class SelectorDeleteBinding extends android.databinding.ViewDataBinding {
             this.handler.onOkClick(arg0); 
         }
     }
-    public static class FirstClickListener implements android.view.View.OnClickListener{
+    public static class CancelClickListener implements android.view.View.OnClickListener{
         private KuaiXinDialogClickListener handler;
 
-        public FirstClickListener setHandler(KuaiXinDialogClickListener value) {
+        public CancelClickListener setHandler(KuaiXinDialogClickListener value) {
             this.handler = value;
             return value == null ? null : this;
         }
