@@ -42,8 +42,8 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
     public final ScrollView rootScrollView;
     private ChangeMobileHandler viewModel;
     private FormItemsModel pageState;
-    private FirstClickListener firstClickListener;
-    private SecondClickListener secondClickListener;
+    private SubmitChangeClickListener submitChangeClickListener;
+    private RequestChangeCaptchaClickListener requestChangeCaptchaClickListener;
 
     static {
         // callServicePhone goes into slot 6. The array size of 7 passed to mapBindings has to
@@ -118,8 +118,8 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        SecondClickListener viewModelRequestChangeCaptchaAndroidViewViewOnClickListener = null;
-        FirstClickListener viewModelSubmitChangeAndroidViewViewOnClickListener = null;
+        RequestChangeCaptchaClickListener viewModelRequestChangeCaptchaAndroidViewViewOnClickListener = null;
+        SubmitChangeClickListener viewModelSubmitChangeAndroidViewViewOnClickListener = null;
         TextFieldModel mobileField = null;
         List<TextFieldModel> pageStateItems = null;
         TextFieldModel codeField = null;
@@ -137,14 +137,14 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
             // A null handler leaves both listeners null, so both buttons stop handling clicks.
             if (viewModel != null) {
                 // Each listener instance is reused across rebinds, and only its handler changes.
-                FirstClickListener firstClickListener = this.firstClickListener == null ? new FirstClickListener()
-                        : this.firstClickListener;
-                this.firstClickListener = firstClickListener;
-                viewModelSubmitChangeAndroidViewViewOnClickListener = firstClickListener.setViewModel(viewModel);
-                SecondClickListener secondClickListener = this.secondClickListener == null ? new SecondClickListener()
-                        : this.secondClickListener;
-                this.secondClickListener = secondClickListener;
-                viewModelRequestChangeCaptchaAndroidViewViewOnClickListener = secondClickListener.setViewModel(viewModel);
+                SubmitChangeClickListener submitChangeClickListener = this.submitChangeClickListener == null ? new SubmitChangeClickListener()
+                        : this.submitChangeClickListener;
+                this.submitChangeClickListener = submitChangeClickListener;
+                viewModelSubmitChangeAndroidViewViewOnClickListener = submitChangeClickListener.setViewModel(viewModel);
+                RequestChangeCaptchaClickListener requestChangeCaptchaClickListener = this.requestChangeCaptchaClickListener == null ? new RequestChangeCaptchaClickListener()
+                        : this.requestChangeCaptchaClickListener;
+                this.requestChangeCaptchaClickListener = requestChangeCaptchaClickListener;
+                viewModelRequestChangeCaptchaAndroidViewViewOnClickListener = requestChangeCaptchaClickListener.setViewModel(viewModel);
             }
         }
         // A pageState change (0x2) or a full rebind (0x4) rebinds the three inputs.
@@ -198,10 +198,10 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
         return false;
     }
 
-    public static class SecondClickListener implements View.OnClickListener {
+    public static class RequestChangeCaptchaClickListener implements View.OnClickListener {
         private ChangeMobileHandler viewModel;
 
-        public SecondClickListener setViewModel(ChangeMobileHandler viewModel) {
+        public RequestChangeCaptchaClickListener setViewModel(ChangeMobileHandler viewModel) {
             this.viewModel = viewModel;
             // Returning null hands setOnClickListener a null, which clears the click.
             if (viewModel == null) {
@@ -217,10 +217,10 @@ public class UserModifyMobileBinding extends ViewDataBinding  {
         }
     }
 
-    public static class FirstClickListener implements View.OnClickListener {
+    public static class SubmitChangeClickListener implements View.OnClickListener {
         private ChangeMobileHandler viewModel;
 
-        public FirstClickListener setViewModel(ChangeMobileHandler viewModel) {
+        public SubmitChangeClickListener setViewModel(ChangeMobileHandler viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;

@@ -36,8 +36,8 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
     public final ScrollView rootScrollView;
     private VerifyNewMobileHandler viewModel;
     private FormItemsModel pageState;
-    private FirstClickListener firstClickListener;
-    private SecondClickListener secondClickListener;
+    private SubmitNewMobileClickListener submitNewMobileClickListener;
+    private SendNewMobileCaptchaClickListener sendNewMobileCaptchaClickListener;
 
     public UserModifyMobileNewBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -103,8 +103,8 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        SecondClickListener viewModelSendNewMobileCaptchaAndroidViewViewOnClickListener = null;
-        FirstClickListener viewModelSubmitNewMobileAndroidViewViewOnClickListener = null;
+        SendNewMobileCaptchaClickListener viewModelSendNewMobileCaptchaAndroidViewViewOnClickListener = null;
+        SubmitNewMobileClickListener viewModelSubmitNewMobileAndroidViewViewOnClickListener = null;
         TextFieldModel mobileField = null;
         List<TextFieldModel> pageStateItems = null;
         TextFieldModel codeField = null;
@@ -122,12 +122,12 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
             if (viewModel != null) {
                 // The same listener objects are kept between rebinds, and only the handler they
                 // call is replaced.
-                FirstClickListener firstClickListener = this.firstClickListener == null ? new FirstClickListener() : this.firstClickListener;
-                this.firstClickListener = firstClickListener;
-                viewModelSubmitNewMobileAndroidViewViewOnClickListener = firstClickListener.setViewModel(viewModel);
-                SecondClickListener secondClickListener = this.secondClickListener == null ? new SecondClickListener() : this.secondClickListener;
-                this.secondClickListener = secondClickListener;
-                viewModelSendNewMobileCaptchaAndroidViewViewOnClickListener = secondClickListener.setViewModel(viewModel);
+                SubmitNewMobileClickListener submitNewMobileClickListener = this.submitNewMobileClickListener == null ? new SubmitNewMobileClickListener() : this.submitNewMobileClickListener;
+                this.submitNewMobileClickListener = submitNewMobileClickListener;
+                viewModelSubmitNewMobileAndroidViewViewOnClickListener = submitNewMobileClickListener.setViewModel(viewModel);
+                SendNewMobileCaptchaClickListener sendNewMobileCaptchaClickListener = this.sendNewMobileCaptchaClickListener == null ? new SendNewMobileCaptchaClickListener() : this.sendNewMobileCaptchaClickListener;
+                this.sendNewMobileCaptchaClickListener = sendNewMobileCaptchaClickListener;
+                viewModelSendNewMobileCaptchaAndroidViewViewOnClickListener = sendNewMobileCaptchaClickListener.setViewModel(viewModel);
             }
         }
         // 0x6 matches a pageState change or a full rebind.
@@ -179,10 +179,10 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
         return false;
     }
 
-    public static class SecondClickListener implements View.OnClickListener {
+    public static class SendNewMobileCaptchaClickListener implements View.OnClickListener {
         private VerifyNewMobileHandler viewModel;
 
-        public SecondClickListener setViewModel(VerifyNewMobileHandler viewModel) {
+        public SendNewMobileCaptchaClickListener setViewModel(VerifyNewMobileHandler viewModel) {
             this.viewModel = viewModel;
             // A null result clears the button's click when passed to setOnClickListener.
             if (viewModel == null) {
@@ -198,10 +198,10 @@ public class UserModifyMobileNewBinding extends ViewDataBinding   {
         }
     }
 
-    public static class FirstClickListener implements View.OnClickListener {
+    public static class SubmitNewMobileClickListener implements View.OnClickListener {
         private VerifyNewMobileHandler viewModel;
 
-        public FirstClickListener setViewModel(VerifyNewMobileHandler viewModel) {
+        public SubmitNewMobileClickListener setViewModel(VerifyNewMobileHandler viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
