@@ -46,8 +46,8 @@ public class AddPicsBinding extends android.databinding.ViewDataBinding {
      * Both listeners are created once, cached and rebound to each new presenter instead of being
      * reallocated on every rebind.
      */
-    private AddPicsClickListener1 clickListenerA2;
-    private AddPicsClickListener2 clickListenerB;
+    private SubmitClickListener submitClickListener;
+    private CaptureClickListener captureClickListener;
     private final KuaixinTextView predicateLabelA;
     private final KuaixinTextView shebaoLabel;
     private final KuaixinTextView hukouLabel;
@@ -223,27 +223,27 @@ public class AddPicsBinding extends android.databinding.ViewDataBinding {
         boolean imageErrorBooleanOther = false;
         boolean imageErrorBooleanBankFront = false;
         boolean imageErrorBooleanPhone = false;
-        AddPicsClickListener1 clickListener = null;
+        SubmitClickListener submitListener = null;
         String submitButtonAndroidStringProductloanCommitSubmitButtonAndroidStringConfirm = null;
-        AddPicsClickListener2 clickListener1 = null;
+        CaptureClickListener captureListener = null;
         // Listeners are bound only for a non-null presenter. Otherwise both stay null, and the
         // handlers are removed further down.
         if ((dirtyFlags & 9) != 0) {
             if (viewModel != null) {
-                if (this.clickListenerA2 == null) {
-                    clickListener = new AddPicsClickListener1();
-                    this.clickListenerA2 = clickListener;
+                if (this.submitClickListener == null) {
+                    submitListener = new SubmitClickListener();
+                    this.submitClickListener = submitListener;
                 } else {
-                    clickListener = this.clickListenerA2;
+                    submitListener = this.submitClickListener;
                 }
-                clickListener = clickListener.bind(viewModel);
-                if (this.clickListenerB == null) {
-                    clickListener1 = new AddPicsClickListener2();
-                    this.clickListenerB = clickListener1;
+                submitListener = submitListener.bind(viewModel);
+                if (this.captureClickListener == null) {
+                    captureListener = new CaptureClickListener();
+                    this.captureClickListener = captureListener;
                 } else {
-                    clickListener1 = this.clickListenerB;
+                    captureListener = this.captureClickListener;
                 }
-                clickListener1 = clickListener1.bind(viewModel);
+                captureListener = captureListener.bind(viewModel);
             }
         }
         if ((dirtyFlags & 12) != 0) {
@@ -367,20 +367,20 @@ public class AddPicsBinding extends android.databinding.ViewDataBinding {
             phoneLabelViewAndroidRColorOrangeTextPhoneLabelViewAndroidRColorDarkText = imageErrorBooleanPhone ? android.databinding.DynamicUtil.getColorFromResource(this.phoneLabel, R.color.orange_text)
                     : android.databinding.DynamicUtil.getColorFromResource(this.phoneLabel, R.color.dark_text);
         }
-        // All nine picture slots share one AddPicsClickListener2. The view passed to
+        // All nine picture slots share one CaptureClickListener. The view passed to
         // onCaptureClick is the only thing that tells the slots apart. Only the submit button uses
-        // AddPicsClickListener1.
+        // SubmitClickListener.
         if ((dirtyFlags & 9) != 0) {
-            this.pictureSlot1.setOnClickListener(clickListener1);
-            this.pictureSlot2.setOnClickListener(clickListener1);
-            this.submitButton.setOnClickListener(clickListener);
-            this.pictureSlot3.setOnClickListener(clickListener1);
-            this.pictureSlot4.setOnClickListener(clickListener1);
-            this.pictureSlot5.setOnClickListener(clickListener1);
-            this.pictureSlot6.setOnClickListener(clickListener1);
-            this.pictureSlot7.setOnClickListener(clickListener1);
-            this.pictureSlot8.setOnClickListener(clickListener1);
-            this.pictureSlot9.setOnClickListener(clickListener1);
+            this.pictureSlot1.setOnClickListener(captureListener);
+            this.pictureSlot2.setOnClickListener(captureListener);
+            this.submitButton.setOnClickListener(submitListener);
+            this.pictureSlot3.setOnClickListener(captureListener);
+            this.pictureSlot4.setOnClickListener(captureListener);
+            this.pictureSlot5.setOnClickListener(captureListener);
+            this.pictureSlot6.setOnClickListener(captureListener);
+            this.pictureSlot7.setOnClickListener(captureListener);
+            this.pictureSlot8.setOnClickListener(captureListener);
+            this.pictureSlot9.setOnClickListener(captureListener);
         }
         // This runs on every error change, so a flag that turns false returns its label to
         // dark_text instead of staying orange_text.
@@ -435,14 +435,14 @@ public class AddPicsBinding extends android.databinding.ViewDataBinding {
     /**
      * Forwards a submit-button click, with the clicked view, to AddPicsPresenter.onSubmitClick.
      */
-    public static class AddPicsClickListener1 implements View.OnClickListener {
+    public static class SubmitClickListener implements View.OnClickListener {
         private AddPicsPresenter viewModel;
 
         /**
          * Returns null for a null presenter, so no listener gets attached. onClick assumes the
          * most recent bind received a non-null presenter.
          */
-        public AddPicsClickListener1 bind(AddPicsPresenter viewModel) {
+        public SubmitClickListener bind(AddPicsPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -460,14 +460,14 @@ public class AddPicsBinding extends android.databinding.ViewDataBinding {
      * Forwards a click on any picture slot, with the clicked view, to
      * AddPicsPresenter.onCaptureClick.
      */
-    public static class AddPicsClickListener2 implements View.OnClickListener {
+    public static class CaptureClickListener implements View.OnClickListener {
         private AddPicsPresenter viewModel;
 
         /**
          * Returns null for a null presenter, so no listener gets attached. onClick assumes the
          * most recent bind received a non-null presenter.
          */
-        public AddPicsClickListener2 bind(AddPicsPresenter viewModel) {
+        public CaptureClickListener bind(AddPicsPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;

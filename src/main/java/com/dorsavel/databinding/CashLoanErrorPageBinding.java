@@ -40,8 +40,8 @@ public class CashLoanErrorPageBinding extends android.databinding.ViewDataBindin
     private ApplyInfo applyInfo;
     private CashModifyScopeInfo cashModifyScopeInfo;
     private PicNotClearClickListener picNotClearListener;
-    private FirstActionClickListener firstActionListener;
-    private SecondActionClickListener secondActionListener;
+    private SyncClickListener syncListener;
+    private CancelClickListener cancelListener;
     // status bit map
     private long dirtyFlags = -1;
     public CashLoanErrorPageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -160,10 +160,10 @@ public class CashLoanErrorPageBinding extends android.databinding.ViewDataBindin
         int applyInfoIsPictureNotClearAndroidDatabindingViewVISIBLEViewGONE = 0;
         java.lang.String cashModifyScopeInfoProposalAmt = null;
         PicNotClearClickListener viewModelOnAddPicsClickAndroidDatabindingViewOnClickListenerPicNotClearClickListenernull = null;
-        FirstActionClickListener viewModelOnSyncClickAndroidDatabindingViewOnClickListenerFirstActionClickListenernull = null;
+        SyncClickListener viewModelOnSyncClickAndroidDatabindingViewOnClickListenerSyncClickListenernull = null;
         java.lang.String cashModifyScopeInfoTerms = null;
         java.lang.String cashModifyScopeInfoProposalAmtRepay = null;
-        SecondActionClickListener viewModelOnCancelClickAndroidDatabindingViewOnClickListenerSecondActionClickListenernull = null;
+        CancelClickListener viewModelOnCancelClickAndroidDatabindingViewOnClickListenerCancelClickListenernull = null;
         if ((dirtyFlags & 0x9L) != 0) {
             // The three listener objects are created once and reused. Only their target changes
             // between passes.
@@ -171,9 +171,9 @@ public class CashLoanErrorPageBinding extends android.databinding.ViewDataBindin
                 // read viewModel::onAddPicsClick
                 viewModelOnAddPicsClickAndroidDatabindingViewOnClickListenerPicNotClearClickListenernull = (((picNotClearListener == null) ? (picNotClearListener = new PicNotClearClickListener()) : picNotClearListener).setViewModel(viewModel));
                 // read viewModel::onSyncClick
-                viewModelOnSyncClickAndroidDatabindingViewOnClickListenerFirstActionClickListenernull = (((firstActionListener == null) ? (firstActionListener = new FirstActionClickListener()) : firstActionListener).setViewModel(viewModel));
+                viewModelOnSyncClickAndroidDatabindingViewOnClickListenerSyncClickListenernull = (((syncListener == null) ? (syncListener = new SyncClickListener()) : syncListener).setViewModel(viewModel));
                 // read viewModel::onCancelClick
-                viewModelOnCancelClickAndroidDatabindingViewOnClickListenerSecondActionClickListenernull = (((secondActionListener == null) ? (secondActionListener = new SecondActionClickListener()) : secondActionListener).setViewModel(viewModel));
+                viewModelOnCancelClickAndroidDatabindingViewOnClickListenerCancelClickListenernull = (((cancelListener == null) ? (cancelListener = new CancelClickListener()) : cancelListener).setViewModel(viewModel));
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -240,8 +240,8 @@ public class CashLoanErrorPageBinding extends android.databinding.ViewDataBindin
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.picNotClearItem.setOnClickListener(viewModelOnAddPicsClickAndroidDatabindingViewOnClickListenerPicNotClearClickListenernull);
-            this.firstActionButton.setOnClickListener(viewModelOnSyncClickAndroidDatabindingViewOnClickListenerFirstActionClickListenernull);
-            this.secondActionButton.setOnClickListener(viewModelOnCancelClickAndroidDatabindingViewOnClickListenerSecondActionClickListenernull);
+            this.firstActionButton.setOnClickListener(viewModelOnSyncClickAndroidDatabindingViewOnClickListenerSyncClickListenernull);
+            this.secondActionButton.setOnClickListener(viewModelOnCancelClickAndroidDatabindingViewOnClickListenerCancelClickListenernull);
         }
     }
     // Listener Stub Implementations
@@ -261,9 +261,9 @@ public class CashLoanErrorPageBinding extends android.databinding.ViewDataBindin
             this.viewModel.onAddPicsClick(arg0);
         }
     }
-    public static class FirstActionClickListener implements android.view.View.OnClickListener{
+    public static class SyncClickListener implements android.view.View.OnClickListener{
         private CashLoanErrorPresenter viewModel;
-        public FirstActionClickListener setViewModel(CashLoanErrorPresenter value) {
+        public SyncClickListener setViewModel(CashLoanErrorPresenter value) {
             this.viewModel = value;
             return value == null ? null : this;
         }
@@ -273,9 +273,9 @@ public class CashLoanErrorPageBinding extends android.databinding.ViewDataBindin
             this.viewModel.onSyncClick(arg0);
         }
     }
-    public static class SecondActionClickListener implements android.view.View.OnClickListener{
+    public static class CancelClickListener implements android.view.View.OnClickListener{
         private CashLoanErrorPresenter viewModel;
-        public SecondActionClickListener setViewModel(CashLoanErrorPresenter value) {
+        public CancelClickListener setViewModel(CashLoanErrorPresenter value) {
             this.viewModel = value;
             return value == null ? null : this;
         }

@@ -61,8 +61,8 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding {
     private PersonInfoPresenter actions;
     private SectionModel info;
     // custom binding
-    private PersonInfoSecondClickHandler secondClickHandler;
-    private PersonInfoClickHandler clickHandler;
+    private NationalityClickHandler nationalityClickHandler;
+    private NextClickHandler nextClickHandler;
     // copies the edited loan aim text back into info
     private android.databinding.InverseBindingListener loanAimWatcher = new android.databinding.InverseBindingListener() {
         @Override
@@ -170,8 +170,8 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding {
         ChoiceItemModel titleInfoItemListItemModel2 = null;
         ChoiceItemModel titleInfoItemListItemModel3 = null;
         ChoiceItemModel titleInfoItemListItemModel4 = null;
-        PersonInfoClickHandler actionsClick = null;
-        PersonInfoSecondClickHandler actionsOptionClick = null;
+        NextClickHandler actionsClick = null;
+        NationalityClickHandler actionsOptionClick = null;
         List<ChoiceItemModel> titleInfoItemList = null;
         List<OptionItemModel> titleInfoSubItems = null;
 
@@ -180,9 +180,9 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (actions != null) {
                 // read actions::onNationalityClick
-                actionsOptionClick = ((secondClickHandler == null) ? (secondClickHandler = new PersonInfoSecondClickHandler()) : secondClickHandler).bindActions(actions);
+                actionsOptionClick = ((nationalityClickHandler == null) ? (nationalityClickHandler = new NationalityClickHandler()) : nationalityClickHandler).bindActions(actions);
                 // read actions::onNextClick
-                actionsClick = ((clickHandler == null) ? (clickHandler = new PersonInfoClickHandler()) : clickHandler).bindActions(actions);
+                actionsClick = ((nextClickHandler == null) ? (nextClickHandler = new NextClickHandler()) : nextClickHandler).bindActions(actions);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -304,9 +304,9 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding {
     /**
      * Forwards to onNextClick; this binding installs it on submitButton.
      */
-    public static class PersonInfoClickHandler implements android.view.View.OnClickListener {
+    public static class NextClickHandler implements android.view.View.OnClickListener {
         private PersonInfoPresenter actions;
-        public PersonInfoClickHandler bindActions(PersonInfoPresenter value) {
+        public NextClickHandler bindActions(PersonInfoPresenter value) {
             this.actions = value;
             // A null presenter yields a null listener, so the view ends up with no listener rather
             // than one that would fail on click.
@@ -323,9 +323,9 @@ public class PersonInfoBinding extends android.databinding.ViewDataBinding {
     /**
      * Forwards to onNationalityClick; this binding installs it on arrowFourth.
      */
-    public static class PersonInfoSecondClickHandler implements android.view.View.OnClickListener {
+    public static class NationalityClickHandler implements android.view.View.OnClickListener {
         private PersonInfoPresenter actions;
-        public PersonInfoSecondClickHandler bindActions(PersonInfoPresenter value) {
+        public NationalityClickHandler bindActions(PersonInfoPresenter value) {
             this.actions = value;
             return value == null ? null : this;
         }

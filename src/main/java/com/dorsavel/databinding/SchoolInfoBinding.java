@@ -49,12 +49,12 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
      * Each click listener is created once, cached here and rebound to every new view model, so a
      * rebind does not allocate new listeners.
      */
-    private SchoolInfoClickListener1 listenerA2;
-    private SchoolInfoClickListener2 listenerB;
-    private SchoolInfoClickListener3 listenerC;
-    private SchoolInfoClickListener4 listenerD;
-    private SchoolInfoClickListener5 listenerE;
-    private SchoolInfoClickListener6 listenerF;
+    private ProvinceClickListener provinceListener;
+    private QueryAreaClickListener queryAreaListener;
+    private EditAddressClickListener editAddressListener;
+    private ContactsClickListener contactsListener;
+    private SchoolClickListener schoolListener;
+    private NextClickListener nextListener;
     private final ScrollView scrollRoot;
 
     static {
@@ -184,60 +184,60 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         ChoiceItemModel schoolEditorAItem = null;
         ChoiceItemModel schoolEditorBItem = null;
         ChoiceItemModel editorEightItem = null;
-        SchoolInfoClickListener1 listenerA = null;
-        SchoolInfoClickListener2 listenerB = null;
-        SchoolInfoClickListener3 listenerC = null;
-        SchoolInfoClickListener4 listenerD = null;
-        SchoolInfoClickListener5 listenerE = null;
-        SchoolInfoClickListener6 listenerF = null;
+        ProvinceClickListener provinceListener = null;
+        QueryAreaClickListener queryAreaListener = null;
+        EditAddressClickListener editAddressListener = null;
+        ContactsClickListener contactsListener = null;
+        SchoolClickListener schoolListener = null;
+        NextClickListener nextListener = null;
         // Listeners are bound only for a non-null loanViewModel. Otherwise they stay null, and the
         // handlers are removed further down.
         if ((dirtyFlags & 5) != 0) {
             if (loanViewModel != null) {
-                if (this.listenerA2 == null) {
-                    listenerA = new SchoolInfoClickListener1();
-                    this.listenerA2 = listenerA;
+                if (this.provinceListener == null) {
+                    provinceListener = new ProvinceClickListener();
+                    this.provinceListener = provinceListener;
                 } else {
-                    listenerA = this.listenerA2;
+                    provinceListener = this.provinceListener;
                 }
                 // bind returns this for a non-null model, so the cached instance is the same
                 // object that gets attached to the view.
-                listenerA = listenerA.bind(loanViewModel);
-                if (this.listenerB == null) {
-                    listenerB = new SchoolInfoClickListener2();
-                    this.listenerB = listenerB;
+                provinceListener = provinceListener.bind(loanViewModel);
+                if (this.queryAreaListener == null) {
+                    queryAreaListener = new QueryAreaClickListener();
+                    this.queryAreaListener = queryAreaListener;
                 } else {
-                    listenerB = this.listenerB;
+                    queryAreaListener = this.queryAreaListener;
                 }
-                listenerB = listenerB.bind(loanViewModel);
-                if (this.listenerC == null) {
-                    listenerC = new SchoolInfoClickListener3();
-                    this.listenerC = listenerC;
+                queryAreaListener = queryAreaListener.bind(loanViewModel);
+                if (this.editAddressListener == null) {
+                    editAddressListener = new EditAddressClickListener();
+                    this.editAddressListener = editAddressListener;
                 } else {
-                    listenerC = this.listenerC;
+                    editAddressListener = this.editAddressListener;
                 }
-                listenerC = listenerC.bind(loanViewModel);
-                if (this.listenerD == null) {
-                    listenerD = new SchoolInfoClickListener4();
-                    this.listenerD = listenerD;
+                editAddressListener = editAddressListener.bind(loanViewModel);
+                if (this.contactsListener == null) {
+                    contactsListener = new ContactsClickListener();
+                    this.contactsListener = contactsListener;
                 } else {
-                    listenerD = this.listenerD;
+                    contactsListener = this.contactsListener;
                 }
-                listenerD = listenerD.bind(loanViewModel);
-                if (this.listenerE == null) {
-                    listenerE = new SchoolInfoClickListener5();
-                    this.listenerE = listenerE;
+                contactsListener = contactsListener.bind(loanViewModel);
+                if (this.schoolListener == null) {
+                    schoolListener = new SchoolClickListener();
+                    this.schoolListener = schoolListener;
                 } else {
-                    listenerE = this.listenerE;
+                    schoolListener = this.schoolListener;
                 }
-                listenerE = listenerE.bind(loanViewModel);
-                if (this.listenerF == null) {
-                    listenerF = new SchoolInfoClickListener6();
-                    this.listenerF = listenerF;
+                schoolListener = schoolListener.bind(loanViewModel);
+                if (this.nextListener == null) {
+                    nextListener = new NextClickListener();
+                    this.nextListener = nextListener;
                 } else {
-                    listenerF = this.listenerF;
+                    nextListener = this.nextListener;
                 }
-                listenerF = listenerF.bind(loanViewModel);
+                nextListener = nextListener.bind(loanViewModel);
             }
         }
         if ((dirtyFlags & 6) != 0) {
@@ -303,12 +303,12 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         // rowFive calls onSchoolClick and nextButton calls onNext. rowSix, rowSeven, rowNine and
         // the editors are never given one.
         if ((dirtyFlags & 5) != 0) {
-            this.schoolNameRow.setOnClickListener(listenerC);
-            this.nextButton.setOnClickListener(listenerF);
-            this.schoolTypeRow.setOnClickListener(listenerA);
-            this.rowFour.setOnClickListener(listenerD);
-            this.rowThree.setOnClickListener(listenerB);
-            this.rowFive.setOnClickListener(listenerE);
+            this.schoolNameRow.setOnClickListener(editAddressListener);
+            this.nextButton.setOnClickListener(nextListener);
+            this.schoolTypeRow.setOnClickListener(provinceListener);
+            this.rowFour.setOnClickListener(contactsListener);
+            this.rowThree.setOnClickListener(queryAreaListener);
+            this.rowFive.setOnClickListener(schoolListener);
         }
     }
 
@@ -336,14 +336,14 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
     /**
      * Each listener class forwards the clicked view to exactly one SchoolInfoPresenter method.
      */
-    public static class SchoolInfoClickListener1 implements View.OnClickListener {
+    public static class ProvinceClickListener implements View.OnClickListener {
         private SchoolInfoPresenter viewModel;
 
         /**
          * Returns null for a null model, so no listener gets attached. onClick assumes the most
          * recent bind received a non-null model.
          */
-        public SchoolInfoClickListener1 bind(SchoolInfoPresenter viewModel) {
+        public ProvinceClickListener bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -357,10 +357,10 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static class SchoolInfoClickListener2 implements View.OnClickListener {
+    public static class QueryAreaClickListener implements View.OnClickListener {
         private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener2 bind(SchoolInfoPresenter viewModel) {
+        public QueryAreaClickListener bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -374,10 +374,10 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static class SchoolInfoClickListener3 implements View.OnClickListener {
+    public static class EditAddressClickListener implements View.OnClickListener {
         private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener3 bind(SchoolInfoPresenter viewModel) {
+        public EditAddressClickListener bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -391,10 +391,10 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static class SchoolInfoClickListener4 implements View.OnClickListener {
+    public static class ContactsClickListener implements View.OnClickListener {
         private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener4 bind(SchoolInfoPresenter viewModel) {
+        public ContactsClickListener bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -408,10 +408,10 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static class SchoolInfoClickListener5 implements View.OnClickListener {
+    public static class SchoolClickListener implements View.OnClickListener {
         private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener5 bind(SchoolInfoPresenter viewModel) {
+        public SchoolClickListener bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;
@@ -425,10 +425,10 @@ public class SchoolInfoBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static class SchoolInfoClickListener6 implements View.OnClickListener {
+    public static class NextClickListener implements View.OnClickListener {
         private SchoolInfoPresenter viewModel;
 
-        public SchoolInfoClickListener6 bind(SchoolInfoPresenter viewModel) {
+        public NextClickListener bind(SchoolInfoPresenter viewModel) {
             this.viewModel = viewModel;
             if (viewModel == null) {
                 return null;

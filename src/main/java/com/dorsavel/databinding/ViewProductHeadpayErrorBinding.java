@@ -47,9 +47,9 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
     public final ScrollView scrollView;
     public final TextSwitchComposite suiXinSwitch;
     private PeriodProdAdapter mListAdapter;
-    private ThirdClickListener thirdClickListener;
-    private FirstClickListener firstClickListener;
-    private SecondClickListener secondClickListener;
+    private SubmitClickListener submitClickListener;
+    private TrialClickListener trialClickListener;
+    private ResetClickListener resetClickListener;
     // Dirty bits: 1 presenter, 2 product adapter, 4 view model, 8 list adapter, 16 fixed texts
     private long mDirtyFlags;
 
@@ -166,7 +166,7 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        FirstClickListener firstClickListener = null;
+        TrialClickListener trialClickListener = null;
         ChoiceItemModel javaLangObjectChoiceItemModel = null;
         ChoiceItemModel currentViewModel1Choice = null;
         // Take and clear the bits under the lock before reading the fields. A setter racing this
@@ -179,36 +179,36 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
         LoanGoodAdapter presenterProductAdapter = this.mProductAdapter;
         DetailedItemPageModel viewModel = this.mViewModel;
         PeriodProdAdapter periodNumAdapter = this.mListAdapter;
-        ThirdClickListener presenterOnSubmitClickAndroidViewViewOnClickListener = null;
-        SecondClickListener presenterOnResetClickAndroidViewViewOnClickListener = null;
+        SubmitClickListener presenterOnSubmitClickAndroidViewViewOnClickListener = null;
+        ResetClickListener presenterOnResetClickAndroidViewViewOnClickListener = null;
         // 17 = presenter (1) | full refresh (16). With a null presenter all three listeners stay
         // null, and the buttons below get their listeners cleared.
         if (!((17 & dirtyFlags) == 0 || presenter == null)) {
-            ThirdClickListener thirdClickListener;
+            SubmitClickListener submitClickListener;
             // Each listener object is created once and reused. Later passes only swap its
             // presenter.
-            if (this.thirdClickListener == null) {
-                thirdClickListener = new ThirdClickListener();
-                this.thirdClickListener = thirdClickListener;
+            if (this.submitClickListener == null) {
+                submitClickListener = new SubmitClickListener();
+                this.submitClickListener = submitClickListener;
             } else {
-                thirdClickListener = this.thirdClickListener;
+                submitClickListener = this.submitClickListener;
             }
-            presenterOnSubmitClickAndroidViewViewOnClickListener = thirdClickListener.setPresenter(presenter);
-            if (this.firstClickListener == null) {
-                firstClickListener = new FirstClickListener();
-                this.firstClickListener = firstClickListener;
+            presenterOnSubmitClickAndroidViewViewOnClickListener = submitClickListener.setPresenter(presenter);
+            if (this.trialClickListener == null) {
+                trialClickListener = new TrialClickListener();
+                this.trialClickListener = trialClickListener;
             } else {
-                firstClickListener = this.firstClickListener;
+                trialClickListener = this.trialClickListener;
             }
-            firstClickListener = firstClickListener.setPresenter(presenter);
-            SecondClickListener secondClickListener;
-            if (this.secondClickListener == null) {
-                secondClickListener = new SecondClickListener();
-                this.secondClickListener = secondClickListener;
+            trialClickListener = trialClickListener.setPresenter(presenter);
+            ResetClickListener resetClickListener;
+            if (this.resetClickListener == null) {
+                resetClickListener = new ResetClickListener();
+                this.resetClickListener = resetClickListener;
             } else {
-                secondClickListener = this.secondClickListener;
+                resetClickListener = this.resetClickListener;
             }
-            presenterOnResetClickAndroidViewViewOnClickListener = secondClickListener.setPresenter(presenter);
+            presenterOnResetClickAndroidViewViewOnClickListener = resetClickListener.setPresenter(presenter);
         }
         // 20 = view model (4) | 16. A null model or null choiceItems binds both editors with null
         // items.
@@ -246,7 +246,7 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
             this.bottomListView.setAdapter(periodNumAdapter);
         }
         if ((17 & dirtyFlags) != 0) {
-            this.firstButton.setOnClickListener(firstClickListener);
+            this.firstButton.setOnClickListener(trialClickListener);
             this.secondButton.setOnClickListener(presenterOnResetClickAndroidViewViewOnClickListener);
             this.thirdButton.setOnClickListener(presenterOnSubmitClickAndroidViewViewOnClickListener);
         }
@@ -282,14 +282,14 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
     /**
      * Attached to secondButton. A click goes to onResetClick.
      */
-    public static class SecondClickListener implements View.OnClickListener {
+    public static class ResetClickListener implements View.OnClickListener {
         private LoanSettingPresenter mPresenter;
 
         /**
          * Returns null for a null presenter, so the button gets no listener rather than one whose
          * onClick would dereference null.
          */
-        public SecondClickListener setPresenter(LoanSettingPresenter value) {
+        public ResetClickListener setPresenter(LoanSettingPresenter value) {
             this.mPresenter = value;
             return value == null ? null : this;
         }
@@ -303,10 +303,10 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
     /**
      * Attached to firstButton and reused across passes.
      */
-    public static class FirstClickListener implements View.OnClickListener {
+    public static class TrialClickListener implements View.OnClickListener {
         private LoanSettingPresenter mPresenter;
 
-        public FirstClickListener setPresenter(LoanSettingPresenter value) {
+        public TrialClickListener setPresenter(LoanSettingPresenter value) {
             this.mPresenter = value;
             return value == null ? null : this;
         }
@@ -320,10 +320,10 @@ public class ViewProductHeadpayErrorBinding extends ViewDataBinding {
     /**
      * Attached to thirdButton. A click goes to onSubmitClick.
      */
-    public static class ThirdClickListener implements View.OnClickListener {
+    public static class SubmitClickListener implements View.OnClickListener {
         private LoanSettingPresenter mPresenter;
 
-        public ThirdClickListener setPresenter(LoanSettingPresenter value) {
+        public SubmitClickListener setPresenter(LoanSettingPresenter value) {
             this.mPresenter = value;
             return value == null ? null : this;
         }

@@ -43,17 +43,17 @@ public class ViewProductLoanFamilyInfoBinding extends ViewDataBinding {
     public final TextEditorComposite fourthEditor;
     // Dirty bits: 1 presenter, 2 view model, 4 initial bind
     private long mDirtyFlags;
-    private FamilySecondClickListener secondClickListener;
-    private FamilyFirstClickListener firstClickListener;
+    private ContactsClickListener contactsClickListener;
+    private SaveClickListener saveClickListener;
 
     /**
      * Attached to nextButton. Returns null from setPresenter for a null presenter, so no listener
      * is attached that would call through null.
      */
-    public static class FamilyFirstClickListener implements View.OnClickListener {
+    public static class SaveClickListener implements View.OnClickListener {
         private FamilyInfoPresenter mPresenter;
 
-        public FamilyFirstClickListener setPresenter(FamilyInfoPresenter value) {
+        public SaveClickListener setPresenter(FamilyInfoPresenter value) {
             this.mPresenter = value;
             return value == null ? null : this;
         }
@@ -67,10 +67,10 @@ public class ViewProductLoanFamilyInfoBinding extends ViewDataBinding {
     /**
      * Attached to secondArrow, which also displays bottom item 2.
      */
-    public static class FamilySecondClickListener implements View.OnClickListener {
+    public static class ContactsClickListener implements View.OnClickListener {
         private FamilyInfoPresenter mPresenter;
 
-        public FamilySecondClickListener setPresenter(FamilyInfoPresenter value) {
+        public ContactsClickListener setPresenter(FamilyInfoPresenter value) {
             this.mPresenter = value;
             return value == null ? null : this;
         }
@@ -167,7 +167,7 @@ public class ViewProductLoanFamilyInfoBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        FamilyFirstClickListener firstClickListener = null;
+        SaveClickListener saveClickListener = null;
         String nextButtonAndroidString = null;
         ChoiceItemModel viewModelChoiceItemsGet0 = null;
         ChoiceItemModel viewModelChoiceItemsGet1 = null;
@@ -184,25 +184,25 @@ public class ViewProductLoanFamilyInfoBinding extends ViewDataBinding {
         }
         FamilyInfoPresenter presenter = this.mPresenter;
         DetailedItemPageModel viewModel = this.mViewModel;
-        FamilySecondClickListener presenterOnContactsClickAndroidViewViewOnClickListener = null;
+        ContactsClickListener presenterOnContactsClickAndroidViewViewOnClickListener = null;
         // 5 = presenter (1) | initial bind (4). A null presenter leaves both listeners null, so
         // nextButton and secondArrow lose their click handlers.
         if (!((5 & dirtyFlags) == 0 || presenter == null)) {
-            FamilySecondClickListener familySecondClickListener;
-            if (this.secondClickListener == null) {
-                familySecondClickListener = new FamilySecondClickListener();
-                this.secondClickListener = familySecondClickListener;
+            ContactsClickListener contactsListener;
+            if (this.contactsClickListener == null) {
+                contactsListener = new ContactsClickListener();
+                this.contactsClickListener = contactsListener;
             } else {
-                familySecondClickListener = this.secondClickListener;
+                contactsListener = this.contactsClickListener;
             }
-            presenterOnContactsClickAndroidViewViewOnClickListener = familySecondClickListener.setPresenter(presenter);
-            if (this.firstClickListener == null) {
-                firstClickListener = new FamilyFirstClickListener();
-                this.firstClickListener = firstClickListener;
+            presenterOnContactsClickAndroidViewViewOnClickListener = contactsListener.setPresenter(presenter);
+            if (this.saveClickListener == null) {
+                saveClickListener = new SaveClickListener();
+                this.saveClickListener = saveClickListener;
             } else {
-                firstClickListener = this.firstClickListener;
+                saveClickListener = this.saveClickListener;
             }
-            firstClickListener = firstClickListener.setPresenter(presenter);
+            saveClickListener = saveClickListener.setPresenter(presenter);
         }
         if ((6 & dirtyFlags) != 0) {
             boolean viewModelShowHeader;
@@ -248,7 +248,7 @@ public class ViewProductLoanFamilyInfoBinding extends ViewDataBinding {
             }
         }
         if ((5 & dirtyFlags) != 0) {
-            this.nextButton.setOnClickListener(firstClickListener);
+            this.nextButton.setOnClickListener(saveClickListener);
             this.secondArrow.setOnClickListener(presenterOnContactsClickAndroidViewViewOnClickListener);
         }
         // 6 = view model (2) | initial bind (4). The label and all seven rows are rebound

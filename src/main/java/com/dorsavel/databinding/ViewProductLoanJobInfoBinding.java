@@ -29,9 +29,9 @@ import java.util.List;
  * filled from a DetailedItemPageModel and wired to a WorkInfoPresenter.
  */
 public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
-  private JobInfoFirstArrowClickListener mNextListener;
-  private JobInfoSecondArrowClickListener mArrowListener;
-  private JobInfoNextClickListener mThirdListener;
+  private EditAddressClickListener mEditAddressListener;
+  private ContactsClickListener mContactsListener;
+  private JobInfoNextClickListener mNextListener;
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   
@@ -92,7 +92,7 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
    * The same instance is reused across rebinds and only its presenter is swapped. A click forwards
    * to onEditAddressClick.
    */
-  public static class JobInfoFirstArrowClickListener
+  public static class EditAddressClickListener
     implements View.OnClickListener
   {
     private WorkInfoPresenter mPresenter;
@@ -101,7 +101,7 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
      * Returns null for a null presenter so the view gets no listener instead of one whose click
      * would dereference null.
      */
-    public JobInfoFirstArrowClickListener setPresenter(WorkInfoPresenter presenter)
+    public EditAddressClickListener setPresenter(WorkInfoPresenter presenter)
     {
       this.mPresenter = presenter;
       if (presenter == null) {
@@ -139,12 +139,12 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
     }
   }
   
-  public static class JobInfoSecondArrowClickListener
+  public static class ContactsClickListener
     implements View.OnClickListener
   {
     private WorkInfoPresenter mPresenter;
     
-    public JobInfoSecondArrowClickListener setPresenter(WorkInfoPresenter presenter)
+    public ContactsClickListener setPresenter(WorkInfoPresenter presenter)
     {
       this.mPresenter = presenter;
       if (presenter == null) {
@@ -242,25 +242,25 @@ public class ViewProductLoanJobInfoBinding extends ViewDataBinding {
     ChoiceItemModel companyItem = null;
     ChoiceItemModel contactNameItem = null;
     ChoiceItemModel jobTimeItem = null;
-    JobInfoSecondArrowClickListener otherContactsListener;
-    JobInfoFirstArrowClickListener companyAddressListener;
+    ContactsClickListener otherContactsListener;
+    EditAddressClickListener companyAddressListener;
     JobInfoNextClickListener nextClickListener;
     // 0x5 is the presenter bit or the full-rebind bit. A null presenter leaves all three listeners
     // null, which clears clicks on the bound views.
     if (((0x5 & dirtyFlags) != 0L) && (presenter != null))
     {
-      if (this.mArrowListener == null) {
-        this.mArrowListener = new JobInfoSecondArrowClickListener();
+      if (this.mContactsListener == null) {
+        this.mContactsListener = new ContactsClickListener();
       }
-      otherContactsListener = this.mArrowListener.setPresenter(presenter);
+      otherContactsListener = this.mContactsListener.setPresenter(presenter);
+      if (this.mEditAddressListener == null) {
+        this.mEditAddressListener = new EditAddressClickListener();
+      }
+      companyAddressListener = this.mEditAddressListener.setPresenter(presenter);
       if (this.mNextListener == null) {
-        this.mNextListener = new JobInfoFirstArrowClickListener();
+        this.mNextListener = new JobInfoNextClickListener();
       }
-      companyAddressListener = this.mNextListener.setPresenter(presenter);
-      if (this.mThirdListener == null) {
-        this.mThirdListener = new JobInfoNextClickListener();
-      }
-      nextClickListener = this.mThirdListener.setPresenter(presenter);
+      nextClickListener = this.mNextListener.setPresenter(presenter);
     }
     else
     {

@@ -51,8 +51,8 @@ public class WorkInfoBinding extends android.databinding.ViewDataBinding  {
     private WorkInfoPresenter actions;
     private SectionModel info;
     // custom binding
-    private WorkInfoSecondClickHandler secondClickHandler;
-    private WorkInfoClickHandler clickHandler;
+    private NextClickHandler nextClickHandler;
+    private AddressClickHandler addressClickHandler;
     private long dirtyFlags = -1;
 
     public WorkInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -132,8 +132,8 @@ public class WorkInfoBinding extends android.databinding.ViewDataBinding  {
         OptionItemModel titleInfoSubItemsItemModel1 = null;
         OptionItemModel titleInfoSubItemsItemModel2 = null;
         SectionModel info = this.info;
-        WorkInfoClickHandler actionsClick = null;
-        WorkInfoSecondClickHandler actionsJumpNextClick = null;
+        AddressClickHandler actionsClick = null;
+        NextClickHandler actionsJumpNextClick = null;
         List<ChoiceItemModel> titleInfoItemList = null;
         List<OptionItemModel> titleInfoSubItems = null;
         ChoiceItemModel titleInfoItemListItemModel0 = null;
@@ -145,15 +145,14 @@ public class WorkInfoBinding extends android.databinding.ViewDataBinding  {
         ChoiceItemModel titleInfoItemListItemModel6 = null;
         ChoiceItemModel titleInfoItemListItemModel7 = null;
 
-        // The handler roles are swapped relative to PersonInfoBinding. Here secondClickHandler
-        // forwards to onNextClick and clickHandler to onAddressClick. With actions null both stay
-        // null and the listeners are removed.
+        // nextClickHandler forwards to onNextClick and addressClickHandler to onAddressClick. With
+        // actions null both stay null and the listeners are removed.
         if ((dirtyFlags & 0x5L) != 0) {
                 if (actions != null) {
                     // read actions::onNextClick
-                    actionsJumpNextClick = ((secondClickHandler == null) ? (secondClickHandler = new WorkInfoSecondClickHandler()) : secondClickHandler).bindActions(actions);
+                    actionsJumpNextClick = ((nextClickHandler == null) ? (nextClickHandler = new NextClickHandler()) : nextClickHandler).bindActions(actions);
                     // read actions::onAddressClick
-                    actionsClick = ((clickHandler == null) ? (clickHandler = new WorkInfoClickHandler()) : clickHandler).bindActions(actions);
+                    actionsClick = ((addressClickHandler == null) ? (addressClickHandler = new AddressClickHandler()) : addressClickHandler).bindActions(actions);
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -263,9 +262,9 @@ public class WorkInfoBinding extends android.databinding.ViewDataBinding  {
     /**
      * Forwards to onAddressClick; this binding installs it on arrowFirst.
      */
-    public static class WorkInfoClickHandler implements android.view.View.OnClickListener {
+    public static class AddressClickHandler implements android.view.View.OnClickListener {
         private WorkInfoPresenter actions;
-        public WorkInfoClickHandler bindActions(WorkInfoPresenter value) {
+        public AddressClickHandler bindActions(WorkInfoPresenter value) {
             this.actions = value;
             // A null presenter yields a null listener, leaving the view with no listener.
             return value == null ? null : this;
@@ -281,9 +280,9 @@ public class WorkInfoBinding extends android.databinding.ViewDataBinding  {
     /**
      * Forwards to onNextClick; this binding installs it on submitButton.
      */
-    public static class WorkInfoSecondClickHandler implements android.view.View.OnClickListener {
+    public static class NextClickHandler implements android.view.View.OnClickListener {
         private WorkInfoPresenter actions;
-        public WorkInfoSecondClickHandler bindActions(WorkInfoPresenter value) {
+        public NextClickHandler bindActions(WorkInfoPresenter value) {
             this.actions = value;
             return value == null ? null : this;
         }
