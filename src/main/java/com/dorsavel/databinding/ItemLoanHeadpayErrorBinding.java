@@ -167,7 +167,8 @@ public class ItemLoanHeadpayErrorBinding extends ViewDataBinding {
             // read periodProdInfo.isLast ? View.GONE : View.VISIBLE
             lastIndicatorVisibility = periodProdInfoIsLast ? View.GONE : View.VISIBLE;
         }
-        // The two icons always receive opposite values, so exactly one of them is visible. The last indicator is hidden only for the last period.
+        // The two icons always receive opposite values, so exactly one of them is visible. The
+        // last indicator is hidden only for the last period.
         if ((dirtyFlags & 3) != 0) {
             this.lastIndicator.setVisibility(lastIndicatorVisibility);
             TextViewBindingAdapter.setText(this.periodText, periodProdInfoPeriodDetail);
