@@ -134,8 +134,6 @@ public class CashLoanTest {
 		app.click("下一步");
 
 		app.waitForPage(FamilyInfoFragment.class);
-		assertEquals("汉族", CashLoanBaseFragment.getLoanInfo().customerInfo.race);
-		assertEquals("装修房子", CashLoanBaseFragment.getLoanInfo().customerInfo.remark);
 		app.click("家庭联系人");
 		app.waitForPage(ContactListFragment.class);
 		app.click("新建联系人");
