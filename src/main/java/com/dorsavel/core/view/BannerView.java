@@ -216,10 +216,6 @@ public class BannerView extends RelativeLayout {
 
   }
 
-  private void clearBackground() {
-    setBackgroundColor(0);
-  }
-
   public void hideIndicator() {
     if (indicator != null) {
       indicator.setVisibility(View.INVISIBLE);
