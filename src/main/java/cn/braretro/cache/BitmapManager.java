@@ -235,7 +235,7 @@ public class BitmapManager {
       addListener(listener);
     }
     @Override
-    public void onCancel(DownloadInfo info) {
+    public void onResume(DownloadInfo info) {
       // Download callbacks stop the download for this request once no listener still needs the
       // bitmap.
       if (cancelIfNeeded(key, this)) {
@@ -301,7 +301,7 @@ public class BitmapManager {
       }
     }
     @Override
-    public void onSuccess(DownloadInfo info) {
+    public void onCancel(DownloadInfo info) {
       onCancel();
     }
     /**

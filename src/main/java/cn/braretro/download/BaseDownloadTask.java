@@ -71,13 +71,13 @@ public abstract class BaseDownloadTask extends ControllableRunnable {
         });
     }
 
-    protected void notifySuccess() {
+    protected void notifyCancel() {
         post(new Runnable() {
 
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onSuccess(info);
+                    listener.onCancel(info);
                 }
             }
         });
@@ -107,13 +107,13 @@ public abstract class BaseDownloadTask extends ControllableRunnable {
         });
     }
 
-    protected void notifyCancel() {
+    protected void notifyResume() {
         post(new Runnable() {
 
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onCancel(info);
+                    listener.onResume(info);
                 }
             }
         });
@@ -163,7 +163,7 @@ public abstract class BaseDownloadTask extends ControllableRunnable {
         } else if (isSuccess()) {
             notifyFinish();
         } else {
-            notifySuccess();
+            notifyCancel();
         }
     }
 
@@ -174,6 +174,6 @@ public abstract class BaseDownloadTask extends ControllableRunnable {
 
     @Override
     protected void onResume() {
-        notifyCancel();
+        notifyResume();
     }
 }

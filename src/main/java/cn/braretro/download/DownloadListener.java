@@ -18,13 +18,13 @@ public interface DownloadListener {
      */
     public void onProgress(DownloadInfo info, long downloadedSize, long totalSize);
 
-    public void onSuccess(DownloadInfo info);
+    public void onCancel(DownloadInfo info);
 
     public void onFailure(DownloadInfo info);
 
     public void onPause(DownloadInfo info);
 
-    public void onCancel(DownloadInfo info);
+    public void onResume(DownloadInfo info);
 
     public void onFinish(DownloadInfo info);
 }

@@ -322,9 +322,9 @@ public class HttpFileManager {
         }
 
         @Override
-        public void onSuccess(DownloadInfo info) {
+        public void onCancel(DownloadInfo info) {
             for (DownloadListener ml : snapshot()) {
-                ml.onSuccess(info);
+                ml.onCancel(info);
             }
             removeTask();
         }
@@ -360,9 +360,9 @@ public class HttpFileManager {
         }
 
         @Override
-        public void onCancel(DownloadInfo info) {
+        public void onResume(DownloadInfo info) {
             for (DownloadListener ml : snapshot()) {
-                ml.onCancel(info);
+                ml.onResume(info);
             }
         }
 
