@@ -22,6 +22,11 @@ public class GalleryTouchListener implements View.OnTouchListener {
     private float lastSpan, span;
     private ImageViewer viewer;
 
+    public GalleryTouchListener(ImageViewer viewer) {
+        this.viewer = viewer;
+        this.gestureDetector = new GestureDetector(viewer.getContext(), new GestureDetector.SimpleOnGestureListener());
+    }
+
     /**
      * The flags are always cleared, ready for the next gesture.
      */

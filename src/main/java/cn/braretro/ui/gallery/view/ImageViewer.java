@@ -41,6 +41,7 @@ public class ImageViewer extends ImageView {
     public ImageViewer(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);
+        touchListener = new GalleryTouchListener(this);
     }
     final static private String TAG = "ImageViewer";
 
