@@ -1,16 +1,17 @@
 package cn.talrolor.fragment.ui.pull;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 /**
- * Abstract. Subclasses must use the protected no-argument constructor.
+ * Abstract. Subclasses must use the protected constructor, which takes their context.
  */
 public abstract class PullRefreshFrameLayout extends FrameLayout
 {
 
-	protected PullRefreshFrameLayout()
+	protected PullRefreshFrameLayout(Context context)
 	{
-		super(null);
+		super(context);
 	}
 
 }
